@@ -1,0 +1,14 @@
+package org;
+
+import java.io.IOException;
+
+public interface Call extends Cloneable {
+  /** Runs the call and blocks until its result is available. */
+  _2q execute (Object[] args) throws IOException;
+
+  /** Schedules the call to run later. */
+  void enqueue (Object[] args);
+
+  boolean isCanceled (Object[] args);
+
+}

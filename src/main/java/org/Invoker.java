@@ -1,0 +1,24 @@
+package org;
+
+import java.io.IOException;
+
+import javax.annotation.Nullable;
+
+public interface Invoker {
+
+    void _3_2(Object[] params);
+
+    void _1_2(Object[] params);
+
+    void _2_2(Object[] body);
+
+    /**
+     * Callers must handle a null result from this method and from _0_4.
+     */
+    @Nullable _2q _0_3(Object[] request) throws IOException;
+
+    @Nullable _3 _0_4(Object[] request) throws IOException;
+
+    void _0_2(Object[] sink) throws IOException;
+
+}

@@ -1,0 +1,4 @@
+package org;
+
+public interface Marker {
+}

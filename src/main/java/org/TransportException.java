@@ -1,0 +1,49 @@
+package org;
+
+import java.io.IOException;
+
+/** An I/O failure that carries an error code. */
+public final class TransportException extends IOException {
+  private static final String PREFIX;
+
+  public final _0 errorCode;
+
+  private static String[] names;
+
+  static {
+    if (getNames() != null) {
+      setNames(new String[3]);
+    }
+    // Decodes the obfuscated literal in place.
+    char[] chars = "".toCharArray();
+    int i = 0;
+    do {
+      int mask;
+      switch (i % 7) {
+        case 0: mask = 123; break;
+        case 1: mask = 36; break;
+        case 2: mask = 112; break;
+        case 3: mask = 98; break;
+        case 4: mask = 26; break;
+        case 5: mask = 95; break;
+        default: mask = 43; break;
+      }
+      chars[i] = (char) (chars[i] ^ (9 ^ mask));
+      i++;
+    } while (i < chars.length);
+    PREFIX = new String(chars).intern();
+  }
+
+  public TransportException(_0 errorCode) {
+    super(PREFIX + errorCode);
+    this.errorCode = errorCode;
+  }
+
+  public static void setNames(String[] values) {
+    names = values;
+  }
+
+  public static String[] getNames() {
+    return names;
+  }
+}

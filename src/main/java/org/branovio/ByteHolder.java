@@ -1,0 +1,7 @@
+package org.branovio;
+
+import java.io.Serializable;
+
+public class ByteHolder implements Serializable {
+   public byte value;
+}

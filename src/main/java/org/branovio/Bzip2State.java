@@ -1,0 +1,42 @@
+package org.branovio;
+
+public class Bzip2State {
+   public static int[] sharedTable;
+   final int[] symbolCounts = new int[256];
+   final int[] cumulativeCounts = new int[257];
+   final boolean[] inUse = new boolean[256];
+   final boolean[] inUse16 = new boolean[16];
+   final byte[] seqToUnseq = new byte[256];
+   final byte[] mtfBuffer = new byte[4096];
+   final int[] groupCounts = new int[16];
+   final byte[] blockData = new byte[18002];
+   final byte[] auxBlock = new byte[18002];
+   final byte[][] lengths = new byte[6][258];
+   final int[][] codes = new int[6][258];
+   final int[][] limits = new int[6][258];
+   final int[][] bases = new int[6][258];
+   final int[] minLens = new int[6];
+   byte[] inputBuffer;
+   int bitBuffer;
+   int bitCount;
+   int blockSize;
+   int origPtr;
+   byte[] output;
+   int outPos;
+   int outLimit;
+   int tPos;
+   int runLength;
+   byte lastByte;
+   int repeatCount;
+   boolean randomised;
+   int blockCrc;
+   int combinedCrc;
+   int nInUse;
+   int alphaSize;
+   int nSelectors;
+   int nMTF;
+   int currentChar;
+   int state;
+   int groupPos;
+   int groupNo;
+}

@@ -1,0 +1,89 @@
+package org.branovio;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+public final class Downloader {
+
+	private _2J urlProvider;
+    private static final String PREFIX;
+
+    public Downloader(_2J urlProvider) {
+		this.urlProvider = urlProvider;
+	}
+
+    public void download(Object[] args) {
+        _0C request = (_0C) args[0];
+        _0j onDownloaded = (_0j) args[1];
+        Runnable task = createTask(new Object[]{request, onDownloaded});
+        Thread thread = new Thread(task);
+        thread.run();
+    }
+
+    private Runnable createTask(Object[] args) {
+        _0C request = (_0C) args[0];
+        _0j onDownloaded = (_0j) args[1];
+        return () -> {
+            try {
+                URL url = request._0_4(new Object[0]) ?
+                        new URL(request._0_3(new Object[0])) :
+                        urlProvider._0_3(new Object[]{request._1_2(new Object[0])});
+                HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                connection.setConnectTimeout(10000);
+                connection.setReadTimeout(10000);
+                InputStream inputStream = connection.getInputStream();
+                onDownloaded._0_2(new Object[]{inputStream});
+                connection.disconnect();
+            } catch (Exception ex) {
+                throw new _0(PREFIX + urlProvider._0_2(new Object[0]), ex);
+            }
+        };
+    }
+
+	static {
+        char[] sourceChars = "".toCharArray();
+        int index = 0;
+        char current;
+        int mask;
+        int length = sourceChars.length;
+        // The first char is decoded before the bounds is checked
+        do {
+            current = sourceChars[index];
+            switch (index % 7) {
+                case 0: {
+                    mask = 108;
+                    break;
+                }
+                case 1: {
+                    mask = 39;
+                    break;
+                }
+                case 2: {
+                    mask = 5;
+                    break;
+                }
+                case 3: {
+                    mask = 125;
+                    break;
+                }
+                case 4: {
+                    mask = 50;
+                    break;
+                }
+                case 5: {
+                    mask = 63;
+                    break;
+                }
+                default: {
+                    mask = 11;
+                    break;
+                }
+            }
+            sourceChars[index] = (char) (current ^ (23 ^ mask));
+            index = index + 1;
+        } while (index < length);
+        String decrypted = new String(sourceChars).intern();
+        PREFIX = decrypted;
+    }
+}

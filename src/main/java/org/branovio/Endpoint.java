@@ -1,0 +1,7 @@
+package org.branovio;
+
+import java.io.Serializable;
+
+public class Endpoint implements Serializable {
+   public String endpoint;
+}

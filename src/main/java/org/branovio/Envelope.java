@@ -1,0 +1,9 @@
+package org.branovio;
+
+import java.io.Serializable;
+
+public class Envelope implements Serializable {
+   public int size;
+   public String title;
+   public ByteBlob payload;
+}

@@ -1,0 +1,7 @@
+package org.branovio;
+
+import java.io.Serializable;
+
+public class IntHolder implements Serializable {
+	public int count;
+}

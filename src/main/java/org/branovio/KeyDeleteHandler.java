@@ -1,0 +1,32 @@
+package org.branovio;
+
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+import org._7;
+
+class KeyDeleteHandler extends KeyAdapter {
+   final _0F owner;
+
+   KeyDeleteHandler(_0F owner) {
+      super();
+      this.owner = owner;
+   }
+
+   @Override
+   public void keyReleased(KeyEvent e) {
+      try {
+         if (e.getKeyCode() == 127) {
+            Object[] args = new Object[]{this.owner, this.owner._1_2};
+            _0F.access$10900(args);
+         }
+
+      } catch (_7 ex) {
+         throw rethrow(ex);
+      }
+   }
+
+   private static _7 rethrow(_7 e) {
+      return e;
+   }
+}

@@ -1,0 +1,5 @@
+package org.branovio;
+
+public interface Labeled {
+   String label(Object[] args);
+}

@@ -1,0 +1,31 @@
+package org.branovio;
+
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+import javax.swing.JList;
+import javax.swing.SwingUtilities;
+
+class ListKeyAdapter extends KeyAdapter {
+    final JList list;
+    final _0P owner;
+
+    ListKeyAdapter(_0P owner, JList list) {
+        this.owner = owner;
+        this.list = list;
+    }
+
+    @Override
+    public void keyTyped(KeyEvent keyEvent) {
+        super.keyTyped(keyEvent);
+        org.branovio.core._1 selectedValue = (org.branovio.core._1) this.list.getSelectedValue();
+        if (selectedValue != null) {
+            SwingUtilities.invokeLater(() -> {
+                selectedValue._5_2(new Object[]{_0P.access$10900(new Object[]{this.owner}).getText()});
+                _0P.access$12300(new Object[]{this.owner});
+                this.list.repaint();
+                this.list.revalidate();
+            });
+        }
+    }
+}

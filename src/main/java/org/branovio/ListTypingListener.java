@@ -1,0 +1,42 @@
+package org.branovio;
+
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+import javax.swing.JList;
+import javax.swing.SwingUtilities;
+
+class ListTypingListener extends KeyAdapter {
+    final JList list;
+    final _0P owner;
+
+    ListTypingListener(_0P owner, JList jList) {
+        this.owner = owner;
+        this.list = jList;
+    }
+
+    @Override
+    public void keyTyped(KeyEvent keyEvent) {
+        super.keyTyped(keyEvent);
+        org.branovio.core._1 selected = (org.branovio.core._1) this.list.getSelectedValue();
+        try {
+            if (selected == null) return;
+            SwingUtilities.invokeLater(() -> {
+                try {
+                    int min = Math.min(Integer.parseInt(_0P.access$13000(new Object[]{this.owner}).getText()), Integer.parseInt(_0P.access$15800(new Object[]{this.owner}).getText()));
+                    int max = Math.max(Integer.parseInt(_0P.access$13000(new Object[]{this.owner}).getText()), Integer.parseInt(_0P.access$15800(new Object[]{this.owner}).getText()));
+                    selected._8_2(new Object[]{min, max});
+                    _0P.access$12300(new Object[]{this.owner});
+                } catch (Exception exception) {
+                    // Incomplete or non-numeric input is ignored
+                }
+            });
+        } catch (org._7 e) {
+            throw ListTypingListener.rethrow(e);
+        }
+    }
+
+    private static org._7 rethrow(org._7 e) {
+        return e;
+    }
+}

@@ -1,0 +1,6 @@
+package org.branovio;
+
+import java.io.Serializable;
+
+public class Marker implements Serializable {
+}

@@ -1,0 +1,23 @@
+package org.branovio;
+
+import java.awt.event.MouseWheelEvent;
+import java.awt.event.MouseWheelListener;
+
+import org.branovio.core.Instance;
+
+/**
+ * Passes every wheel event unchanged to the instance's UI.
+ */
+public class MouseWheelHandler implements MouseWheelListener {
+
+    private final Instance instance;
+
+    public MouseWheelHandler(Instance instance) {
+        this.instance = instance;
+    }
+
+    @Override
+    public void mouseWheelMoved(MouseWheelEvent mouseWheelEvent) {
+        instance.getUI()._0_5(new Object[0])._5_2(new Object[]{mouseWheelEvent});
+    }
+}

@@ -1,0 +1,153 @@
+package org.branovio;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.branovio.api.Client;
+import org.branovio.api.data.GameState;
+import org.branovio.api.methods.skills.Skill;
+import org.branovio.api.methods.skills.Skills;
+import org.branovio.api.script.AbstractScript;
+import org.branovio.api.script.ScriptManager;
+import org.branovio.api.script.event.impl.ExperienceEvent;
+import org.branovio.core.Instance;
+
+public class SkillTracker implements Runnable {
+   public void reset(Object[] args) {
+      try {
+         boolean guard = _2f._1_2();
+         this.xpCounters.clear();
+         this.boostedCounters.clear();
+
+         Skill[] skills = Skill.values();
+         int length = skills.length;
+
+         for(int i = 0; i < length; ++i) {
+            Skill skill = skills[i];
+            this.xpCounters.put(skill, new _2f());
+            this.boostedCounters.put(skill, new _2f());
+            this.realCounters.put(skill, new _2f());
+            if (!guard) {
+               break;
+            }
+         }
+
+         if (_07._0_8() != null) {
+            return;
+         }
+
+         _2f._0_3(!guard);
+      } catch (Throwable thrown) {
+         throw sneakyThrow(thrown);
+      }
+   }
+
+   public SkillTracker(Instance instance) {
+      try {
+         boolean guard = _2f._1_2();
+         this.xpCounters = new HashMap<>();
+         this.boostedCounters = new HashMap<>();
+         this.realCounters = new HashMap<>();
+         this.running = false;
+         this.finished = false;
+         this.instance = instance;
+         this.reset(new Object[0]);
+         if (!guard) {
+            _07._0_7("");
+         }
+      } catch (Throwable thrown) {
+         throw sneakyThrow(thrown);
+      }
+   }
+
+   public void run() {
+      try {
+         boolean guard = _2f._0_4();
+         this.running = true;
+         this.finished = true;
+
+         while(this.running) {
+            AbstractScript script = this.instance.getScriptManager().getCurrentScript();
+            if (guard) {
+               return;
+            }
+
+            if (script != null && this.instance.getScriptManager().getState() == ScriptManager.State.RUNNING && Client.getGameState() != GameState.NULL) {
+               Skill[] skills = Skill.values();
+               int length = skills.length;
+
+               for(int i = 0; i < length; ++i) {
+                  Skill skill = skills[i];
+                  if (!this.running) {
+                     break;
+                  }
+
+                  _2f xpCounter = this.xpCounters.get(skill);
+                  _2f boostedCounter = this.boostedCounters.get(skill);
+                  _2f realCounter = this.realCounters.get(skill);
+                  int value = Skills.getExperience(skill);
+                  int change = xpCounter._0_2(new Object[]{value});
+                  if (change > 0) {
+                     _2_ events = this.instance.getUI()._0_5(new Object[0]);
+                     ExperienceEvent event = new ExperienceEvent(change, 0, skill);
+                     events._0c_2(new Object[]{event});
+                  }
+
+                  value = Skills.getBoostedLevels(skill);
+                  change = boostedCounter._0_2(new Object[]{value});
+                  if (change != 0) {
+                     _2_ events = this.instance.getUI()._0_5(new Object[0]);
+                     ExperienceEvent event = new ExperienceEvent(change, 2, skill);
+                     events._0c_2(new Object[]{event});
+                  }
+
+                  value = Skills.getRealLevel(skill);
+                  change = realCounter._0_2(new Object[]{value});
+                  if (change != 0) {
+                     _2_ events = this.instance.getUI()._0_5(new Object[0]);
+                     ExperienceEvent event = new ExperienceEvent(change, 1, skill);
+                     events._0c_2(new Object[]{event});
+                  }
+               }
+            }
+
+            if (this.running) {
+               try {
+                  Thread.sleep(300L);
+               } catch (Exception e) {
+                  e.printStackTrace();
+               }
+            }
+         }
+
+         this.finished = false;
+      } catch (Throwable thrown) {
+         throw sneakyThrow(thrown);
+      }
+   }
+
+   public boolean isRunning(Object[] args) {
+      return this.running;
+   }
+
+   public void setRunning(Object[] args) {
+      this.running = (Boolean) args[0];
+   }
+
+   public boolean isFinished(Object[] args) {
+      return this.finished;
+   }
+
+   // rethrows any exception unchanged, checked ones included
+   @SuppressWarnings("unchecked")
+   private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+      throw (T) thrown;
+   }
+
+   private final Map<Skill, _2f> xpCounters;
+   private final Map<Skill, _2f> boostedCounters;
+   private final Map<Skill, _2f> realCounters;
+   private final Instance instance;
+   private boolean running;
+   private boolean finished;
+}

@@ -1,0 +1,200 @@
+package org.branovio;
+
+public class SlotTable {
+   private final _02 provider;
+   private _1t[] slots;
+   private int count;
+   public int[] indices;
+   boolean flagA;
+   boolean flagB;
+   private static final String text;
+
+   public SlotTable(_02 provider) {
+      this.provider = provider;
+      this.init(new Object[0]);
+   }
+
+   private void init(Object[] args) {
+      String[] guard = _2i._0_6();
+      _00 reader = new _00(this.provider._0_3(new Object[0]));
+      int version = reader._0a_2(new Object[0]);
+      int countVersion = 5;
+      if (guard == null) {
+         if (version < 5 || version > 7) {
+            throw new RuntimeException(text);
+         }
+
+         countVersion = 6;
+      }
+
+      if (version >= countVersion) {
+         this.count = reader._8_2(new Object[0]);
+      }
+
+      int flags = reader._0a_2(new Object[0]);
+      this.flagA = (flags & 1) != 0;
+      this.flagB = guard == null && (flags & 2) != 0;
+      int size;
+      if (guard != null) {
+         size = version;
+      } else if (version >= 7) {
+         size = reader._9_2(new Object[0]);
+      } else {
+         size = reader._4_2(new Object[0]);
+      }
+
+      this.indices = new int[size];
+      int index = 0;
+      int maxIndex = 0;
+
+      // indices are stored as deltas; the table is sized by the largest one
+      allocate: {
+         for(int i = 0; i < size; ++i) {
+            if (guard != null) {
+               break allocate;
+            }
+
+            int delta;
+            if (version >= 7) {
+               delta = reader._9_2(new Object[0]);
+            } else {
+               delta = reader._4_2(new Object[0]);
+            }
+
+            index += delta;
+            if (index > maxIndex) {
+               maxIndex = index;
+            }
+
+            this.indices[i] = index;
+         }
+
+         this.slots = new _1t[maxIndex + 1];
+      }
+
+      for(int i = 0; i < size; ++i) {
+         this.slots[this.indices[i]] = new _1t();
+      }
+
+      if (this.flagA) {
+         for(int i = 0; i < size; ++i) {
+            _1t slot = this.slots[this.indices[i]];
+            int value = reader._8_2(new Object[0]);
+            slot._3_2(new Object[]{value});
+         }
+      }
+
+      if (this.flagB) {
+         for(int i = 0; i < size; ++i) {
+            byte[] skipped = new byte[64];
+            Object[] readArgs = new Object[]{skipped, 0, 64};
+            reader._0_5(readArgs);
+         }
+      }
+
+      for(int i = 0; i < size; ++i) {
+         _1t slot = this.slots[this.indices[i]];
+         int value = reader._8_2(new Object[0]);
+         slot._2_2(new Object[]{value});
+      }
+
+      for(int i = 0; i < size; ++i) {
+         _1t slot = this.slots[this.indices[i]];
+         int value = reader._8_2(new Object[0]);
+         slot._0_3(new Object[]{value});
+      }
+
+      for(int i = 0; i < size; ++i) {
+         _1t slot = this.slots[this.indices[i]];
+         int length;
+         if (version >= 7) {
+            length = reader._9_2(new Object[0]);
+         } else {
+            length = reader._4_2(new Object[0]);
+         }
+
+         int[] entries = new int[length];
+         slot._1_2(new Object[]{entries});
+      }
+
+      // entry values are delta-encoded as well
+      for(int i = 0; i < size; ++i) {
+         int position = 0;
+         int maxPosition = 0;
+         _1t slot = this.slots[this.indices[i]];
+
+         for(int j = 0; j < slot._0_2(new Object[0]).length; ++j) {
+            int delta;
+            if (version >= 7) {
+               delta = reader._9_2(new Object[0]);
+            } else {
+               delta = reader._4_2(new Object[0]);
+            }
+
+            position += delta;
+            if (position > maxPosition) {
+               maxPosition = position;
+            }
+
+            slot._0_2(new Object[0])[j] = position;
+         }
+
+         for(int j = 0; j < slot._0_2(new Object[0]).length; ++j) {
+         }
+      }
+
+      if (!this.flagA) {
+         return;
+      }
+
+      for(int i = 0; i < size; ++i) {
+         _1t slot = this.slots[this.indices[i]];
+
+         for(int j = 0; j < slot._0_2(new Object[0]).length; ++j) {
+            reader._8_2(new Object[0]);
+         }
+      }
+   }
+
+   public _1t[] getSlots(Object[] args) {
+      return this.slots;
+   }
+
+   // decodes the message thrown for an unsupported version
+   static {
+      char[] chars = "".toCharArray();
+      int i = 0;
+
+      do {
+         int key;
+         switch(i % 7) {
+         case 0:
+            key = 126;
+            break;
+         case 1:
+            key = 107;
+            break;
+         case 2:
+            key = 34;
+            break;
+         case 3:
+            key = 43;
+            break;
+         case 4:
+            key = 119;
+            break;
+         case 5:
+            key = 57;
+            break;
+         default:
+            key = 95;
+            break;
+         }
+
+         chars[i] = (char)(chars[i] ^ (124 ^ key));
+         ++i;
+      } while(i < chars.length);
+
+      text = new String(chars).intern();
+   }
+}

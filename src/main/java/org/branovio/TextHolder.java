@@ -1,0 +1,7 @@
+package org.branovio;
+
+import java.io.Serializable;
+
+public class TextHolder implements Serializable {
+	public String text;
+}

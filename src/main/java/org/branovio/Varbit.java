@@ -1,0 +1,159 @@
+package org.branovio;
+
+import java.nio.ByteBuffer;
+import java.util.concurrent.ConcurrentHashMap;
+
+import org.branovio.api.methods.settings.PlayerSettings;
+
+public class Varbit {
+
+    protected static final int[] BIT_MASKS;
+    private final int id;
+    private int highBit;
+    private int lowBit;
+    private int configId;
+    private static final ConcurrentHashMap<Integer, Varbit> cache;
+    public static _1f indexLoader;
+    protected static Varbit[] instances;
+    private static int[] marker;
+
+    public Varbit(int id, _00 props) {
+        this.readProperties(new Object[]{props});
+        this.id = id;
+    }
+
+    public static void load(Object[] argArray) {
+        _2A wrapper = (_2A) argArray[0];
+        try {
+            _0N index = wrapper._0_2(new Object[0]);
+            ByteBuffer buf = index._1_3(new Object[]{_0A.REFERENCE, _0A.CONFIGS});
+            buf = _1B._1_2(new Object[]{buf})._0_3(new Object[0]);
+            _17 refs = _17._0_2(new Object[]{buf});
+            _2e table = refs._0_3(new Object[]{_0o.VARBIT});
+            buf = wrapper._0_3(new Object[]{_0A.CONFIGS, _0o.VARBIT})._0_3(new Object[0]);
+            _1Y archive = _1Y._0_2(new Object[]{buf, table._1_2(new Object[0])});
+            instances = new Varbit[table._4_2(new Object[0])];
+            indexLoader = new _1f(archive, table);
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+
+    public static Varbit lookup(Object[] argArray) {
+        int id = (Integer) argArray[0];
+        int[] guard = Varbit.getMarker();
+        try {
+            Varbit result;
+            if (guard == null) {
+                if (instances == null) {
+                    result = null;
+                    return result;
+                }
+            }
+            result = instances[id];
+            // Decode and cache the definition on first access
+            if (guard == null && result == null) {
+                IndexedValue index = indexLoader._0_3(new Object[0])._0_2(new Object[]{id});
+                if (index != null) {
+                    _1Y archive = indexLoader._0_2(new Object[0]);
+                    int size = index.getValue(new Object[0]);
+                    ByteBuffer buf = archive._0_3(new Object[]{size});
+                    result = new Varbit(id, new _00(buf.array()));
+                    instances[id] = result;
+                }
+            }
+            return result;
+        } catch (org._7 e) {
+            throw Varbit.rethrow(e);
+        }
+    }
+
+    public static Varbit get(Object[] argArray) {
+        int id = (Integer) argArray[0];
+        return Varbit.lookup(new Object[]{id});
+    }
+
+    private void readProperties(Object[] argArray) {
+        _00 props = (_00) argArray[0];
+        int[] guard = Varbit.getMarker();
+        try {
+            while (true) {
+                int id = props._0a_2(new Object[0]);
+                // Opcode 0 terminates the definition
+                if (id == 0) {
+                    return;
+                }
+                Object[] args = new Object[2];
+                args[0] = props;
+                args[1] = id;
+                this.readProperty(args);
+                if (guard != null) {
+                    return;
+                }
+            }
+        } catch (org._7 e) {
+            throw Varbit.rethrow(e);
+        }
+    }
+
+    private void readProperty(Object[] argArray) {
+        _00 props = (_00) argArray[0];
+        int id = (Integer) argArray[1];
+        int[] guard = Varbit.getMarker();
+        try {
+            if (guard == null) {
+                if (id != 1) {
+                    return;
+                }
+                this.configId = props._4_2(new Object[0]);
+                this.lowBit = props._0a_2(new Object[0]);
+            }
+            this.highBit = props._0a_2(new Object[0]);
+        } catch (org._7 e) {
+            throw Varbit.rethrow(e);
+        }
+    }
+
+    public int getConfigId(Object[] argArray) {
+        return this.configId;
+    }
+
+    public int getLowBit(Object[] argArray) {
+        return this.lowBit;
+    }
+
+    public int getHighBit(Object[] argArray) {
+        return this.highBit;
+    }
+
+    public int getValue(Object[] argArray) {
+        return PlayerSettings.getConfig(this.configId) >> this.lowBit & BIT_MASKS[this.highBit - this.lowBit];
+    }
+
+    private static org._7 rethrow(org._7 e) {
+        return e;
+    }
+
+    public static void setMarker(int[] marker) {
+        Varbit.marker = marker;
+    }
+
+    public static int[] getMarker() {
+        return marker;
+    }
+
+    static {
+        Varbit.setMarker(null);
+        BIT_MASKS = new int[32];
+        int i = 0;
+        int mask = 2;
+        int pos = 0;
+        // BIT_MASKS[n] has the lowest n + 1 bits set
+        while (i < 32) {
+            Varbit.BIT_MASKS[pos++] = mask - 1;
+            mask += mask;
+            i = pos;
+        }
+        cache = new ConcurrentHashMap();
+    }
+}

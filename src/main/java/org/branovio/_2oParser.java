@@ -1,0 +1,19 @@
+package org.branovio;
+
+import com.google.protobuf.AbstractParser;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+
+final class _2oParser extends AbstractParser {
+   public _2o parse(Object[] args) throws InvalidProtocolBufferException {
+      CodedInputStream stream = (CodedInputStream)args[0];
+      ExtensionRegistryLite registry = (ExtensionRegistryLite)args[1];
+      return new _2o(stream, registry, null);
+   }
+
+   @Override
+   public Object parsePartialFrom(CodedInputStream stream, ExtensionRegistryLite registry) throws InvalidProtocolBufferException {
+      return this.parse(new Object[] {stream, registry});
+   }
+}

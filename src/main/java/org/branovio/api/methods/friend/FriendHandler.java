@@ -1,0 +1,37 @@
+package org.branovio.api.methods.friend;
+
+import org.branovio.Env;
+import org.branovio.Helper;
+
+/**
+ * Handles retrieval of Friend information.
+ */
+public class FriendHandler extends NameProviderHandler {
+
+    public FriendHandler(Object ref) {
+        super(ref);
+    }
+
+    /**
+     * Gets all friends.
+     *
+     * @return the Friend[]
+     */
+    public Friend[] getFriends() {
+        final Object[] arr = arrayGetter.invoke(new Object[]{reference});
+        final String[] arr0 = Env.lookup();
+        int i = 0;
+        Friend[] friends;
+        for (friends = new Friend[getSize()]; i < friends.length; ++i) {
+            if (arr0 != null) {
+                break;
+            }
+            friends[i] = new Friend(arr[i]);
+            if (arr0 != null) {
+                Helper.report("");
+                break;
+            }
+        }
+        return friends;
+    }
+}

@@ -1,0 +1,121 @@
+package org.branovio.api.methods.friend;
+
+import org.branovio.Env;
+import org.branovio.Helper;
+import org.branovio.Invoker;
+
+/**
+ * Handles retrieval of NameProvider information.
+ */
+public class NameProviderHandler {
+
+    private static String[] keys;
+
+    protected static Invoker<Object[]> arrayGetter;
+    protected static Invoker<Integer> sizeGetter;
+
+    static {
+        final String[] arr = new String[2];
+        final String[] arr0 = new String[2];
+        int i = 0;
+        final String s = "";
+        final int length = s.length();
+        setKeys(arr0);
+        int chunk = 24;
+        int j = -1;
+        // Decodes the invoker keys, one chunk at a time
+        while (true) {
+            j++;
+            final char[] chars = s.substring(j, j + chunk).toCharArray();
+            int k = 0;
+            do {
+                final int mask;
+                switch (k % 7) {
+                    case 0:
+                        mask = 11;
+                        break;
+                    case 1:
+                        mask = 27;
+                        break;
+                    case 2:
+                        mask = 4;
+                        break;
+                    case 3:
+                        mask = 20;
+                        break;
+                    case 4:
+                        mask = 44;
+                        break;
+                    case 5:
+                        mask = 65;
+                        break;
+                    default:
+                        mask = 31;
+                        break;
+                }
+                chars[k] = (char) (chars[k] ^ (82 ^ mask));
+                k++;
+            } while (k < chars.length);
+            arr[i++] = new String(chars).intern();
+            if ((j += chunk) < length) {
+                chunk = s.charAt(j);
+                continue;
+            }
+            arrayGetter = Helper.createInvoker(new Object[]{arr[1]});
+            sizeGetter = Helper.createInvoker(new Object[]{arr[0]});
+            break;
+        }
+    }
+
+    protected Object reference;
+
+    public NameProviderHandler(Object ref) {
+        this.reference = ref;
+    }
+
+    /**
+     * Gets the size of the NameProvider array.
+     *
+     * @return the size
+     */
+    public int getSize() {
+        return sizeGetter.invoke(new Object[]{reference}).intValue();
+    }
+
+    /**
+     * Gets all NameProviders.
+     *
+     * @return the NameProvider[]
+     */
+    public NameProvider[] getNameProviders() {
+        final String[] arr = Env.lookup();
+        final int size = getSize();
+        if (arr != null) {
+            return new NameProvider[size];
+        }
+        if (size == 0) {
+            return new NameProvider[0];
+        }
+        final Object[] arr2 = arrayGetter.invoke(new Object[]{reference});
+        int i = 0;
+        NameProvider[] nameProviders;
+        for (nameProviders = new NameProvider[getSize()]; i < nameProviders.length; ++i) {
+            if (arr != null) {
+                break;
+            }
+            nameProviders[i] = new NameProvider(arr2[i]);
+            if (arr != null) {
+                break;
+            }
+        }
+        return nameProviders;
+    }
+
+    public static void setKeys(final String[] keys) {
+        NameProviderHandler.keys = keys;
+    }
+
+    public static String[] getKeys() {
+        return keys;
+    }
+}

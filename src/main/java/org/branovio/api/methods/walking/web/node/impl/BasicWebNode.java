@@ -1,0 +1,71 @@
+package org.branovio.api.methods.walking.web.node.impl;
+
+import org.branovio._2o;
+import org.branovio.api.methods.MethodContext;
+import org.branovio.api.methods.walking.web.node.AbstractWebNode;
+import org.branovio.api.methods.walking.web.node.WebNodeType;
+
+public class BasicWebNode extends AbstractWebNode {
+    static {
+        if (getStrings() == null) {
+            setStrings(new String[3]);
+        }
+    }
+
+    /**
+     * The static block runs before this declaration, which has no initializer, so the array set
+     * there remains.
+     */
+    private static String[] strings;
+
+    /**
+     * Leaves the third coordinate at 0.
+     */
+    public BasicWebNode(int x, int y) {
+        super(x, y, 0);
+    }
+
+    public BasicWebNode(int x, int y, int p) {
+        super(x, y, p);
+    }
+
+    public BasicWebNode(_2o doubleTile) {
+        super(doubleTile);
+    }
+
+    /**
+     * walk() runs only after _1_2 succeeds. If strings is null, only _1_2's result counts.
+     */
+    @Override
+    public boolean execute(MethodContext ctx) {
+        String[] married = getStrings();
+        boolean canWalk = _1_2(ctx);
+        if (married == null) {
+            return canWalk;
+        }
+        return canWalk && _0_2.walk();
+    }
+
+    @Override
+    public boolean hasRequirements() {
+        return true;
+    }
+
+    @Override
+    public WebNodeType getType() {
+        return WebNodeType.BASIC_NODE;
+    }
+
+    @Override
+    public boolean isValid() {
+        return true;
+    }
+
+    public static void setStrings(String[] strings) {
+        BasicWebNode.strings = strings;
+    }
+
+    public static String[] getStrings() {
+        return strings;
+    }
+}

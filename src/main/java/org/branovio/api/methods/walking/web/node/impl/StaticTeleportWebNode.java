@@ -1,0 +1,65 @@
+package org.branovio.api.methods.walking.web.node.impl;
+
+import org.branovio._2o;
+import org.branovio.api.methods.MethodContext;
+import org.branovio.api.methods.walking.web.node.AbstractWebNode;
+import org.branovio.api.methods.walking.web.node.WebNodeType;
+
+public class StaticTeleportWebNode extends AbstractWebNode {
+    /**
+     * Null until setDestination is called.
+     */
+    private AbstractWebNode destination;
+
+    private boolean homeTeleport;
+
+    public StaticTeleportWebNode(int x, int y) {
+        this(x, y, 0);
+    }
+    public StaticTeleportWebNode(int x, int y, int p) {
+        super(x, y, p);
+    }
+    /**
+     * homeTeleport is set only when _7_2 returns a positive value. Otherwise it stays false until
+     * setHomeTeleport.
+     */
+    public StaticTeleportWebNode(_2o doubleTile) {
+        super(doubleTile);
+        if (doubleTile._7_2(new Object[0]) > 0) {
+            homeTeleport = true;
+        }
+    }
+
+    @Override
+    public WebNodeType getType() {
+        return WebNodeType.STATIC_TELEPORT_NODE;
+    }
+
+    @Override
+    public boolean execute(MethodContext ctx) {
+        // Unlike the basic and bank nodes, no walk() call follows, so the outcome is _0_2's result
+        // alone.
+        return _0_2(ctx);
+    }
+
+    public AbstractWebNode getDestination() {
+        return destination;
+    }
+
+    public void setDestination(AbstractWebNode destination) {
+        this.destination = destination;
+    }
+
+    public boolean isHomeTeleport() {
+        return homeTeleport;
+    }
+
+    public void setHomeTeleport(boolean homeTeleport) {
+        this.homeTeleport = homeTeleport;
+    }
+
+    @Override
+    public boolean isValid() {
+        return true;
+    }
+}

@@ -1,0 +1,211 @@
+package org.branovio.api.utilities;
+
+import java.util.Arrays;
+import java.util.List;
+
+import org._7;
+import org.branovio.api.methods.container.impl.Inventory;
+import org.branovio.api.wrappers.items.Item;
+
+/**
+ * Compares the inventory against a snapshot taken at construction or by the last update(). Amounts
+ * are totalled per item id, so one id spread over several slots counts as a single total.
+ */
+public class InventoryMonitor {
+
+    private Item[] items = new Item[0];
+
+    /**
+     * Creates a new InventoryMonitor
+     */
+    public InventoryMonitor() {
+        update();
+    }
+
+    /**
+     * See whether a change has occured in the inventory since last update.
+     * @return true if any item amount differs from the last snapshot
+     */
+    public boolean hasChanged() {
+        String s = StatusBar._0_4();
+
+        try {
+            // Builds the full change list, so this costs as much as getChanges.
+            int length = getChanges().length;
+            boolean o = (length & 1) != 0;
+            if(s != null){
+                o = length > 0;
+            }
+            return o;
+        } catch (_7 throwable) {
+            throw rethrow(throwable);
+        }
+    }
+
+    /**
+     * Takes a new snapshot of the inventory
+     */
+    public void update() {
+        String s = StatusBar._0_4();
+        // The snapshot holds only the non-null items and is sized to the count of occupied slots.
+        items = new Item[Inventory.fullSlotCount()];
+        int i = 0;
+        for (Item item : Inventory.all()) {
+            try {
+                if (item != null) {
+                    items[i++] = item;
+                }
+            } catch (_7 throwable) {
+                throw rethrow(throwable);
+            }
+            if (s == null){
+                break;
+            }
+
+        }
+    }
+
+    /**
+     * Gets the changes in the inventory since last update()
+     * @return one item per changed id, holding the difference in amount
+     */
+    public Item[] getChanges() {
+        final List<Item> inventory = Inventory.all();
+        String s = StatusBar._0_4();
+        // There is at most one entry per distinct id, and that count cannot exceed the occupied
+        // slots. The unused tail is trimmed on return.
+        final Item[] changes = new Item[Inventory.fullSlotCount()];
+        int index = 0;
+
+        for (Item item : inventory) {
+            try {
+                if (item == null) {
+                    if (s != null){
+                        continue;
+                    }
+                }
+            } catch (_7 throwable) {
+                throw rethrow(throwable);
+            }
+
+            int id = item.getID();
+            int currentCount = Inventory.count(id);
+            int previousCount = countInSnapshot(id);
+
+            try {
+                if (currentCount == previousCount) {
+                    if (s != null){
+                        continue;
+                    }
+                }
+            } catch (_7 throwable) {
+                throw rethrow(throwable);
+            }
+
+            try {
+                boolean skip;
+                if (s == null){
+                    skip = currentCount != 0;
+                } else {
+                    // An id found in several slots is reported only once.
+                    skip = contains(changes, id);
+                }
+                if (!skip) {
+                    // The amount is the signed difference. For example, 5 before and 12 now gives
+                    // 7, and 3 before and 1 now gives -2.
+                    changes[index++] = new Item(id, currentCount - previousCount);
+                }
+            } catch (_7 throwable) {
+                throw rethrow(throwable);
+            }
+
+            if (s == null){
+                break;
+            }
+
+        }
+
+        // Returns an empty array when nothing differs.
+        return Arrays.copyOf(changes, index);
+    }
+
+    private boolean contains(Item[] items, int itemId) {
+        String s = StatusBar._0_4();
+        for (Item item : items) {
+            try {
+                if (item == null) {
+                    if (s != null){
+                        continue;
+                    }
+                }
+            } catch (_7 throwable) {
+                throw rethrow(throwable);
+            }
+
+            try {
+                int id = item.getID();
+                if (s == null) {
+                    return (id & 1) != 0;
+                }
+                if (!(id == itemId)) {
+                    continue;
+                }
+            } catch (_7 throwable) {
+                throw rethrow(throwable);
+            }
+
+            try {
+                return true;
+            } catch (_7 throwable) {
+                throw rethrow(throwable);
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Sums the amounts of every snapshot entry with this id. It returns 0 when the id is absent,
+     * so a newly gained item reports its full count.
+     */
+    private int countInSnapshot(int itemId) {
+        int count = 0;
+        String s = StatusBar._0_4();
+        for (Item item : items) {
+
+            if (s == null){
+                break;
+            }
+
+            try {
+                if (item == null) {
+                    continue;
+                }
+            } catch (_7 throwable) {
+                throw rethrow(throwable);
+            }
+
+            try {
+                if (!(item.getID() == itemId)) {
+                    continue;
+                }
+            } catch (_7 throwable) {
+                throw rethrow(throwable);
+            }
+
+            try {
+                count += item.getAmount();
+            } catch (_7 throwable) {
+                throw rethrow(throwable);
+            }
+
+        }
+        return count;
+    }
+    /**
+     * Returns its argument so that callers can write "throw rethrow(...)" as the last statement of
+     * a branch.
+     */
+    private static _7 rethrow(_7 throwable) {
+        return throwable;
+    }
+}
