@@ -1,6 +1,6 @@
 package org;
 
-import org.branovio._07;
+import org.branovio.FieldRegistry;
 
 public class ByteWriter
 {
@@ -8,7 +8,7 @@ public class ByteWriter
    byte[]  buffer;
    int     position;
    
-   private static _07[] sharedState;
+   private static FieldRegistry[] sharedState;
    private static final String[] encodedStrings;
    private static final String[] decodedStrings;
    
@@ -489,12 +489,12 @@ public class ByteWriter
       System.arraycopy(oldbuffer, 0, buffer, 0, position);
    }
    
-   public static void setSharedState(_07[] state)
+   public static void setSharedState(FieldRegistry[] state)
    {
       sharedState = state;
    }
    
-   public static _07[] getSharedState()
+   public static FieldRegistry[] getSharedState()
    {
       return sharedState;
    }
@@ -511,6 +511,8 @@ public class ByteWriter
       if (decodedStrings[index] == null)
       {
          char[] chars = encodedStrings[index].toCharArray();
+         if (chars.length == 0)
+            return "";
          int key;
          
          switch (chars[0] & 255)
@@ -1317,8 +1319,8 @@ public class ByteWriter
    
    static
    {
-      String[] strings = new String[2];
-      _07[] state = new _07[4];
+      String[] strings = {"", ""};
+      FieldRegistry[] state = new FieldRegistry[4];
       String packed = "";
       int count = 0;
       setSharedState(state);
@@ -1326,7 +1328,7 @@ public class ByteWriter
       int chunkLength = 21;
       int offset = -1;
       
-      while (true)
+      while (packedLength > 0)
       {
          ++offset;
          String chunk = packed.substring(offset, offset + chunkLength);

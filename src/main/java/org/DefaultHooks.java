@@ -3,61 +3,33 @@ package org;
 import java.io.IOException;
 import java.util.List;
 
-class DefaultHooks implements _1q {
+import okhttp3.internal.http2.ErrorCode;
+import okhttp3.internal.http2.PushObserver;
+import okio.BufferedSource;
+
+class DefaultHooks implements PushObserver {
 
     @Override
-    public boolean _0_2(Object[] arguments) {
-        {
-            int access;
-            List labels;
-            access = (Integer) arguments[0];
-            labels = (List) arguments[1];
-
-        }
+    public boolean onRequest(int access, List labels) {
         return true;
     }
 
     @Override
-    public boolean _1_2(Object[] arguments) {
-        {
-            int access;
-            List labels;
-            boolean parameter;
-            access = (Integer) arguments[0];
-            labels = (List) arguments[1];
-            parameter = (Boolean) arguments[2];
-
-        }
+    public boolean onHeaders(int access, List labels, boolean parameter) {
         return true;
     }
 
     @Override
-    public boolean _2_2(Object[] arguments) throws IOException {
+    public boolean onData(int access, BufferedSource v, int name, boolean isInterface) throws IOException {
         {
-            int access;
-            _2j v;
-            int name;
-            boolean isInterface;
-            access = (Integer) arguments[0];
-            v = (_2j) arguments[1];
-            name = (Integer) arguments[2];
-            isInterface = (Boolean) arguments[3];
-
             // The int name is widened to a long before it is passed on.
-            v._2_6(new Object[]{Long.valueOf(name)});
+            v.skip(name);
         }
 
         return true;
     }
 
     @Override
-    public void _0_3(Object[] arguments) {
-        {
-            int access;
-            _0 caller;
-            access = (Integer) arguments[0];
-            caller = (_0) arguments[1];
-
-        }
+    public void onReset(int access, ErrorCode caller) {
     }
 }

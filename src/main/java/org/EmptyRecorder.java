@@ -6,13 +6,13 @@ import java.util.List;
 class EmptyRecorder implements Recorder {
   @Override
   public void record(Object[] args) {
-    _3q method = (_3q) args[0];
+    okhttp3.HttpUrl method = (okhttp3.HttpUrl) args[0];
     List returnValues = (List) args[1];
   }
 
   @Override
   public List snapshot(Object[] args) {
-    _3q method = (_3q) args[0];
+    okhttp3.HttpUrl method = (okhttp3.HttpUrl) args[0];
     return Collections.emptyList();
   }
 }

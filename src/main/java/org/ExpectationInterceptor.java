@@ -1,9 +1,17 @@
 package org;
 
 import java.io.IOException;
+import java.lang.reflect.Method;
 
-public final class ExpectationInterceptor implements _2i {
-  public final _2H delegate;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.internal.connection.Transmitter;
+import okhttp3.internal.http.RealInterceptorChain;
+
+public final class ExpectationInterceptor implements Interceptor {
+  public final OkHttpClient delegate;
 
   private static final String TOKEN;
 
@@ -11,7 +19,7 @@ public final class ExpectationInterceptor implements _2i {
     // Decodes the obfuscated literal in place.
     char[] chars = "".toCharArray();
     int i = 0;
-    do {
+    if (chars.length > 0) do {
       int mask;
       switch (i % 7) {
         case 0: mask = 101; break;
@@ -28,23 +36,30 @@ public final class ExpectationInterceptor implements _2i {
     TOKEN = new String(chars).intern();
   }
 
-  public ExpectationInterceptor(_2H delegate) {
+  public ExpectationInterceptor(OkHttpClient delegate) {
     this.delegate = delegate;
   }
 
   @Override
-  public _2q _0_2 (Object[] args) throws IOException {
-    _03 chain = (_03) args[0];
-    _10 realChain = (_10) chain;
+  public Response intercept(Chain chain) throws IOException {
+    RealInterceptorChain realChain = (RealInterceptorChain) chain;
     int[] flags = _38._0_9();
-    _3s request = realChain._0_2 (new Object[] {});
-    _38 httpStream = realChain._0_5 (new Object[] {});
-    boolean matches = request._1_2 (new Object[] {}).equals(TOKEN);
+    Request request = realChain.request();
+    Transmitter httpStream = realChain.transmitter();
+    boolean matches = request.method().equals(TOKEN);
     // The result is inverted whenever the flag array is present.
     if (flags != null) {
       matches = !matches;
     }
-    _19 response = httpStream._0_4 (new Object[] {chain, matches});
-    return realChain._1_3 (new Object[] {request, httpStream, response});
+    // Transmitter.newExchange is package-private in the library, so it is reached by reflection.
+    okhttp3.internal.connection.Exchange response;
+    try {
+      Method newExchange = Transmitter.class.getDeclaredMethod("newExchange", Chain.class, boolean.class);
+      newExchange.setAccessible(true);
+      response = (okhttp3.internal.connection.Exchange) newExchange.invoke(httpStream, chain, matches);
+    } catch (ReflectiveOperationException e) {
+      throw new IOException(e);
+    }
+    return realChain.proceed(request, httpStream, response);
   }
 }

@@ -3,33 +3,39 @@ package org;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
-class ForwardingSource implements _8 {
-  final _3o context;
+import okhttp3.internal.Util;
+import okhttp3.internal.cache.CacheInterceptor;
+import okio.Buffer;
+import okio.BufferedSink;
+import okio.BufferedSource;
+import okio.Source;
+import okio.Timeout;
+
+class ForwardingSource implements Source {
+  final CacheInterceptor context;
 
   /** The source that supplies upstream data. */
-  final _2j upstream;
+  final BufferedSource upstream;
 
   /** Released when reading upstream fails or the source is closed early. */
   final Exchange owner;
 
-  final _2l cache;
+  final BufferedSink cache;
 
   boolean closed;
 
-  ForwardingSource(_3o context, _2j upstream, Exchange owner, _2l cache) {
+  ForwardingSource(CacheInterceptor context, BufferedSource upstream, Exchange owner, BufferedSink cache) {
     this.context = context;
     this.upstream = upstream;
     this.owner = owner;
     this.cache = cache;
   }
 
-  @Override public long _5_3 (Object[] args) throws IOException {
-    _22 sink = (_22) args[0];
-    long byteCount = (Long) args[1];
-    org.branovio._07[] flags = _4b._0_9();
+  @Override public long read(Buffer sink, long byteCount) throws IOException {
+    org.branovio.FieldRegistry[] flags = _4b._0_9();
     long read;
     try {
-      read = upstream._5_3 (new Object[] {sink, byteCount});
+      read = upstream.read(sink, byteCount);
     } catch (IOException e) {
       if (flags == null) {
         owner.release (new Object[] {});
@@ -53,20 +59,20 @@ class ForwardingSource implements _8 {
       return -1;
     }
 
-    _22 cacheBuffer = cache._0_3 (new Object[] {});
-    long cacheOffset = sink._7_3 (new Object[] {}) - read;
-    sink._0e_2 (new Object[] {cacheBuffer, cacheOffset, read});
-    cache._0_2 (new Object[] {});
+    Buffer cacheBuffer = cache.buffer();
+    long cacheOffset = sink.size() - read;
+    sink.copyTo(cacheBuffer, cacheOffset, read);
+    cache.emitCompleteSegments();
     return read;
   }
 
-  @Override public _1y _0_14 (Object[] args) {
-    return upstream._0_14 (new Object[] {});
+  @Override public Timeout timeout() {
+    return upstream.timeout();
   }
 
   @Override public void close() throws IOException {
-    org.branovio._07[] flags = _4b._0_9();
-    if (flags != null && !closed && !_2e._0_3 (new Object[] {this, 100, TimeUnit.MILLISECONDS}))
+    org.branovio.FieldRegistry[] flags = _4b._0_9();
+    if (flags != null && !closed && !Util.discard(this, 100, TimeUnit.MILLISECONDS))
     {
       closed = true;
       owner.release (new Object[] {});

@@ -1,6 +1,9 @@
 package org;
 
-public class IntOperandInsn extends _3K {
+import org.objectweb.asm.MethodVisitor;
+import org.objectweb.asm.tree.InsnNode;
+
+public class IntOperandInsn extends InsnNode {
 
 	public IntOperandInsn(int opcode) {
 		
@@ -8,10 +11,9 @@ public class IntOperandInsn extends _3K {
 	}
 
 	@Override
-	public void _1_3 (Object[] args) {
-	    _0T methodVisitor = (_0T) args[0];
-		methodVisitor._0b_2 (new Object[]{_3_2});
-		_0_3 (new Object[]{methodVisitor});
+	public void accept (MethodVisitor methodVisitor) {
+		methodVisitor.visitInsn (opcode);
+		acceptAnnotations (methodVisitor);
 	}
 
 }

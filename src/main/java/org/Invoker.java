@@ -15,9 +15,9 @@ public interface Invoker {
     /**
      * Callers must handle a null result from this method and from _0_4.
      */
-    @Nullable _2q _0_3(Object[] request) throws IOException;
+    @Nullable okhttp3.Response _0_3(Object[] request) throws IOException;
 
-    @Nullable _3 _0_4(Object[] request) throws IOException;
+    @Nullable Exchange _0_4(Object[] request) throws IOException;
 
     void _0_2(Object[] sink) throws IOException;
 

@@ -1,25 +1,41 @@
 package org;
 
 import java.util.List;
+import java.util.Map;
 
-public class LookupSwitchInsn extends _3K {
+import org.objectweb.asm.Label;
+import org.objectweb.asm.MethodVisitor;
+import org.objectweb.asm.tree.AbstractInsnNode;
+import org.objectweb.asm.tree.LabelNode;
 
-	public _3H defaultTarget;
+public class LookupSwitchInsn extends AbstractInsnNode {
+
+	public LabelNode defaultTarget;
 
 	public List<Integer> keys;
 
-	public List<_3H> targets;
+	public List<LabelNode> targets;
 
-	public LookupSwitchInsn(_3H defaultTarget, int[] keys, _3H[] targets) {
+	public LookupSwitchInsn(LabelNode defaultTarget, int[] keys, LabelNode[] targets) {
 		super(171); // LOOKUPSWITCH
 		this.defaultTarget = defaultTarget;
-		this.keys = _3h._9_2 (new Object[]{keys});
-		this.targets = _3h._3_2 (new Object[]{targets});
+		this.keys = ListFactory.fromInts (new Object[]{keys});
+		this.targets = (List) ListFactory.fromArray (new Object[]{targets});
 	}
 
 	@Override
-	public void _1_3 (Object[] args) {
-	    _0T methodVisitor = (_0T) args[0];
+	public int getType() {
+		return LOOKUPSWITCH_INSN;
+	}
+
+	@Override
+	public AbstractInsnNode clone(Map<LabelNode, LabelNode> clonedLabels) {
+		return new LookupSwitchInsn(clonedLabels.get(defaultTarget), keys.stream().mapToInt(Integer::intValue).toArray(),
+				targets.stream().map(clonedLabels::get).toArray(LabelNode[]::new));
+	}
+
+	@Override
+	public void accept (MethodVisitor methodVisitor) {
 	    int flag = _3K._2_2();
 		int nKeys = keys.size();
 		int[] keys = new int[nKeys];
@@ -29,17 +45,17 @@ public class LookupSwitchInsn extends _3K {
 				break;
 			}
 		}		
-		_20[] labels = new _20[targets.size()];
+		Label[] labels = new Label[targets.size()];
 		for (int i = 0; i < labels.length; ++i) {
-			labels[i] = targets.get(i)._0_6 (new Object[]{});
+			labels[i] = targets.get(i).getLabel ();
 			// Without the flag only the first label is resolved and nothing is visited.
 			if (flag == 0) {
 				return;
 			}
 		}
-		_20 dflt = defaultTarget._0_6 (new Object[]{});
-		methodVisitor._0o_2 (new Object[]{dflt, keys, labels});
-		_0_3 (new Object[]{methodVisitor});
+		Label dflt = defaultTarget.getLabel ();
+		methodVisitor.visitLookupSwitchInsn (dflt, keys, labels);
+		acceptAnnotations (methodVisitor);
 	}
 
 }

@@ -2,11 +2,13 @@ package org;
 
 import java.io.IOException;
 
+import okhttp3.internal.http2.ErrorCode;
+
 /** An I/O failure that carries an error code. */
 public final class TransportException extends IOException {
   private static final String PREFIX;
 
-  public final _0 errorCode;
+  public final ErrorCode errorCode;
 
   private static String[] names;
 
@@ -17,7 +19,7 @@ public final class TransportException extends IOException {
     // Decodes the obfuscated literal in place.
     char[] chars = "".toCharArray();
     int i = 0;
-    do {
+    if (chars.length > 0) do {
       int mask;
       switch (i % 7) {
         case 0: mask = 123; break;
@@ -34,7 +36,7 @@ public final class TransportException extends IOException {
     PREFIX = new String(chars).intern();
   }
 
-  public TransportException(_0 errorCode) {
+  public TransportException(ErrorCode errorCode) {
     super(PREFIX + errorCode);
     this.errorCode = errorCode;
   }

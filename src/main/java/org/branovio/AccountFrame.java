@@ -38,14 +38,14 @@ public class AccountFrame extends JFrame {
 
    private AccountFrame() {
       this.initState();
-      _1n._8_2(new Object[]{this.rootPane});
+      MainFrame.setupKeyBindings(new Object[]{this.rootPane});
       this.setTitle(decode(21202, -15718));
       this.setIconImage(_2K._0k_2._0_3(new Object[0]));
       this.setResizable(true);
       this.setMinimumSize(new Dimension(400, 220));
       this.setPreferredSize(new Dimension(620, 315));
       this.setLayout(new MigLayout(decode(21190, -18001), decode(21195, -675), decode(21232, 79)));
-      this.addWindowListener(new _2y(this));
+      this.addWindowListener(new WindowCloseListener(this));
       this.setDropTarget(new _0J(this));
 
       try {
@@ -57,7 +57,7 @@ public class AccountFrame extends JFrame {
       this.add(this.createImportButton(new Object[0]), decode(21236, 25154));
       this.add(this.createExportButton(new Object[0]), decode(21189, 24396));
       this.pack();
-      this.setLocationRelativeTo(_1n._0_3(new Object[0]));
+      this.setLocationRelativeTo(MainFrame.getInstance(new Object[0]));
       this.setVisible(true);
    }
 
@@ -113,7 +113,7 @@ public class AccountFrame extends JFrame {
                   _2m._0_4(new Object[]{parts[0], parts[1], parts[2], null});
                }
 
-               ++loaded;
+               if (parts.length == 2 || parts.length == 3) ++loaded;
             } catch (Exception e) {
                ++failed;
             }
@@ -225,7 +225,7 @@ public class AccountFrame extends JFrame {
                int answer = JOptionPane.showConfirmDialog(null, decode(21204, -15959), decode(21194, 5720), 0);
                if(answer == 0) {
                   org.branovio.core._6 account = new org.branovio.core._6(Client.getLocalPlayer().getName(), Client.getUsername(), Client.getPassword(), "");
-                  int row = ((_0Q)this.table.getModel())._0_4(new Object[]{account});
+                  int row = this.table.convertRowIndexToView(((_0Q)this.table.getModel())._0_4(new Object[]{account}));
                   this.table.requestFocus();
                   this.table.scrollRectToVisible(this.table.getCellRect(row, 0, true));
                   this.table.setRowSelectionInterval(row, row);
@@ -238,7 +238,7 @@ public class AccountFrame extends JFrame {
       }
 
       // fall back to a new empty row for manual entry
-      int row = ((_0Q)this.table.getModel())._1_3(new Object[0]);
+      int row = this.table.convertRowIndexToView(((_0Q)this.table.getModel())._1_3(new Object[0]));
       this.table.requestFocus();
       this.table.scrollRectToVisible(this.table.getCellRect(row, 0, true));
       this.table.setRowSelectionInterval(row, row);
@@ -254,13 +254,13 @@ public class AccountFrame extends JFrame {
       this.table = new JTable();
       this.table.setAutoCreateRowSorter(true);
       this.table.setModel(new _0Q());
-      this.table.getColumn(decode(21185, -20058)).setCellRenderer(new _06());
-      this.table.getColumn(decode(21201, 16558)).setCellRenderer(new _06());
-      this.table.getColumn(decode(21191, 26889)).setCellEditor(new _08(this, new JTextField(4)));
+      this.table.getColumn(decode(21185, -20058)).setCellRenderer(new MaskedRenderer());
+      this.table.getColumn(decode(21201, 16558)).setCellRenderer(new MaskedRenderer());
+      this.table.getColumn(decode(21191, 26889)).setCellEditor(new FieldCellEditor(this, new JTextField(4)));
       this.table.setFillsViewportHeight(true);
       this.table.setSelectionMode(2);
       this.table.addMouseListener(new _1K(this));
-      this.table.addKeyListener(new _0V(this));
+      this.table.addKeyListener(new KeyDeleteHandler(this));
       return this.table;
    }
 
@@ -273,7 +273,7 @@ public class AccountFrame extends JFrame {
             source.getCellEditor().stopCellEditing();
          }
 
-         ((_0Q)source.getModel())._1_2(new Object[]{source.getSelectedRows()});
+         ((_0Q)source.getModel())._1_2(new Object[]{java.util.Arrays.stream(source.getSelectedRows()).map(source::convertRowIndexToModel).toArray()});
          if(selectedCount == 1) {
             StatusBar.info(decode(21237, 30200) + name + decode(21186, -241));
          } else {
@@ -286,7 +286,7 @@ public class AccountFrame extends JFrame {
 
    private String getSelectedName(Object[] args) {
       JTable source = (JTable)args[0];
-      return (String)source.getModel().getValueAt(source.getSelectedRow(), 0);
+      return (String)source.getModel().getValueAt(source.convertRowIndexToModel(source.getSelectedRow()), 0);
    }
 
    static void callConfirmSave(Object[] args) {
@@ -329,7 +329,7 @@ public class AccountFrame extends JFrame {
          char[] chars = encoded[idx].toCharArray();
 
          int key;
-         switch (chars[0] & 0xff) {
+         switch (chars.length == 0 ? 0 : chars[0] & 0xff) {
             case 0:
                key = 192;
                break;
@@ -1131,6 +1131,7 @@ public class AccountFrame extends JFrame {
    static {
       // builds the encrypted string table read by decode()
       String[] strings = new String[38];
+      java.util.Arrays.fill(strings, "");
       int count = 0;
       setStringPool(new String[2]);
       String data = "";
@@ -1140,7 +1141,7 @@ public class AccountFrame extends JFrame {
       int key = 95;
       boolean lastBlock = false;
 
-      while (true) {
+      while (length > 0) {
          pos++;
          char[] chars = data.substring(pos, pos + chunkLength).toCharArray();
          int j = 0;

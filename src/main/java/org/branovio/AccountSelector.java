@@ -54,22 +54,22 @@ public class AccountSelector extends JFrame {
         this.setTitle(decode(-32313, -27739));
         this.setIconImage(_2K._0k_2._0_3(new Object[0]));
         this.setResizable(true);
-        _1n._8_2(new Object[]{this.rootPane});
+        MainFrame.setupKeyBindings(new Object[]{this.rootPane});
         this.setMinimumSize(new Dimension(720, 480));
         this.setPreferredSize(new Dimension(720, 480));
         this.setDefaultCloseOperation(1);
-        this.addWindowListener(new _0w(this));
+        this.addWindowListener(new ExitHandler(this));
         this.setLayout(new MigLayout(decode(-32262, -11489), decode(-32273, -27998), decode(-32285, 24366)));
-        this.optionOne = _1n._0_2(new Object[0])._6_3(new Object[0]);
-        this.optionTwo = _1n._0_2(new Object[0])._1_2(new Object[0]);
-        this.optionThree = _1n._0_2(new Object[0])._5_2(new Object[0]);
+        this.optionOne = MainFrame.getSettings(new Object[0])._6_3(new Object[0]);
+        this.optionTwo = MainFrame.getSettings(new Object[0])._1_2(new Object[0]);
+        this.optionThree = MainFrame.getSettings(new Object[0])._5_2(new Object[0]);
         this.refreshAccounts(new Object[0]);
         this.addWindowFocusListener(new _2V(this));
         JLabel searchLabel = new JLabel(decode(-32318, 10447));
         searchLabel.setFont(_2K._0g_2.deriveFont(15.0f));
         this.searchField = new JTextField();
         this.searchField.setFont(_2K._0g_2.deriveFont(15.0F));
-        this.searchField.addKeyListener(new _2l(this));
+        this.searchField.addKeyListener(new TypedKeyAdapter(this));
         JCheckBox optionOneCheckBox = new JCheckBox(decode(-32263, -18194));
         optionOneCheckBox.setFont(_2K._0g_2.deriveFont(15.0F));
         optionOneCheckBox.setSelected(this.optionOne);
@@ -110,7 +110,7 @@ public class AccountSelector extends JFrame {
         this.add(this.buildComboPanel(), decode(-32319, -14912));
         this.pack();
         this.reloadList();
-        this.setLocationRelativeTo(_1n._0_3(new Object[0]));
+        this.setLocationRelativeTo(MainFrame.getInstance(new Object[0]));
         this.setVisible(true);
     }
 
@@ -124,7 +124,7 @@ public class AccountSelector extends JFrame {
     }
 
     public static void saveSettings(Object[] args) {
-        if (instance != null) _1n._0_2(new Object[0])._0c_2(new Object[]{instance.optionOne, instance.optionTwo, instance.optionThree});
+        if (instance != null) MainFrame.getSettings(new Object[0])._0c_2(new Object[]{instance.optionOne, instance.optionTwo, instance.optionThree});
     }
 
     public static boolean isAccountSelected(Object[] args) {
@@ -170,7 +170,7 @@ public class AccountSelector extends JFrame {
     private void reopen() {
         instance.searchField.setText("");
         instance.reloadList();
-        instance.setLocationRelativeTo(_1n._0_3(new Object[0]));
+        instance.setLocationRelativeTo(MainFrame.getInstance(new Object[0]));
         instance.setVisible(true);
     }
 
@@ -200,8 +200,8 @@ public class AccountSelector extends JFrame {
                     for (_04 store : thirdGroup) {
                         this.accountPanels.add(new _1e(store, decode(-32276, -9300)));
                     }
-                    if (_1n._0_2(new Object[0])._0_2(new Object[0]) != null) {
-                        String[] savedParts = _1n._0_2(new Object[0])._0_2(new Object[0]).split("", 3);
+                    if (MainFrame.getSettings(new Object[0]).getLastScriptInfo() != null) {
+                        String[] savedParts = MainFrame.getSettings(new Object[0]).getLastScriptInfo().split("", 3);
                         List<_1e> filteredPanels = new ArrayList<>();
                         if (savedParts.length == 3) {
                             filteredPanels = this.accountPanels.stream().filter(panel -> panel._1_2(new Object[0]).equals(savedParts[0]) && String.valueOf(panel._0_3(new Object[0])._0_4(new Object[0])).equals(savedParts[1]) && panel._0_3(new Object[0])._6_2(new Object[0]).equals(savedParts[2])).collect(Collectors.toList());
@@ -266,7 +266,7 @@ public class AccountSelector extends JFrame {
         JButton actionButton = new JButton(decode(-32265, 13163));
         actionButton.setFont(_2K._0g_2.deriveFont(15.0F));
         actionButton.setMinimumSize(new Dimension(200, 30));
-        actionButton.addActionListener(e -> _0e._0_3(new Object[]{decode(-32320, 515)}));
+        actionButton.addActionListener(e -> _0e.openUrl(new Object[]{decode(-32320, 515)}));
         filler.add(fillerText, decode(-32283, -32256));
         filler.add(actionButton);
         return filler;
@@ -333,7 +333,7 @@ public class AccountSelector extends JFrame {
         comboModel.addElement(new org.branovio.core._6(decode(-32271, 17085), "", ""));
         try {
             boolean optionToUse = Client.isLoggedIn();
-            if (optionToUse) optionToUse = _1n._0_2(new Object[0])._9_3(new Object[0]);
+            if (optionToUse) optionToUse = MainFrame.getSettings(new Object[0])._9_3(new Object[0]);
             if (optionToUse) {
                 List<org.branovio.core._6> selected = _2m._1_2(new Object[]{optionToUse}).stream().filter(it -> it._3_2(new Object[0]).equalsIgnoreCase(Client.getUsername())).collect(Collectors.toList());
                 if (selected.size() == 0) {
@@ -363,7 +363,7 @@ public class AccountSelector extends JFrame {
                 comboModel.setSelectedItem(account);
             }
         } else {
-            String name = _1n._0_2(new Object[0])._3_3(new Object[0]);
+            String name = MainFrame.getSettings(new Object[0]).getLastAccountName();
             if (name != null) {
                 List<org.branovio.core._6> savedAccount = _2m._1_2(new Object[]{true}).stream().filter(entry -> entry._3_2(new Object[0]).equalsIgnoreCase(name)).collect(Collectors.toList());
                 if (savedAccount.size() > 0) {
@@ -410,6 +410,7 @@ public class AccountSelector extends JFrame {
     // Unpacks the encoded string table chunk by chunk, then sets up the colours
     static {
         String[] strings = new String[38];
+        java.util.Arrays.fill(strings, "");
         String[] table = new String[2];
         int count = 0;
         String data = "";
@@ -421,7 +422,7 @@ public class AccountSelector extends JFrame {
         while (true) {
             int key = 55;
             offset++;
-            String chunk = data.substring(offset, offset + chunkLength);
+            String chunk = data.substring(offset, Math.min(offset + chunkLength, dataLength));
             int phase = -1;
             while (true) {
                 int currentPhase = phase;
@@ -429,7 +430,7 @@ public class AccountSelector extends JFrame {
                 int length = chars.length;
                 int position = 0;
                 int currentKey = key;
-                boolean checkDone = length > 1;
+                boolean checkDone = length != 1;
                 while (true) {
                     if (checkDone) {
                         if (length <= position) {
@@ -460,7 +461,7 @@ public class AccountSelector extends JFrame {
                             }
                             key = 16;
                             offset++;
-                            chunk = data.substring(offset, offset + chunkLength);
+                            chunk = data.substring(offset, Math.min(offset + chunkLength, dataLength));
                             phase = 0;
                             break;
                         }
@@ -506,7 +507,7 @@ public class AccountSelector extends JFrame {
         if (decodedStrings[slot] == null) {
             char[] chars = encodedStrings[slot].toCharArray();
             int seed;
-            switch (chars[0] & 0xff) {
+            switch (chars.length == 0 ? 0 : chars[0] & 0xff) {
                 case 0: seed = 59; break;
                 case 1: seed = 207; break;
                 case 2: seed = 27; break;

@@ -21,7 +21,7 @@ public final class Block {
 
    public static Block readShortHeader(Object[] args) {
       ByteBuffer bb = (ByteBuffer)args[0];
-      int sector = _17._1_3();
+      int sector = ObjectLoader.getStatic();
 
       int key;
       try {
@@ -52,7 +52,7 @@ public final class Block {
 
    public static Block readIntHeader(Object[] args) {
       ByteBuffer bb = (ByteBuffer)args[0];
-      int sector = _17._0_5();
+      int sector = ObjectLoader.getStaticOrDefault();
 
       int key;
       try {

@@ -2,17 +2,17 @@ package org.branovio;
 
 import org._7;
 
-public class CachedLookup<T> extends _0b<T> {
+public class CachedLookup<T> extends ScaledField<T> {
    private final String key;
-   private _0b<T> delegate = null;
+   private ScaledField<T> delegate = null;
 
    public CachedLookup(String key) {
       this.key = key;
    }
 
    @Override
-   public Object invoke(Object[] args) {
-      String[] state = _1V._0_5();
+   public Object getCachedValue(Object[] args) {
+      String[] state = LabeledValue.getCache();
       Object result;
 
       try {
@@ -24,7 +24,7 @@ public class CachedLookup<T> extends _0b<T> {
          if (result == null) {
             String name = this.key;
             Object[] lookupArgs = new Object[]{name};
-            this.delegate = _07._0_5(lookupArgs);
+            this.delegate = FieldRegistry.getFieldRef(lookupArgs);
             result = this.delegate;
             if (state != null) {
                return result;
@@ -32,6 +32,7 @@ public class CachedLookup<T> extends _0b<T> {
 
             // A delegate that is itself a lazy lookup is not followed.
             if (result instanceof CachedLookup) {
+               this.delegate = null;
                return null;
             }
          }
@@ -39,13 +40,13 @@ public class CachedLookup<T> extends _0b<T> {
          throw rethrow(e);
       }
 
-      return this.delegate.invoke(new Object[0]);
+      return this.delegate.getCachedValue(new Object[0]);
    }
 
    @Override
-   public Object invokeWithArg(Object[] args) {
+   public Object computeValue(Object[] args) {
       Object arg = args[0];
-      String[] state = _1V._0_5();
+      String[] state = LabeledValue.getCache();
       Object result;
 
       try {
@@ -57,7 +58,7 @@ public class CachedLookup<T> extends _0b<T> {
          if (result == null) {
             String name = this.key;
             Object[] lookupArgs = new Object[]{name};
-            this.delegate = _07._0_5(lookupArgs);
+            this.delegate = FieldRegistry.getFieldRef(lookupArgs);
             result = this.delegate;
             if (state != null) {
                return result;
@@ -65,6 +66,7 @@ public class CachedLookup<T> extends _0b<T> {
 
             // A delegate that is itself a lazy lookup is not followed.
             if (result instanceof CachedLookup) {
+               this.delegate = null;
                return null;
             }
          }
@@ -72,12 +74,12 @@ public class CachedLookup<T> extends _0b<T> {
          throw rethrow(e);
       }
 
-      return this.delegate.invokeWithArg(new Object[]{arg});
+      return this.delegate.computeValue(new Object[]{arg});
    }
 
    @Override
-   public Object get(Object[] args) {
-      String[] state = _1V._0_5();
+   public Object getValue(Object[] args) {
+      String[] state = LabeledValue.getCache();
       Object result;
 
       try {
@@ -89,7 +91,7 @@ public class CachedLookup<T> extends _0b<T> {
          if (result == null) {
             String name = this.key;
             Object[] lookupArgs = new Object[]{name};
-            this.delegate = _07._0_5(lookupArgs);
+            this.delegate = FieldRegistry.getFieldRef(lookupArgs);
             result = this.delegate;
             if (state != null) {
                return result;
@@ -97,6 +99,7 @@ public class CachedLookup<T> extends _0b<T> {
 
             // A delegate that is itself a lazy lookup is not followed.
             if (result instanceof CachedLookup) {
+               this.delegate = null;
                return null;
             }
          }
@@ -104,7 +107,7 @@ public class CachedLookup<T> extends _0b<T> {
          throw rethrow(e);
       }
 
-      return this.delegate.get(new Object[0]);
+      return this.delegate.getValue(new Object[0]);
    }
 
    private static _7 rethrow(_7 e) {

@@ -79,6 +79,7 @@ public class ControlFrame extends JFrame {
     static {
         setFlag(true);
         String[] table = new String[147];
+        java.util.Arrays.fill(table, "");
         int count = unpackStrings("", 45, table, 0);
         unpackStrings("", 75, table, count);
         encryptedStrings = table;
@@ -90,6 +91,7 @@ public class ControlFrame extends JFrame {
      * unmasks every chunk and stores it in the table from the given position on.
      */
     private static int unpackStrings(String data, int mask, String[] table, int count) {
+        if (data.isEmpty()) return count;
         int pos = 0;
         int length = '\n';
         while (true) {
@@ -122,10 +124,10 @@ public class ControlFrame extends JFrame {
             SwingUtilities.invokeLater(this::updateWorldList);
         }).start();
         setTitle(decrypt(31567, 8119));
-        setIconImage(_2K._0k_2._0_3());
+        setIconImage(_2K._0k_2._0_3(new Object[0]));
         setResizable(true);
-        _1n._8_2(rootPane);
-        addWindowListener(new _0q(this));
+        MainFrame.setupKeyBindings(new Object[]{rootPane});
+        addWindowListener(new CloseHandler(this));
         setMinimumSize(new Dimension(650, 425));
         setPreferredSize(new Dimension(650, 425));
         setDefaultCloseOperation(JFrame.HIDE_ON_CLOSE);
@@ -133,7 +135,7 @@ public class ControlFrame extends JFrame {
         tabbedPane = createTabs();
         add(tabbedPane, decrypt(31499, 1787));
         pack();
-        setLocationRelativeTo(_1n._0_3());
+        setLocationRelativeTo(MainFrame.getInstance(new Object[0]));
         setVisible(true);
     }
 
@@ -147,9 +149,9 @@ public class ControlFrame extends JFrame {
 
     private void showWindow() {
         instance.setVisible(true);
-        widthField.setToolTipText(decrypt(31543, 14572) + _1n._0_3()._0_7().getWidth()
+        widthField.setToolTipText(decrypt(31543, 14572) + MainFrame.getInstance(new Object[0]).getMainPanel(new Object[0]).getWidth()
                 + "");
-        heightField.setToolTipText(decrypt(31535, -12072) + _1n._0_3()._0_7().getHeight()
+        heightField.setToolTipText(decrypt(31535, -12072) + MainFrame.getInstance(new Object[0]).getMainPanel(new Object[0]).getHeight()
                 + "");
     }
 
@@ -160,7 +162,7 @@ public class ControlFrame extends JFrame {
         tabbedPane.addTab(decrypt(31600, -14649), createSettingsTab());
         tabbedPane.addTab(decrypt(31604, -8205), createScriptsTab());
         tabbedPane.addTab(decrypt(31550, -6457), createInfoTab());
-        if (_07._0_8() == null)
+        if (FieldRegistry.getTag() == null)
             setFlag(!flag1);
         return tabbedPane;
     }
@@ -204,19 +206,19 @@ public class ControlFrame extends JFrame {
         xAliasLabel.setFont(_2K._0g_2.deriveFont(10F));
         // Text field for the width
         widthField = new JTextField(3);
-        widthField.setText(Integer.toString(_1n._0_2()._5_4()));
-        widthField.setToolTipText(decrypt(31565, -4787) + _1n._0_3()._0_7().getWidth() + "");
+        widthField.setText(Integer.toString(MainFrame.getSettings(new Object[0])._5_4()));
+        widthField.setToolTipText(decrypt(31565, -4787) + MainFrame.getInstance(new Object[0]).getMainPanel(new Object[0]).getWidth() + "");
         // Text field for the height
         heightField = new JTextField(3);
-        heightField.setText(Integer.toString(_1n._0_2()._6_4()));
-        heightField.setToolTipText(decrypt(31540, 23506) + _1n._0_3()._0_7().getHeight() + "");
+        heightField.setText(Integer.toString(MainFrame.getSettings(new Object[0])._6_4()));
+        heightField.setToolTipText(decrypt(31540, 23506) + MainFrame.getInstance(new Object[0]).getMainPanel(new Object[0]).getHeight() + "");
         JCheckBox settingBox1 = new JCheckBox(decrypt(31507, -4382));
         settingBox1.setForeground(Color.orange);
         boolean selectFirst;
         if (flagged) {
             selectFirst = _0v._0_4();
         } else {
-            selectFirst = _0v._0_4() && _0v._1_3() && _1n._0_2()._0d_2() && !Boot._0_5()._0c_2;
+            selectFirst = _0v._0_4() && _0v._1_3() && MainFrame.getSettings(new Object[0])._0d_2() && !Boot._0_5()._0c_2;
         }
         settingBox1.setSelected(selectFirst);
         settingBox1.setToolTipText(decrypt(31576, -11862));
@@ -230,7 +232,7 @@ public class ControlFrame extends JFrame {
         styleCheckBox(settingBox1);
         settingBox1.addActionListener(e -> {
             boolean flagged1 = getFlag();
-            _1n._0_2()._5_3(settingBox1.isSelected());
+            MainFrame.getSettings(new Object[0])._5_3(settingBox1.isSelected());
             _0x._2_2 = settingBox1.isSelected();
             _0v._9_2 = settingBox1.isSelected();
             StatusBar.info(decrypt(31537, 24629)
@@ -238,47 +240,47 @@ public class ControlFrame extends JFrame {
                     : decrypt(31563, 11981)) : "") + decrypt(31579, -15365));
         });
         JCheckBox settingBox2 = new JCheckBox(decrypt(31615, 30879));
-        settingBox2.setSelected(_1n._0_2()._0b_2());
+        settingBox2.setSelected(MainFrame.getSettings(new Object[0])._0b_2());
         settingBox2.setToolTipText(decrypt(31532, -30594));
         styleCheckBox(settingBox2);
         settingBox2.addActionListener(e -> {
             boolean flagged1 = isNotFlagged();
-            _1n._0_2()._0b_3(settingBox2.isSelected());
+            MainFrame.getSettings(new Object[0])._0b_3(settingBox2.isSelected());
             StatusBar.info(decrypt(31537, 24629)
                     + (!flagged1 ? (settingBox2.isSelected() ? decrypt(31656, -19773)
                     : decrypt(31563, 11981)) : "") + decrypt(31578, 16379));
         });
         JCheckBox settingBox3 = new JCheckBox(decrypt(31608, -12539));
-        settingBox3.setSelected(_1n._0_2()._9_3());
+        settingBox3.setSelected(MainFrame.getSettings(new Object[0])._9_3());
         settingBox3.setToolTipText(decrypt(31607, 22373));
         styleCheckBox(settingBox3);
         settingBox3.addActionListener(e -> {
             boolean flagged1 = getFlag();
-            _1n._0_2()._0h_2(settingBox3.isSelected());
+            MainFrame.getSettings(new Object[0])._0h_2(settingBox3.isSelected());
             StatusBar.info(decrypt(31537, 24629)
                     + (flagged1 ? (settingBox3.isSelected() ? decrypt(31656, -19773)
                     : decrypt(31563, 11981)) : "") + decrypt(31587, 25139));
         });
         JCheckBox settingBox4 = new JCheckBox(decrypt(31593, -20815));
-        settingBox4.setSelected(_1n._0_5());
+        settingBox4.setSelected(MainFrame.getFlag(new Object[0]));
         settingBox4.setToolTipText(decrypt(31614, -26547));
         styleCheckBox(settingBox4);
         settingBox4.addActionListener(e -> {
             boolean flagged1 = getFlag();
-            _1n._5_2(settingBox4.isSelected());
-            _1n._0_2()._0g_2(settingBox4.isSelected());
+            MainFrame.setFlagAndUpdateMenu(new Object[]{settingBox4.isSelected()});
+            MainFrame.getSettings(new Object[0])._0g_2(settingBox4.isSelected());
             StatusBar.info(decrypt(31537, 24629)
                     + (flagged1 ? (settingBox4.isSelected() ? decrypt(31656, -19773)
                     : decrypt(31563, 11981)) : "") + decrypt(31552, -14374));
             SwingUtilities.invokeLater(() -> instance.toFront());
         });
         JCheckBox settingBox5 = new JCheckBox(decrypt(31657, 25488));
-        settingBox5.setSelected(_1n._0_2()._8_3());
+        settingBox5.setSelected(MainFrame.getSettings(new Object[0])._8_3());
         styleCheckBox(settingBox5);
         settingBox5.addActionListener(e -> {
             boolean flagged1 = isNotFlagged();
-            _1n._1_2(settingBox5.isSelected());
-            _1n._0_2()._0e_2(settingBox5.isSelected());
+            MainFrame.applyAlwaysOnTop(new Object[]{settingBox5.isSelected()});
+            MainFrame.getSettings(new Object[0])._0e_2(settingBox5.isSelected());
             StatusBar.info(decrypt(31537, 24629)
                     + (!flagged1 ? (settingBox5.isSelected() ? decrypt(31656, -19773)
                     : decrypt(31563, 11981)) : "") + decrypt(31588, 2966));
@@ -286,21 +288,21 @@ public class ControlFrame extends JFrame {
         // Always disabled and unselected
         JCheckBox settingBox6 = new JCheckBox(decrypt(31546, -23500));
         settingBox6.setEnabled(false);
-        settingBox6.setSelected(_1n._0_2()._7_2());
+        settingBox6.setSelected(MainFrame.getSettings(new Object[0])._7_2());
         settingBox6.setSelected(false);
         settingBox6.setToolTipText(decrypt(31612, 1419));
         styleCheckBox(settingBox6);
         settingBox6.addActionListener(e -> {
             boolean flagged1 = getFlag();
-            _1n._0_2()._0l_2(settingBox6.isSelected());
+            MainFrame.getSettings(new Object[0])._0l_2(settingBox6.isSelected());
             StatusBar.info(decrypt(31537, 24629)
                     + (flagged1 ? (settingBox6.isSelected() ? decrypt(31656, -19773)
                     : decrypt(31563, 11981)) : "") + decrypt(31517, 24269));
         });
         // Slider from 1 to 100, where 100 gets its own label text
         String sliderLabelText =
-                decrypt(31538, 1988) + (_1n._0_2()._2_4() == 100 ? decrypt(31525, 18892) :
-                        _1n._0_2()._2_4() + "");
+                decrypt(31538, 1988) + (MainFrame.getSettings(new Object[0])._2_4() == 100 ? decrypt(31525, 18892) :
+                        MainFrame.getSettings(new Object[0])._2_4() + "");
         JLabel sliderLabel = new JLabel(sliderLabelText);
         sliderLabel.setFont(_2K._0g_2.deriveFont(14F));
         JSlider slider = new JSlider();
@@ -308,7 +310,7 @@ public class ControlFrame extends JFrame {
         slider.setMaximum(100);
         slider.setToolTipText(decrypt(31554, 15065));
         slider.setFont(_2K._0g_2.deriveFont(12F));
-        slider.setValue(_1n._0_2()._2_4());
+        slider.setValue(MainFrame.getSettings(new Object[0])._2_4());
         slider.addChangeListener(e -> {
             boolean flagged1 = getFlag();
             if (flagged1 && slider.getValue() == 100) {
@@ -345,21 +347,21 @@ public class ControlFrame extends JFrame {
         JLabel optionsTitleLabel = new JLabel(decrypt(31515, -25979));
         optionsTitleLabel.setFont(new Font(decrypt(31494, -24069), Font.BOLD, 16));
         JCheckBox optionBox = new JCheckBox(decrypt(31655, -27839));
-        optionBox.setSelected(_1n._0_2()._0f_2());
+        optionBox.setSelected(MainFrame.getSettings(new Object[0])._0f_2());
         optionBox.setToolTipText(decrypt(31601, 17478));
         styleCheckBox(optionBox);
         optionBox.addActionListener(e -> {
             boolean flagged1 = isNotFlagged();
-            _1n._0_2()._7_3(optionBox.isSelected());
+            MainFrame.getSettings(new Object[0])._7_3(optionBox.isSelected());
             StatusBar.info(decrypt(31678, 29988)
                     + (!flagged1 ? (optionBox.isSelected() ? decrypt(31563, 11981)
                     : decrypt(31520, -28038)) : "") + decrypt(31562, 19182));
             toFront();
         });
         JLabel optionSliderLabel = new JLabel(decrypt(31613, -28267)
-                + _1n._0_2()._3_4());
+                + MainFrame.getSettings(new Object[0])._3_4());
         optionSliderLabel.setFont(_2K._0g_2.deriveFont(14F));
-        optionSliderLabel.setEnabled(_1n._0_2()._2_2());
+        optionSliderLabel.setEnabled(MainFrame.getSettings(new Object[0])._2_2());
         JSlider optionSlider = new JSlider();
         optionSlider.setMajorTickSpacing(10);
         optionSlider.setMinimum(0);
@@ -368,20 +370,20 @@ public class ControlFrame extends JFrame {
         optionSlider.setSnapToTicks(true);
         optionSlider.setPaintLabels(true);
         optionSlider.setToolTipText(decrypt(31594, -17946));
-        optionSlider.setEnabled(_1n._0_2()._2_2());
+        optionSlider.setEnabled(MainFrame.getSettings(new Object[0])._2_2());
         optionSlider.setFont(_2K._0g_2.deriveFont(12F));
-        optionSlider.setValue(_1n._0_2()._3_4());
+        optionSlider.setValue(MainFrame.getSettings(new Object[0])._3_4());
         optionSlider.addMouseListener(new _1g(this, optionSlider,
                 optionSliderLabel));
         JCheckBox sliderToggleBox = new JCheckBox(decrypt(31649, -20559));
-        sliderToggleBox.setSelected(_1n._0_2()._2_2());
+        sliderToggleBox.setSelected(MainFrame.getSettings(new Object[0])._2_2());
         styleCheckBox(sliderToggleBox);
         sliderToggleBox.addActionListener(e -> {
             boolean flagged1 = getFlag();
             boolean isSelected = sliderToggleBox.isSelected();
             optionSlider.setEnabled(isSelected);
             optionSliderLabel.setEnabled(isSelected);
-            _1n._0_2()._6_2(isSelected);
+            MainFrame.getSettings(new Object[0])._6_2(isSelected);
             StatusBar.info(decrypt(31537, 24629)
                     + (flagged1 ? (isSelected ? decrypt(31656, -19773)
                     : decrypt(31563, 11981)) : "") + decrypt(31497, 17219));
@@ -425,8 +427,8 @@ public class ControlFrame extends JFrame {
 
         if (flag1) {
             if (!worlds.isEmpty()) {
-                if (_1n._0_2()._0c_3()) {
-                    int world = _1n._0_2()._0_4();
+                if (MainFrame.getSettings(new Object[0])._0c_3()) {
+                    int world = MainFrame.getSettings(new Object[0])._0_4();
                     if (world == -1) {
                         worldBox.setSelectedItem(decrypt(31603, 26579));
                     } else if (world == -2) {
@@ -435,7 +437,7 @@ public class ControlFrame extends JFrame {
                         worldBox.setSelectedItem(decrypt(31526, -27429));
                     }
                 } else {
-                    worldBox.setSelectedItem(Integer.toString(_1n._0_2()._0_4()));
+                    worldBox.setSelectedItem(Integer.toString(MainFrame.getSettings(new Object[0])._0_4()));
                 }
             }
             worldBox.addActionListener(e -> {
@@ -443,20 +445,20 @@ public class ControlFrame extends JFrame {
                 String selected = (String) worldBox.getSelectedItem();
                 if (flag2) {
                     if (selected == null) return;
-                    _1n._0_2()._0a_3(true);
-                    _1n._0_2()._3_5(false);
+                    MainFrame.getSettings(new Object[0])._0a_3(true);
+                    MainFrame.getSettings(new Object[0])._3_5(false);
                     if (selected.equals(decrypt(31526, -27429))) {
-                        _1n._0_2()._9_2(0);
+                        MainFrame.getSettings(new Object[0])._9_2(0);
                         StatusBar.info(decrypt(31498, 163));
                         return;
                     }
                     if (selected.equals(decrypt(31603, 26579))) {
-                        _1n._0_2()._9_2(-1);
+                        MainFrame.getSettings(new Object[0])._9_2(-1);
                         StatusBar.info(decrypt(31556, 29019));
                         return;
                     }
                     if (selected.equals(decrypt(31558, 28959))) {
-                        _1n._0_2()._9_2(-2);
+                        MainFrame.getSettings(new Object[0])._9_2(-2);
                         StatusBar.info(decrypt(31560, -28734));
                         return;
                     }
@@ -464,9 +466,9 @@ public class ControlFrame extends JFrame {
                 int newWorld = (flag2 ? Objects.equals(worldBox.getSelectedItem(),
                         decrypt(31526, -27429)) : selected.equals(decrypt(31526, -27429))) ? -1 :
                         Integer.parseInt(String.valueOf(worldBox.getSelectedItem()));
-                _1n._0_2()._0a_3(false);
-                _1n._0_2()._3_5(true);
-                _1n._0_2()._9_2(newWorld);
+                MainFrame.getSettings(new Object[0])._0a_3(false);
+                MainFrame.getSettings(new Object[0])._3_5(true);
+                MainFrame.getSettings(new Object[0])._9_2(newWorld);
                 StatusBar.info(decrypt(31503, -7972) + newWorld + "");
             });
             worldBox.repaint();
@@ -484,23 +486,23 @@ public class ControlFrame extends JFrame {
         JLabel extrasTitleLabel = new JLabel(decrypt(31544, -2293));
         extrasTitleLabel.setFont(new Font(decrypt(31606, 4798), Font.BOLD, 16));
         JCheckBox extraBox1 = new JCheckBox(decrypt(31648, 20363));
-        extraBox1.setSelected(_1n._0_2()._3_2());
+        extraBox1.setSelected(MainFrame.getSettings(new Object[0])._3_2());
         extraBox1.setToolTipText(decrypt(31551, 44));
         styleCheckBox(extraBox1);
         extraBox1.addActionListener(e -> {
             boolean flagged1 = isNotFlagged();
-            _1n._0_2()._0j_2(extraBox1.isSelected());
+            MainFrame.getSettings(new Object[0])._0j_2(extraBox1.isSelected());
             StatusBar.info(decrypt(31537, 24629)
                     + (!flagged1 ? (extraBox1.isSelected() ? decrypt(31656, -19773)
                     : decrypt(31563, 11981)) : "") + decrypt(31536, 11179));
         });
         JCheckBox extraBox2 = new JCheckBox(decrypt(31508, -23032));
-        extraBox2.setSelected(_1n._0_2()._0a_2());
+        extraBox2.setSelected(MainFrame.getSettings(new Object[0])._0a_2());
         extraBox2.setToolTipText(decrypt(31583, -6375));
         styleCheckBox(extraBox2);
         extraBox2.addActionListener(e -> {
             boolean flagged1 = getFlag();
-            _1n._0_2()._4_2(extraBox2.isSelected());
+            MainFrame.getSettings(new Object[0])._4_2(extraBox2.isSelected());
             StatusBar.info(decrypt(31537, 24629)
                     + (flagged1 ? (extraBox2.isSelected() ? decrypt(31656, -19773)
                     : decrypt(31563, 11981)) : "") + decrypt(31510, 20534));
@@ -518,7 +520,7 @@ public class ControlFrame extends JFrame {
     private JPanel createScriptsTab() {
         JPanel topPanel = new JPanel();
         final DefaultListModel<org.branovio.core._1> listModel = new DefaultListModel<>();
-        _1n._0_2()._0_5().forEach(listModel::addElement);
+        MainFrame.getSettings(new Object[0])._0_5().forEach(listModel::addElement);
         final JList<org.branovio.core._1> scriptsList = new JList<>(listModel);
         JPanel scriptInfoPanel = new JPanel();
         scriptInfoPanel.setBackground(_2K._0p_2);
@@ -590,7 +592,7 @@ public class ControlFrame extends JFrame {
         nameField.setFont(fontInfoPanel);
         nameField.setMargin(new Insets(0, 0, 0, 15));
         nameField.setEnabled(false);
-        nameField.addKeyListener(new _0m(this, scriptsList));
+        nameField.addKeyListener(new ListKeyAdapter(this, scriptsList));
         JLabel firstRowLabel = new JLabel(decrypt(31566, -29850), 4);
         firstRowLabel.setFont(fontInfoPanel);
         NumberFormat format = NumberFormat.getIntegerInstance();
@@ -677,7 +679,7 @@ public class ControlFrame extends JFrame {
         addScriptButton.setBorderPainted(false);
         addScriptButton.setFocusPainted(false);
         addScriptButton.addActionListener(e -> {
-            listModel.insertElementAt(_1n._0_2()._0_6(), 0);
+            listModel.insertElementAt(MainFrame.getSettings(new Object[0])._0_6(), 0);
             scriptsList.setSelectedIndex(0);
             StatusBar.info(decrypt(31561, -391));
         });
@@ -697,7 +699,7 @@ public class ControlFrame extends JFrame {
                             decrypt(31548, -15636), 0);
             if (flagged2) {
                 if (confirmDialog != 0) return;
-                _1n._0_2()._0_7(sel);
+                MainFrame.getSettings(new Object[0])._0_7(sel);
                 listModel.removeElement(sel);
             }
             if (flagged2 && !listModel.isEmpty()) {
@@ -769,7 +771,7 @@ public class ControlFrame extends JFrame {
     }
 
     private KeyListener createListKeyListener(JList<org.branovio.core._1> scriptsList) {
-        return new _1i(this, scriptsList);
+        return new ListTypingListener(this, scriptsList);
     }
 
     private void layoutFieldRow(JPanel panel, JLabel label, JTextField textField1, JTextField textField2) {
@@ -789,7 +791,7 @@ public class ControlFrame extends JFrame {
     }
 
     private ListCellRenderer<? super org.branovio.core._1> createCellRenderer() {
-        return new _0r(this);
+        return new HighlightCellRenderer(this);
     }
 
     /**
@@ -832,7 +834,7 @@ public class ControlFrame extends JFrame {
         button.setFont(_2K._0g_2.deriveFont(16F));
         button.setFocusPainted(false);
         button.setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
-        button.addActionListener(e -> _0e._0_3(target));
+        button.addActionListener(e -> _0e.openUrl(new Object[]{target}));
         return button;
     }
 
@@ -894,7 +896,7 @@ public class ControlFrame extends JFrame {
         idx = (idx ^ 31534) & 65535;
         if (decryptedCache[idx] == null) {
             char[] chars = encryptedStrings[idx].toCharArray();
-            int b = chars[0] & 255;
+            int b = chars.length == 0 ? 0 : chars[0] & 255;
             int base = switch (b) {
                 case 0 -> 214;
                 case 1 -> 117;

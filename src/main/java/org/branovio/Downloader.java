@@ -26,9 +26,9 @@ public final class Downloader {
         _0j onDownloaded = (_0j) args[1];
         return () -> {
             try {
-                URL url = request._0_4(new Object[0]) ?
-                        new URL(request._0_3(new Object[0])) :
-                        urlProvider._0_3(new Object[]{request._1_2(new Object[0])});
+                URL url = request.isReady(new Object[0]) ?
+                        new URL(request.buildUrl(new Object[0])) :
+                        urlProvider._0_3(new Object[]{request.getValue(new Object[0])});
                 HttpURLConnection connection = (HttpURLConnection) url.openConnection();
                 connection.setConnectTimeout(10000);
                 connection.setReadTimeout(10000);
@@ -36,7 +36,7 @@ public final class Downloader {
                 onDownloaded._0_2(new Object[]{inputStream});
                 connection.disconnect();
             } catch (Exception ex) {
-                throw new _0(PREFIX + urlProvider._0_2(new Object[0]), ex);
+                throw new WrappedException(PREFIX + urlProvider._0_2(new Object[0]), ex);
             }
         };
     }
@@ -47,8 +47,7 @@ public final class Downloader {
         char current;
         int mask;
         int length = sourceChars.length;
-        // The first char is decoded before the bounds is checked
-        do {
+        if (length > 0) do {
             current = sourceChars[index];
             switch (index % 7) {
                 case 0: {

@@ -38,7 +38,7 @@ public class Entry {
         char[] value = "".toCharArray();
         int i = 0x0;
         // each char is xored with '=' and a key char picked by its position
-        do {
+        if (value.length > 0) do {
             value[i] = (char) (value[i] ^ '=' ^ ">&QJ\u0017R`".charAt(i % 0x7));
             ++i;
         } while (i < value.length);

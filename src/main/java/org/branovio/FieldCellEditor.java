@@ -7,19 +7,19 @@ import javax.swing.JTextField;
 class FieldCellEditor extends DefaultCellEditor {
 
    final transient InputVerifier verifier;
-   final _0F owner;
+   final AccountFrame owner;
 
 
-   public FieldCellEditor(_0F owner, JTextField field) {
+   public FieldCellEditor(AccountFrame owner, JTextField field) {
       super(field);
       this.owner = owner;
-      this.verifier = new _1h(this);
+      this.verifier = new NumberFieldVerifier(this);
       field.setInputVerifier(this.verifier);
    }
 
    @Override
    public boolean stopCellEditing() {
-      String[] flags = _0F._0_9();
+      String[] flags = AccountFrame.getStringPool();
 
       boolean thisShouldStop;
       try {

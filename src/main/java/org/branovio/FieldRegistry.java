@@ -10,14 +10,14 @@ public final class FieldRegistry {
 
    private static final Map<String, Class> classCache = new HashMap<>();
    private static final Map<String, String> stringCache = new HashMap<>();
-   private static final Map<String, _0b> fieldRefs = new HashMap<>();
+   private static final Map<String, ScaledField> fieldRefs = new HashMap<>();
    private static FieldRegistry instance;
    private static String tag = "";
 
 
    @Deprecated
    public static FieldRegistry getInstance(Object[] args) {
-      int[] flags = _1O._0_4();
+      int[] flags = Flags.getCache();
       FieldRegistry current = instance;
       // without the flag table the current value is returned unchanged
       if(flags == null) {
@@ -37,38 +37,38 @@ public final class FieldRegistry {
 
    public static void registerField(Object[] args) {
       String key = (String)args[0];
-      _1V data = (_1V)args[1];
-      int[] flags = _1O._0_4();
+      LabeledValue data = (LabeledValue)args[1];
+      int[] flags = Flags.getCache();
 
       try {
-         String owner = data._0_2(new Object[0]);
-         Field field = loadClass(new Object[]{owner}).getDeclaredField(data._1_2(new Object[0]));
+         String owner = data.getName(new Object[0]);
+         Field field = loadClass(new Object[]{owner}).getDeclaredField(data.getValue(new Object[0]));
 
-         _0b ref = null;
+         ScaledField ref = null;
          resolve: {
-            Number n = data._0_3(new Object[0]);
+            Number n = data.getNumber(new Object[0]);
             if(flags != null) {
                if(n == null) {
-                  ref = new _0b<>(field);
+                  ref = new ScaledField<>(field);
                   break resolve;
                }
 
-               n = data._0_3(new Object[0]);
+               n = data.getNumber(new Object[0]);
             }
 
             // an attached number is passed on as int or long
             boolean matches = n instanceof Integer;
             if(flags != null) {
                if(matches) {
-                  ref = new _0b<>(field, data._0_3(new Object[0]).intValue());
+                  ref = new ScaledField<>(field, data.getNumber(new Object[0]).intValue());
                   break resolve;
                }
 
-               matches = data._0_3(new Object[0]) instanceof Long;
+               matches = data.getNumber(new Object[0]) instanceof Long;
             }
 
             if(matches) {
-               ref = new _0b<>(field, data._0_3(new Object[0]).longValue());
+               ref = new ScaledField<>(field, data.getNumber(new Object[0]).longValue());
             }
          }
 
@@ -87,15 +87,15 @@ public final class FieldRegistry {
       return stringCache;
    }
 
-   public static _0b getFieldRef(Object[] args) {
+   public static ScaledField getFieldRef(Object[] args) {
       String name = (String)args[0];
-      _0b ref = fieldRefs.get(name);
-      return ref != null ? ref : new _0O<>(name);
+      ScaledField ref = fieldRefs.get(name);
+      return ref != null ? ref : new CachedLookup<>(name);
    }
 
    public static Class loadClass(Object[] args) {
       String classFullName = (String)args[0];
-      int[] flags = _1O._0_4();
+      int[] flags = Flags.getCache();
       Class _class = (Class)getClassCache(new Object[0]).get(classFullName);
       if(flags == null) {
          return _class;
@@ -107,6 +107,21 @@ public final class FieldRegistry {
       }
 
       return _class;
+   }
+
+   /**
+    * Looks up a field of a game class by name.
+    *
+    * @param args the class name at index 0, the field name at index 1
+    * @return the field, or null when the class or field is not there
+    */
+   public Field _0_2(Object[] args) {
+      Class owner = loadClass(new Object[]{args[0]});
+      try {
+         return owner == null ? null : owner.getDeclaredField((String) args[1]);
+      } catch (NoSuchFieldException e) {
+         return null;
+      }
    }
 
    public static void setTag(String tag) {

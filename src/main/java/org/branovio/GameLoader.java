@@ -8,7 +8,7 @@ import java.awt.event.MouseListener;
 import java.awt.event.MouseMotionListener;
 import java.awt.event.MouseWheelListener;
 
-import org.branovio.api.methods.MethodProvider$LogType;
+import org.branovio.api.methods.MethodProvider;
 import org.branovio.api.methods.world.Worlds;
 import org.branovio.api.utilities.Logger;
 import org.branovio.api.utilities.StatusBar;
@@ -26,7 +26,7 @@ public class GameLoader {
     private _1P state;
     private boolean stopped = false;
 
-    private static _07[] stateGuard;
+    private static FieldRegistry[] stateGuard;
 
     private static final String[] encodedStrings;
     private static final String[] decodedStrings;
@@ -78,8 +78,9 @@ public class GameLoader {
         int key = 118;
         boolean secondBlob = false;
         int pos = -1;
+        java.util.Arrays.fill(segments, "");
 
-        while (true) {
+        while (blobLength > 0) {
             pos++;
             char[] chars = blob.substring(pos, pos + segmentLength).toCharArray();
 
@@ -137,7 +138,7 @@ public class GameLoader {
                 int worldId = Integer.parseInt(Boot._0_5(new Object[0])._4_2);
 
                 if (worldId <= 300) {
-                    Logger.log(MethodProvider$LogType.WARN, decode(15466, -29084) + Boot._0_5(new Object[0])._4_2 + decode(15456, 31260));
+                    Logger.log(MethodProvider.LogType.WARN, decode(15466, -29084) + Boot._0_5(new Object[0])._4_2 + decode(15456, 31260));
                     return worldTemplate;
                 } else {
                     return insertWorldId(new Object[]{worldId - 300});
@@ -152,19 +153,19 @@ public class GameLoader {
                     int realId = Worlds.getRandomWorld(w -> w.isMembers() && w.isNormal() && w.getMinimumLevel() == 0 && !w.isSuspicious()).getRealID();
                     return insertWorldId(new Object[]{realId});
                 } else {
-                    Logger.log(MethodProvider$LogType.WARN, decode(15467, -2408) + Boot._0_5(new Object[0])._4_2 + decode(15459, -24377));
+                    Logger.log(MethodProvider.LogType.WARN, decode(15467, -2408) + Boot._0_5(new Object[0])._4_2 + decode(15459, -24377));
                     return worldTemplate;
                 }
             }
         }
 
-        if (_1n._0_2(new Object[0])._4_4(new Object[0]) && !_1n._0_2(new Object[0])._0c_3(new Object[0])) {
-            int worldId = _1n._0_2(new Object[0])._0_4(new Object[0]) - 300;
+        if (MainFrame.getSettings(new Object[0])._4_4(new Object[0]) && !MainFrame.getSettings(new Object[0])._0c_3(new Object[0])) {
+            int worldId = MainFrame.getSettings(new Object[0])._0_4(new Object[0]) - 300;
             return insertWorldId(new Object[]{worldId});
         }
 
-        if (_1n._0_2(new Object[0])._0c_3(new Object[0])) {
-            int selection = _1n._0_2(new Object[0])._0_4(new Object[0]);
+        if (MainFrame.getSettings(new Object[0])._0c_3(new Object[0])) {
+            int selection = MainFrame.getSettings(new Object[0])._0_4(new Object[0]);
             int realId;
 
             // -1 and -2 select a random free or members world, anything else any normal world
@@ -194,7 +195,7 @@ public class GameLoader {
     }
 
     public boolean load(Object[] args) {
-        Logger.log(MethodProvider$LogType.INFO, decode(15469, 7063));
+        Logger.log(MethodProvider.LogType.INFO, decode(15469, 7063));
 
         int attempts = 0;
         boolean success = false;
@@ -206,7 +207,7 @@ public class GameLoader {
                 break;
             } catch (Exception e) {
                 StatusBar.warn(decode(15465, -29662));
-                Logger.log(MethodProvider$LogType.ERROR, decode(15458, 15327));
+                Logger.log(MethodProvider.LogType.ERROR, decode(15458, 15327));
 
                 init(new Object[0]);
                 attempts++;
@@ -214,11 +215,11 @@ public class GameLoader {
         }
 
         if (!success) {
-            Logger.log(MethodProvider$LogType.ERROR, decode(15471, 19019));
+            Logger.log(MethodProvider.LogType.ERROR, decode(15471, 19019));
             return false;
         }
 
-        Logger.log(MethodProvider$LogType.INFO, decode(15470, -28599));
+        Logger.log(MethodProvider.LogType.INFO, decode(15470, -28599));
 
         appletWrapper._0_3(new Object[0]);
 
@@ -241,36 +242,36 @@ public class GameLoader {
         if (canvas == null) return;
 
         for (MouseListener listener : canvas.getMouseListeners()) {
-            if (!(listener instanceof _0n)) {
-                instance.getUI()._0_5(new Object[0])._0_4(new Object[]{listener});
+            if (!(listener instanceof MouseForwarder)) {
+                instance.getUI().getState(new Object[0])._0_4(new Object[]{listener});
                 canvas.removeMouseListener(listener);
             }
         }
 
         for (MouseMotionListener listener : canvas.getMouseMotionListeners()) {
-            if (!(listener instanceof _1Z)) {
-                instance.getUI()._0_5(new Object[0])._0_4(new Object[]{listener});
+            if (!(listener instanceof MouseMotionHandler)) {
+                instance.getUI().getState(new Object[0])._0_4(new Object[]{listener});
                 canvas.removeMouseMotionListener(listener);
             }
         }
 
         for (FocusListener listener : canvas.getFocusListeners()) {
-            if (!(listener instanceof _0g)) {
-                instance.getUI()._0_5(new Object[0])._0_4(new Object[]{listener});
+            if (!(listener instanceof InstanceFocusListener)) {
+                instance.getUI().getState(new Object[0])._0_4(new Object[]{listener});
                 canvas.removeFocusListener(listener);
             }
         }
 
         for (MouseWheelListener listener : canvas.getMouseWheelListeners()) {
-            if (!(listener instanceof _2k)) {
-                instance.getUI()._0_5(new Object[0])._0_4(new Object[]{listener});
+            if (!(listener instanceof MouseWheelHandler)) {
+                instance.getUI().getState(new Object[0])._0_4(new Object[]{listener});
                 canvas.removeMouseWheelListener(listener);
             }
         }
 
         for (KeyListener listener : canvas.getKeyListeners()) {
             if (!(listener instanceof _2n)) {
-                instance.getUI()._0_5(new Object[0])._0_4(new Object[]{listener});
+                instance.getUI().getState(new Object[0])._0_4(new Object[]{listener});
                 canvas.removeKeyListener(listener);
             }
         }
@@ -288,11 +289,11 @@ public class GameLoader {
         return stopped;
     }
 
-    public static void setStateGuard(_07[] guard) {
+    public static void setStateGuard(FieldRegistry[] guard) {
         stateGuard = guard;
     }
 
-    public static _07[] getStateGuard() {
+    public static FieldRegistry[] getStateGuard() {
         return stateGuard;
     }
 
@@ -302,6 +303,9 @@ public class GameLoader {
         idx &= 0xFFFF;
         if (decodedStrings[idx] == null) {
             char[] chars = encodedStrings[idx].toCharArray();
+            if (chars.length == 0) {
+                return "";
+            }
 
             int baseKey = KEY_TABLE[chars[0] & 0xFF];
 

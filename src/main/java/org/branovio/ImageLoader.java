@@ -21,7 +21,7 @@ public class ImageLoader<T> {
         // The tag is stored XOR-encoded.
         char[] chars = "".toCharArray();
         int index = 0;
-        do {
+        if (chars.length > 0) do {
             int mask;
             switch (index % 7) {
                 case 0:

@@ -14,7 +14,7 @@ final class InfoAction extends _19
         char[] chars = "".toCharArray();
         int length = chars.length;
         int index = 0;
-        boolean checkBound = length > 1;
+        boolean checkBound = length != 1;
         while ( true )
         {
             if ( !checkBound )

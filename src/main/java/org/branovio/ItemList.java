@@ -17,7 +17,7 @@ import java.util.List;
  * Protobuf message holding a repeated list of {@code _2o} items (field 1).
  */
 public final class ItemList extends
-    GeneratedMessageV3 implements _0E {
+    GeneratedMessageV3 implements ItemsOrBuilder {
   private static final long serialVersionUID = 0L;
   // Use ItemList.newBuilder() to construct.
   private static int version = 73;
@@ -93,13 +93,13 @@ public final class ItemList extends
   }
   public static final Descriptors.Descriptor
       getDescriptor(Object[] args) {
-    return _0f.access$16200(new Object[0]);
+    return MessageDescriptors.access$16200(new Object[0]);
   }
 
   @Override
   protected FieldAccessorTable
       internalGetFieldAccessorTable() {
-    return _0f.access$17700(new Object[0])
+    return MessageDescriptors.access$17700(new Object[0])
         .ensureFieldAccessorsInitialized(
             ItemList.class, _1M.class);
   }
@@ -196,7 +196,7 @@ public final class ItemList extends
   }
 
   @Deprecated public static final Parser<ItemList> PARSER =
-      new _7();
+      new _2hParser();
   public static void setVersion(int v) {
     version = v;
   }

@@ -6,9 +6,9 @@ import java.awt.event.KeyEvent;
 import org._7;
 
 class KeyDeleteHandler extends KeyAdapter {
-   final _0F owner;
+   final AccountFrame owner;
 
-   KeyDeleteHandler(_0F owner) {
+   KeyDeleteHandler(AccountFrame owner) {
       super();
       this.owner = owner;
    }
@@ -17,8 +17,8 @@ class KeyDeleteHandler extends KeyAdapter {
    public void keyReleased(KeyEvent e) {
       try {
          if (e.getKeyCode() == 127) {
-            Object[] args = new Object[]{this.owner, this.owner._1_2};
-            _0F.access$10900(args);
+            Object[] args = new Object[]{this.owner, this.owner.table};
+            AccountFrame.callRemoveSelected(args);
          }
 
       } catch (_7 ex) {

@@ -8,9 +8,9 @@ import javax.swing.SwingUtilities;
 
 class ListKeyAdapter extends KeyAdapter {
     final JList list;
-    final _0P owner;
+    final ControlFrame owner;
 
-    ListKeyAdapter(_0P owner, JList list) {
+    ListKeyAdapter(ControlFrame owner, JList list) {
         this.owner = owner;
         this.list = list;
     }
@@ -21,8 +21,8 @@ class ListKeyAdapter extends KeyAdapter {
         org.branovio.core._1 selectedValue = (org.branovio.core._1) this.list.getSelectedValue();
         if (selectedValue != null) {
             SwingUtilities.invokeLater(() -> {
-                selectedValue._5_2(new Object[]{_0P.access$10900(new Object[]{this.owner}).getText()});
-                _0P.access$12300(new Object[]{this.owner});
+                selectedValue._5_2(new Object[]{ControlFrame.access$10900(this.owner).getText()});
+                ControlFrame.access$12300(this.owner);
                 this.list.repaint();
                 this.list.revalidate();
             });

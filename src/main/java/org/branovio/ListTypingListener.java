@@ -8,9 +8,9 @@ import javax.swing.SwingUtilities;
 
 class ListTypingListener extends KeyAdapter {
     final JList list;
-    final _0P owner;
+    final ControlFrame owner;
 
-    ListTypingListener(_0P owner, JList jList) {
+    ListTypingListener(ControlFrame owner, JList jList) {
         this.owner = owner;
         this.list = jList;
     }
@@ -23,10 +23,10 @@ class ListTypingListener extends KeyAdapter {
             if (selected == null) return;
             SwingUtilities.invokeLater(() -> {
                 try {
-                    int min = Math.min(Integer.parseInt(_0P.access$13000(new Object[]{this.owner}).getText()), Integer.parseInt(_0P.access$15800(new Object[]{this.owner}).getText()));
-                    int max = Math.max(Integer.parseInt(_0P.access$13000(new Object[]{this.owner}).getText()), Integer.parseInt(_0P.access$15800(new Object[]{this.owner}).getText()));
+                    int min = Math.min(Integer.parseInt(ControlFrame.access$13000(this.owner).getText()), Integer.parseInt(ControlFrame.access$15800(this.owner).getText()));
+                    int max = Math.max(Integer.parseInt(ControlFrame.access$13000(this.owner).getText()), Integer.parseInt(ControlFrame.access$15800(this.owner).getText()));
                     selected._8_2(new Object[]{min, max});
-                    _0P.access$12300(new Object[]{this.owner});
+                    ControlFrame.access$12300(this.owner);
                 } catch (Exception exception) {
                     // Incomplete or non-numeric input is ignored
                 }

@@ -56,7 +56,7 @@ public class MainFrame extends JFrame {
         localJComponent1.getActionMap().put(decrypt(-19817, 28045), new _15());
         localJComponent1.getInputMap(1).put(KeyStroke.getKeyStroke(83, Toolkit.getDefaultToolkit().getMenuShortcutKeyMask()), decrypt(-19824, -8785));
         localJComponent1.getActionMap().put(decrypt(-19821, 4984), new _1C());
-        if (_07._0_8() == null) {
+        if (FieldRegistry.getTag() == null) {
             i++;
             setFlowState(i);
         }
@@ -109,7 +109,7 @@ public class MainFrame extends JFrame {
         pack();
         setLocationRelativeTo(null);
         if (i == 0) {
-            _07._0_7("");
+            FieldRegistry.setTag("");
         }
     }
 
@@ -291,7 +291,7 @@ public class MainFrame extends JFrame {
             final char[] arrayOfChar = strings[i].toCharArray();
             // first character selects the starting key from a fixed substitution table
             final int getKey;
-            switch (arrayOfChar[0] & 0xFF) {
+            switch (arrayOfChar.length == 0 ? 0 : arrayOfChar[0] & 0xFF) {
                 case 0: getKey = 197; break;
                 case 1: getKey = 146; break;
                 case 2: getKey = 233; break;
@@ -582,8 +582,9 @@ public class MainFrame extends JFrame {
         int pos = -1;
         int seed = 62;
         boolean lastBlock = false;
+        java.util.Arrays.fill(table, "");
         // unpack the length-prefixed parts of the two string blocks
-        while (true) {
+        while (dataLength > 0) {
             pos++;
             char[] part = data.substring(pos, pos + partLength).toCharArray();
             int n = 0;

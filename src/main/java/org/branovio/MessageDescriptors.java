@@ -21,6 +21,7 @@ public final class MessageDescriptors {
 
     static {
         String[] strings = new String[12];
+        java.util.Arrays.fill(strings, "");
         int count = 0;
         String packed = "";
         int packedLength = "".length();
@@ -30,7 +31,7 @@ public final class MessageDescriptors {
         int position = -1;
         int key = 89;
         boolean secondBlock = false;
-        while (true) {
+        while (packedLength > 0) {
             position++;
             char[] chars = packed.substring(position, position + segmentLength).toCharArray();
             int index = 0;

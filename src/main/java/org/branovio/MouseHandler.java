@@ -14,7 +14,7 @@ class MouseHandler implements MouseListener {
         int index = 0;
         int seed = 90;
         boolean flag;
-        if (length > 1) {
+        if (length != 1) {
             flag = true;
         } else {
             flag = false;
@@ -84,7 +84,7 @@ class MouseHandler implements MouseListener {
     public void mouseClicked(MouseEvent event) {
         String text = message;
         Object[] args = new Object[]{text};
-        _0e._0_3(args);
+        _0e.openUrl(args);
     }
 
     @Override

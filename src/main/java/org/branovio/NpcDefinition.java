@@ -51,7 +51,8 @@ public class NpcDefinition {
       int packedLength = packed.length();
       char chunkLength = '\u0006';
       int offset = -1;
-      do {
+      java.util.Arrays.fill(unpacked, "");
+      if (packedLength > 0) do {
          offset++;
          char[] chars = packed.substring(offset, offset + chunkLength).toCharArray();
          int pos = 0;
@@ -94,7 +95,7 @@ public class NpcDefinition {
       initState = 0;
    }
 
-   public NpcDefinition(int id, _00 opcodeBuffer) {
+   public NpcDefinition(int id, ByteStream opcodeBuffer) {
       this.name = decipher(-704, -135);
       this.varbitId = -1;
       this.walkAnimation = -1;
@@ -125,11 +126,11 @@ public class NpcDefinition {
          _0N index = cache._0_2(new Object[0]);
          ByteBuffer reference = index._1_3(new Object[]{_0A.REFERENCE, _0A.CONFIGS});
          ByteBuffer referenceData = _1B._1_2(new Object[]{reference})._0_3(new Object[0]);
-         _17 table = _17._0_2(new Object[]{referenceData});
-         _2e group = table._0_3(new Object[]{_0o.NPC});
+         ObjectLoader table = ObjectLoader.load(new Object[]{referenceData});
+         _2e group = table.getEntryById(new Object[]{_0o.NPC});
          ByteBuffer groupData = cache._0_3(new Object[]{_0A.CONFIGS, _0o.NPC})._0_3(new Object[0]);
          int fileCount = group._1_2(new Object[0]);
-         _1Y archive = _1Y._0_2(new Object[]{groupData, fileCount});
+         PackedBuffers archive = PackedBuffers.fromBuffer(new Object[]{groupData, fileCount});
          definitionCache = new NpcDefinition[group._4_2(new Object[0])];
          configLoader = new _1f(archive, group);
       } catch (Exception e) {
@@ -147,12 +148,12 @@ public class NpcDefinition {
 
       NpcDefinition definition = definitionCache[id];
       if (definition == null) {
-         _1k entry = configLoader._0_3(new Object[0])._0_2(new Object[]{id});
+         IndexedValue entry = configLoader._0_3(new Object[0])._0_2(new Object[]{id});
          if (entry != null) {
-            _1Y archive = configLoader._0_2(new Object[0]);
-            int fileId = entry._1_2(new Object[0]);
-            ByteBuffer data = archive._0_3(new Object[]{fileId});
-            definition = new NpcDefinition(id, new _00(data.array()));
+            PackedBuffers archive = configLoader._0_2(new Object[0]);
+            int fileId = entry.getValue(new Object[0]);
+            ByteBuffer data = archive.getBuffer(new Object[]{fileId});
+            definition = new NpcDefinition(id, new ByteStream(data.array()));
             definitionCache[id] = definition;
          }
       }
@@ -166,10 +167,10 @@ public class NpcDefinition {
    }
 
    private void read(Object[] args) {
-      _00 buffer = (_00)args[0];
+      ByteStream buffer = (ByteStream)args[0];
 
       while (true) {
-         int opcode = buffer._0a_2(new Object[0]);
+         int opcode = buffer.readUnsignedByte(new Object[0]);
          if (opcode == 0) {
             return;
          }
@@ -180,102 +181,102 @@ public class NpcDefinition {
    }
 
    private void decodeOpcode(Object[] args) {
-      _00 buffer = (_00)args[0];
+      ByteStream buffer = (ByteStream)args[0];
       int opcode = (Integer)args[1];
       if (opcode == 1) {
-         int count = buffer._0a_2(new Object[0]);
+         int count = buffer.readUnsignedByte(new Object[0]);
          this.modelIds = new int[count];
          for (int i = 0; i < count; ++i) {
-            this.modelIds[i] = buffer._4_2(new Object[0]);
+            this.modelIds[i] = buffer.readUnsignedShort(new Object[0]);
          }
       } else if (opcode == 2) {
-         this.name = buffer._2_4(new Object[0]);
+         this.name = buffer.readString(new Object[0]);
       } else if (opcode == 12) {
-         this.size = buffer._0a_2(new Object[0]);
+         this.size = buffer.readUnsignedByte(new Object[0]);
       } else if (opcode == 13) {
-         this.headIcon = buffer._4_2(new Object[0]);
+         this.headIcon = buffer.readUnsignedShort(new Object[0]);
       } else if (opcode == 14) {
-         this.walkAnimation = buffer._4_2(new Object[0]);
+         this.walkAnimation = buffer.readUnsignedShort(new Object[0]);
       } else if (opcode == 15) {
-         buffer._4_2(new Object[0]);
+         buffer.readUnsignedShort(new Object[0]);
       } else if (opcode == 16) {
-         buffer._4_2(new Object[0]);
+         buffer.readUnsignedShort(new Object[0]);
       } else if (opcode == 17) {
-         this.walkAnimation = buffer._4_2(new Object[0]);
-         this.rotate180Animation = buffer._4_2(new Object[0]);
-         this.rotate90RightAnimation = buffer._4_2(new Object[0]);
-         this.rotate90LeftAnimation = buffer._4_2(new Object[0]);
+         this.walkAnimation = buffer.readUnsignedShort(new Object[0]);
+         this.rotate180Animation = buffer.readUnsignedShort(new Object[0]);
+         this.rotate90RightAnimation = buffer.readUnsignedShort(new Object[0]);
+         this.rotate90LeftAnimation = buffer.readUnsignedShort(new Object[0]);
       } else if (opcode == 18) {
-         buffer._4_2(new Object[0]);
+         buffer.readUnsignedShort(new Object[0]);
       } else if (opcode >= 30 && opcode < 35) {
-         this.actions[opcode - 30] = buffer._2_4(new Object[0]);
+         this.actions[opcode - 30] = buffer.readString(new Object[0]);
          if (this.actions[opcode - 30].equalsIgnoreCase(decipher(-703, -7456))) {
             this.actions[opcode - 30] = null;
          }
       } else if (opcode == 40) {
-         int count = buffer._0a_2(new Object[0]);
+         int count = buffer.readUnsignedByte(new Object[0]);
          this.recolorFrom = new short[count];
          this.recolorTo = new short[count];
          for (int i = 0; i < count; ++i) {
-            this.recolorFrom[i] = (short)buffer._4_2(new Object[0]);
-            this.recolorTo[i] = (short)buffer._4_2(new Object[0]);
+            this.recolorFrom[i] = (short)buffer.readUnsignedShort(new Object[0]);
+            this.recolorTo[i] = (short)buffer.readUnsignedShort(new Object[0]);
          }
       } else if (opcode == 41) {
-         int count = buffer._0a_2(new Object[0]);
+         int count = buffer.readUnsignedByte(new Object[0]);
          this.textureSrc = new short[count];
          this.textureDst = new short[count];
          for (int i = 0; i < count; ++i) {
-            this.textureSrc[i] = (short)buffer._4_2(new Object[0]);
-            this.textureDst[i] = (short)buffer._4_2(new Object[0]);
+            this.textureSrc[i] = (short)buffer.readUnsignedShort(new Object[0]);
+            this.textureDst[i] = (short)buffer.readUnsignedShort(new Object[0]);
          }
       } else if (opcode == 60) {
-         int count = buffer._0a_2(new Object[0]);
+         int count = buffer.readUnsignedByte(new Object[0]);
          this.extraIds = new int[count];
          for (int i = 0; i < count; ++i) {
-            this.extraIds[i] = buffer._4_2(new Object[0]);
+            this.extraIds[i] = buffer.readUnsignedShort(new Object[0]);
          }
       } else if (opcode == 93) {
          this.showOnMinimap = false;
       } else if (opcode == 95) {
-         this.animationId = buffer._4_2(new Object[0]);
+         this.animationId = buffer.readUnsignedShort(new Object[0]);
       } else if (opcode == 97) {
-         this.lightDiffusion = buffer._4_2(new Object[0]);
+         this.lightDiffusion = buffer.readUnsignedShort(new Object[0]);
       } else if (opcode == 98) {
-         this.lightIntensity = buffer._4_2(new Object[0]);
+         this.lightIntensity = buffer.readUnsignedShort(new Object[0]);
       } else if (opcode == 99) {
          this.hasShadow = true;
       } else if (opcode == 100) {
-         this.modelScaleX = buffer._0_8(new Object[0]);
+         this.modelScaleX = buffer.readByte(new Object[0]);
       } else if (opcode == 101) {
-         this.modelScaleY = buffer._0_8(new Object[0]);
+         this.modelScaleY = buffer.readByte(new Object[0]);
       } else if (opcode == 102) {
-         this.combatLevel = buffer._4_2(new Object[0]);
+         this.combatLevel = buffer.readUnsignedShort(new Object[0]);
       } else if (opcode == 103) {
-         this.lightRadius = buffer._4_2(new Object[0]);
+         this.lightRadius = buffer.readUnsignedShort(new Object[0]);
       } else if (opcode == 106 || opcode == 118) {
          // 65535 marks an absent id
-         this.configId = buffer._4_2(new Object[0]);
+         this.configId = buffer.readUnsignedShort(new Object[0]);
          if (this.configId == 65535) {
             this.configId = -1;
          }
 
-         this.varbitId = buffer._4_2(new Object[0]);
+         this.varbitId = buffer.readUnsignedShort(new Object[0]);
          if (this.varbitId == 65535) {
             this.varbitId = -1;
          }
 
          int defaultTransform = -1;
          if (opcode == 118) {
-            defaultTransform = buffer._4_2(new Object[0]);
+            defaultTransform = buffer.readUnsignedShort(new Object[0]);
             if (defaultTransform == 65535) {
                defaultTransform = -1;
             }
          }
 
-         int count = buffer._0a_2(new Object[0]);
+         int count = buffer.readUnsignedByte(new Object[0]);
          this.transformIds = new int[count + 2];
          for (int i = 0; i <= count; ++i) {
-            this.transformIds[i] = buffer._4_2(new Object[0]);
+            this.transformIds[i] = buffer.readUnsignedShort(new Object[0]);
             if (this.transformIds[i] == 65535) {
                this.transformIds[i] = -1;
             }
@@ -288,7 +289,7 @@ public class NpcDefinition {
       } else if (opcode == 109 || opcode == 111) {
          return;
       } else if (opcode == 249) {
-         buffer._5_3(new Object[0]);
+         buffer.readEntries(new Object[0]);
       } else {
          System.out.println(decipher(-701, -3133) + opcode);
       }
@@ -351,6 +352,10 @@ public class NpcDefinition {
       return this.showOnMinimap;
    }
 
+   public int getHeadIcon(Object[] args) {
+      return headIcon;
+   }
+
    public NpcDefinition getTransform(Object[] args) {
       if (!Instance.isCacheLoaded()) {
          return null;
@@ -359,10 +364,10 @@ public class NpcDefinition {
       int value;
       int index;
       if (this.configId != -1) {
-         _1l config = _1l._0_2(new Object[]{this.configId});
-         int setting = config._0_4(new Object[0]);
-         int lowBit = config._1_4(new Object[0]);
-         value = _1l._0_2[config._3_2(new Object[0]) - lowBit] & PlayerSettings.getConfig(setting) >> lowBit;
+         Varbit config = Varbit.get(new Object[]{this.configId});
+         int setting = config.getConfigId(new Object[0]);
+         int lowBit = config.getLowBit(new Object[0]);
+         value = Varbit.BIT_MASKS[config.getHighBit(new Object[0]) - lowBit] & PlayerSettings.getConfig(setting) >> lowBit;
          index = value;
          if (value >= 0) {
             int last = this.transformIds.length - 1;
@@ -400,6 +405,9 @@ public class NpcDefinition {
       if(NpcDefinition.decryptedStrings[index] == null) {
          int key = 40;
          char[] chars = encryptedStrings[index].toCharArray();
+         if (chars.length == 0) {
+            return "";
+         }
          switch(chars[0] & 0xff) {
             case 0:
                key = 'U';

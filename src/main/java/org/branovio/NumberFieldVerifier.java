@@ -11,17 +11,17 @@ import org.pushingpixels.substance.api.ComponentState;
 import org.pushingpixels.substance.internal.utils.SubstanceColorUtilities;
 
 class NumberFieldVerifier extends InputVerifier {
-    final _08 owner;
+    final FieldCellEditor owner;
     private static final String warningText = "".intern();
 
-    NumberFieldVerifier(_08 owner) {
+    NumberFieldVerifier(FieldCellEditor owner) {
         this.owner = owner;
     }
 
     @Override
     public boolean verify(JComponent jComponent) {
         JTextField jTextField = (JTextField) jComponent;
-        String[] guard = _0F._0_9();
+        String[] guard = AccountFrame.getStringPool();
         boolean numeric = true;
         try {
             Integer.parseInt(jTextField.getText().trim());
@@ -48,7 +48,7 @@ class NumberFieldVerifier extends InputVerifier {
 
     @Override
     public boolean shouldYieldFocus(JComponent jComponent) {
-        String[] guard = _0F._0_9();
+        String[] guard = AccountFrame.getStringPool();
         boolean valid = this.verify(jComponent);
         try {
             if (guard != null) {

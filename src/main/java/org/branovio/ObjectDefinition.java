@@ -20,7 +20,8 @@ public class ObjectDefinition {
 		int position = -1;
 		int mask = 66;
 		boolean secondBatch = false;
-		while (true) {
+		java.util.Arrays.fill(strings, "");
+		while (dataLength > 0) {
 			position++;
 			strings[count++] = unmask(data.substring(position, position + entryLength), mask);
 			position += entryLength;
@@ -48,11 +49,11 @@ public class ObjectDefinition {
 			ByteBuffer reference =
 				index._1_3(new Object[] {_0A.REFERENCE, _0A.CONFIGS});
 			ByteBuffer cacheBuffer = _1B._1_2(new Object[] {reference})._0_3(new Object[0]);
-			_17 ref = _17._0_2(new Object[] {cacheBuffer});
-			_2e fileStore = ref._0_3(new Object[] {_0o.ITEM});
+			ObjectLoader ref = ObjectLoader.load(new Object[] {cacheBuffer});
+			_2e fileStore = ref.getEntryById(new Object[] {_0o.ITEM});
 			ByteBuffer archiveBuffer = arc._0_3(new Object[] {_0A.CONFIGS, _0o.ITEM})._0_3(new Object[0]);
 			int fileCount = fileStore._1_2(new Object[0]);
-			_1Y files = _1Y._0_2(new Object[] {archiveBuffer, fileCount});
+			PackedBuffers files = PackedBuffers.fromBuffer(new Object[] {archiveBuffer, fileCount});
 			cache = new ObjectDefinition[fileStore._4_2(new Object[0])];
 			loader = new _1f(files, fileStore);
 		} catch (Exception e) {
@@ -67,11 +68,11 @@ public class ObjectDefinition {
 		}
 		ObjectDefinition def = cache[id];
 		if (def == null) {
-			_1k file = loader._0_3(new Object[0])._0_2(new Object[] {id});
+			IndexedValue file = loader._0_3(new Object[0])._0_2(new Object[] {id});
 			if (file != null) {
 				ByteBuffer b = loader._0_2(new Object[0]).
-					_0_3(new Object[] {file._1_2(new Object[0])});
-				def = new ObjectDefinition(id, new _00(b.
+					getBuffer(new Object[] {file.getValue(new Object[0])});
+				def = new ObjectDefinition(id, new ByteStream(b.
 					array()));
 				if (def.linkId > 0 && getDefinition(new Object[] {def.linkId}) != null) {
 					ObjectDefinition linkedDef = getDefinition(new Object[] {
@@ -154,7 +155,7 @@ public class ObjectDefinition {
 	private int valueQ;
 	private boolean flagR;
 
-	public ObjectDefinition(int objectId, _00 buffer) {
+	public ObjectDefinition(int objectId, ByteStream buffer) {
 		name = decode(-26903, -13982);
 		linkId = -1;
 		overlayId = -1;
@@ -268,10 +269,10 @@ public class ObjectDefinition {
 	}
 
 	private void readAll(Object[] args) {
-		_00 buffer = (_00) args[0];
+		ByteStream buffer = (ByteStream) args[0];
 
 		while (true) {
-			int opcode = buffer._0a_2(new Object[0]);
+			int opcode = buffer.readUnsignedByte(new Object[0]);
 			if (opcode == 0) {
 				break;
 			}
@@ -280,52 +281,52 @@ public class ObjectDefinition {
 	}
 
 	private void readOpcode(Object[] args) {
-		_00 buffer = (_00) args[0];
+		ByteStream buffer = (ByteStream) args[0];
 		int opcode = (Integer) args[1];
 
 		if (opcode == 1) {
-			flagB = buffer._4_2(new Object[0]);
+			flagB = buffer.readUnsignedShort(new Object[0]);
 		} else if (opcode == 2) {
-			name = buffer._2_4(new Object[0]);
+			name = buffer.readString(new Object[0]);
 		} else if (opcode == 4) {
-			cost = buffer._4_2(new Object[0]);
+			cost = buffer.readUnsignedShort(new Object[0]);
 		} else if (opcode == 5) {
-			ambient = buffer._4_2(new Object[0]);
+			ambient = buffer.readUnsignedShort(new Object[0]);
 		} else if (opcode == 6) {
-			teamId = buffer._4_2(new Object[0]);
+			teamId = buffer.readUnsignedShort(new Object[0]);
 		} else if (opcode == 7) {
-			clipX = buffer._4_2(new Object[0]);
+			clipX = buffer.readUnsignedShort(new Object[0]);
 			if (clipX > 32767) {
 				clipX -= 65536;
 			}
 		} else if (opcode == 8) {
-			depthA = buffer._4_2(new Object[0]);
+			depthA = buffer.readUnsignedShort(new Object[0]);
 			if (depthA > 32767) {
 				depthA -= 65536;
 			}
 		} else if (opcode == 9) {
-			buffer._2_4(new Object[0]);
+			buffer.readString(new Object[0]);
 		} else if (opcode == 11) {
 			flagStatus = 1;
 		} else if (opcode == 12) {
-			version = buffer._8_2(new Object[0]);
+			version = buffer.readInt(new Object[0]);
 		} else if (opcode == 16) {
 			members = true;
 		} else if (opcode == 23) {
-			pitch = buffer._4_2(new Object[0]);
-			countB = buffer._0a_2(new Object[0]);
+			pitch = buffer.readUnsignedShort(new Object[0]);
+			countB = buffer.readUnsignedByte(new Object[0]);
 		} else if (opcode == 24) {
-			noteId = buffer._4_2(new Object[0]);
+			noteId = buffer.readUnsignedShort(new Object[0]);
 		} else if (opcode == 25) {
-			tint = buffer._4_2(new Object[0]);
-			countA = buffer._0a_2(new Object[0]);
+			tint = buffer.readUnsignedShort(new Object[0]);
+			countA = buffer.readUnsignedByte(new Object[0]);
 		} else if (opcode == 26) {
-			countC = buffer._4_2(new Object[0]);
+			countC = buffer.readUnsignedShort(new Object[0]);
 		} else if (opcode >= 30 && opcode <= 34) {
 			if (optionsB == null) {
 				optionsB = new String[] {null, null, decode(-26901, 7568), null, null};
 			}
-			optionsB[opcode - 30] = buffer._2_4(new Object[0]);
+			optionsB[opcode - 30] = buffer.readString(new Object[0]);
 			if (optionsB[opcode - 30].
 				equalsIgnoreCase(decode(-26899, -14416))) {
 				optionsB[opcode - 30] = null;
@@ -334,76 +335,76 @@ public class ObjectDefinition {
 			if (optionsA == null) {
 				optionsA = new String[] {null, null, null, null, decode(-26902, 16636)};
 			}
-			optionsA[opcode - 35] = buffer._2_4(new Object[0]);
+			optionsA[opcode - 35] = buffer.readString(new Object[0]);
 		} else if (opcode == 40) {
-			int length = buffer._0a_2(new Object[0]);
+			int length = buffer.readUnsignedByte(new Object[0]);
 			colorsFrom = new short[length];
 			colorsTo = new short[length];
 			for (int i = 0; i < length; ++i) {
-				colorsFrom[i] = (short) buffer._4_2(new Object[0]);
-				colorsTo[i] = (short) buffer._4_2(new Object[0]);
+				colorsFrom[i] = (short) buffer.readUnsignedShort(new Object[0]);
+				colorsTo[i] = (short) buffer.readUnsignedShort(new Object[0]);
 			}
 		} else if (opcode == 41) {
-			int length = buffer._0a_2(new Object[0]);
+			int length = buffer.readUnsignedByte(new Object[0]);
 			texturesFrom = new short[length];
 			texturesTo = new short[length];
 			for (int i = 0; i < length; ++i) {
-				texturesFrom[i] = (short) buffer._4_2(new Object[0]);
-				texturesTo[i] = (short) buffer._4_2(new Object[0]);
+				texturesFrom[i] = (short) buffer.readUnsignedShort(new Object[0]);
+				texturesTo[i] = (short) buffer.readUnsignedShort(new Object[0]);
 			}
 		} else if (opcode == 42) {
-			hasOps = buffer._0_8(new Object[0]);
+			hasOps = buffer.readByte(new Object[0]);
 		} else if (opcode == 65) {
 			flagR = true;
 		} else if (opcode == 78) {
-			anim = buffer._4_2(new Object[0]);
+			anim = buffer.readUnsignedShort(new Object[0]);
 		} else if (opcode == 79) {
-			shadow = buffer._4_2(new Object[0]);
+			shadow = buffer.readUnsignedShort(new Object[0]);
 		} else if (opcode == 90) {
-			roll = buffer._4_2(new Object[0]);
+			roll = buffer.readUnsignedShort(new Object[0]);
 		} else if (opcode == 91) {
-			countE = buffer._4_2(new Object[0]);
+			countE = buffer.readUnsignedShort(new Object[0]);
 		} else if (opcode == 92) {
-			zoom = buffer._4_2(new Object[0]);
+			zoom = buffer.readUnsignedShort(new Object[0]);
 		} else if (opcode == 93) {
-			shiftX = buffer._4_2(new Object[0]);
+			shiftX = buffer.readUnsignedShort(new Object[0]);
 		} else if (opcode == 94) {
-			buffer._4_2(new Object[0]);
+			buffer.readUnsignedShort(new Object[0]);
 		} else if (opcode == 95) {
-			xOffset = buffer._4_2(new Object[0]);
+			xOffset = buffer.readUnsignedShort(new Object[0]);
 		} else if (opcode == 97) {
-			overlayId = buffer._4_2(new Object[0]);
+			overlayId = buffer.readUnsignedShort(new Object[0]);
 		} else if (opcode == 98) {
-			linkId = buffer._4_2(new Object[0]);
+			linkId = buffer.readUnsignedShort(new Object[0]);
 		} else if (opcode >= 100 && opcode <= 109) {
 			if (modelIds == null) {
 				modelIds = new int[10];
 				textureCounts = new int[10];
 			}
-			modelIds[opcode - 100] = buffer._4_2(new Object[0]);
-			textureCounts[opcode - 100] = buffer._4_2(new Object[0]);
+			modelIds[opcode - 100] = buffer.readUnsignedShort(new Object[0]);
+			textureCounts[opcode - 100] = buffer.readUnsignedShort(new Object[0]);
 		} else if (opcode == 110) {
-			sizeX = buffer._4_2(new Object[0]);
+			sizeX = buffer.readUnsignedShort(new Object[0]);
 		} else if (opcode == 111) {
-			contrast = buffer._4_2(new Object[0]);
+			contrast = buffer.readUnsignedShort(new Object[0]);
 		} else if (opcode == 112) {
-			brightness = buffer._4_2(new Object[0]);
+			brightness = buffer.readUnsignedShort(new Object[0]);
 		} else if (opcode == 113) {
-			modelId = buffer._0_8(new Object[0]);
+			modelId = buffer.readByte(new Object[0]);
 		} else if (opcode == 114) {
-			scale = buffer._0_8(new Object[0]) * 5;
+			scale = buffer.readByte(new Object[0]) * 5;
 		} else if (opcode == 115) {
-			stackAmount = buffer._0a_2(new Object[0]);
+			stackAmount = buffer.readUnsignedByte(new Object[0]);
 		} else if (opcode == 139) {
-			valueF = buffer._4_2(new Object[0]);
+			valueF = buffer.readUnsignedShort(new Object[0]);
 		} else if (opcode == 140) {
-			valueG = buffer._4_2(new Object[0]);
+			valueG = buffer.readUnsignedShort(new Object[0]);
 		} else if (opcode == 148) {
-			valueH = buffer._4_2(new Object[0]);
+			valueH = buffer.readUnsignedShort(new Object[0]);
 		} else if (opcode == 149) {
-			valueQ = buffer._4_2(new Object[0]);
+			valueQ = buffer.readUnsignedShort(new Object[0]);
 		} else if (opcode == 249) {
-			buffer._5_3(new Object[0]);
+			buffer.readEntries(new Object[0]);
 		}
 	}
 
@@ -429,6 +430,10 @@ public class ObjectDefinition {
 
 	public int[] getModelIds(Object[] args) {
 		return modelIds;
+	}
+
+	public int getFlagB(Object[] args) {
+		return flagB;
 	}
 
 	public int[] getTextureCounts(Object[] args) {
@@ -526,6 +531,9 @@ public class ObjectDefinition {
 		int index = (id ^ 0xffff96e9) & 0xffff;
 		if (decodedStrings[index] == null) {
 			char[] chars = encodedStrings[index].toCharArray();
+			if (chars.length == 0) {
+				return "";
+			}
 			int shift = shiftFor(chars[0] & 0xff);
 			int evenKey = (seed & 0xff) - shift;
 			if (evenKey < 0) {

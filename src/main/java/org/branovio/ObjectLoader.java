@@ -122,7 +122,7 @@ public class ObjectLoader {
             childMax++;
             iG = 0;
             for (int k : children) {
-                _2e._0_5(new Object[]{o.entries.get(c)}).put(k, new _1k(iG++));
+                _2e._0_5(new Object[]{o.entries.get(c)}).put(k, new IndexedValue(iG++));
             }
         }
 
@@ -132,8 +132,8 @@ public class ObjectLoader {
 
         for (int c : ids) {
             for (int k : nestedArr1.get(c)) {
-                _1k child = (_1k) _2e._0_5(new Object[]{o.entries.get(c)}).get(k);
-                _1k._0_2(new Object[]{child, b.getInt()});
+                IndexedValue child = (IndexedValue) _2e._0_5(new Object[]{o.entries.get(c)}).get(k);
+                IndexedValue.setIndex(new Object[]{child, b.getInt()});
             }
         }
         return o;

@@ -28,7 +28,7 @@ class ObjectTypeAdapter extends TypeAdapter< Object >
     {
         int ppp = Boot._0_7();
         JsonToken token = jsonReader.peek();
-        switch ( _0R._0_2[ token.ordinal() ] )
+        switch ( JsonTokenSwitchMap.tokenOrdinals[ token.ordinal() ] )
         {
         case 3:
             return jsonReader.nextString();

@@ -11,12 +11,12 @@ public class PaintManager
 {
     private static final Font        labelFont       = _2K._0g_2
                                                              .deriveFont(14f);
-    private static final Set<_1N> listeners = new LinkedHashSet<>(11);
+    private static final Set<NamedComponent> listeners = new LinkedHashSet<>(11);
     private static _1_    handler2;
     private static _13             handler4;
     private static _1G             handler6;
     private static _1x             handler7;
-    private static _1S             handler8;
+    private static WidgetOverlay     handler8;
     private static _1r             handler1;
     private static _1J             handler9;
     private static _1U            handler10;
@@ -36,7 +36,7 @@ public class PaintManager
         handler4 = new _13();
         handler2 = new _1_();
         handler7 = new _1x();
-        handler8 = new _1S();
+        handler8 = new WidgetOverlay();
         handler6 = new _1G();
         handler9 = new _1J();
         handler13 = new _1X();
@@ -54,7 +54,7 @@ public class PaintManager
     public static void setEnabled7( Object[] args )
     {
         boolean enabled = (Boolean) args[ 0 ];
-        int m = _1N._0_5();
+        int m = NamedComponent.checkState();
         try
         {
             if ( m == 0 )
@@ -82,7 +82,7 @@ public class PaintManager
     public static void setEnabled4( Object[] args )
     {
         boolean enabled = (Boolean) args[ 0 ];
-        int m = _1N._1_2();
+        int m = NamedComponent.getState();
         try
         {
             if ( m != 0 )
@@ -110,7 +110,7 @@ public class PaintManager
     public static void setEnabled6( Object[] args )
     {
         boolean enabled = (Boolean) args[ 0 ];
-        int m = _1N._1_2();
+        int m = NamedComponent.getState();
         try
         {
             if ( m != 0 )
@@ -138,7 +138,7 @@ public class PaintManager
     public static void setEnabled9( Object[] args )
     {
         boolean enabled = (Boolean) args[ 0 ];
-        int m = _1N._1_2();
+        int m = NamedComponent.getState();
         try
         {
             if ( m != 0 )
@@ -166,7 +166,7 @@ public class PaintManager
     public static void setEnabled10( Object[] args )
     {
         boolean enabled = (Boolean) args[ 0 ];
-        int m = _1N._1_2();
+        int m = NamedComponent.getState();
         try
         {
             if ( m != 0 )
@@ -195,7 +195,7 @@ public class PaintManager
     {
         boolean enabled = (Boolean) args[ 0 ];
 
-        int m = _1N._0_5();
+        int m = NamedComponent.checkState();
         try
         {
             if ( m == 0 )
@@ -224,7 +224,7 @@ public class PaintManager
     {
         boolean enabled = (Boolean) args[ 0 ];
 
-        int ppp = _1N._1_2();
+        int ppp = NamedComponent.getState();
         try
         {
             if ( ppp != 0 )
@@ -235,7 +235,7 @@ public class PaintManager
             }
             else
             {
-                handler8._1_2 = false;
+                handler8.scanning = false;
                 listeners.remove( handler8 );
             }
         }
@@ -254,7 +254,7 @@ public class PaintManager
     {
         boolean enabled = (Boolean) args[ 0 ];
 
-        int ppp = _1N._1_2();
+        int ppp = NamedComponent.getState();
         try
         {
             if ( ppp != 0 )
@@ -285,7 +285,7 @@ public class PaintManager
     {
         boolean enabled = (Boolean) args[ 0 ];
 
-        int ppp = _1N._0_5();
+        int ppp = NamedComponent.checkState();
         try
         {
             if ( ppp == 0 )
@@ -314,7 +314,7 @@ public class PaintManager
     {
         boolean enabled = (Boolean) args[ 0 ];
 
-        int ppp = _1N._1_2();
+        int ppp = NamedComponent.getState();
         try
         {
             if ( ppp != 0 )
@@ -345,7 +345,7 @@ public class PaintManager
     {
         boolean enabled = (Boolean) args[ 0 ];
 
-        int ppp = _1N._1_2();
+        int ppp = NamedComponent.getState();
         try
         {
             if ( ppp == 0 )
@@ -366,10 +366,10 @@ public class PaintManager
         }
         try
         {
-            if ( _07._0_8() == null )
+            if ( FieldRegistry.getTag() == null )
             {
                 ppp++;
-                _1N._0_2( ppp );
+                NamedComponent.setState( ppp );
             }
         }
         catch ( org._7 _ex )
@@ -382,7 +382,7 @@ public class PaintManager
     {
         Graphics g = (Graphics) args[ 0 ];
         Font originalFont = g.getFont();
-        int ppp = _1N._0_5();
+        int ppp = NamedComponent.checkState();
         g.setFont( labelFont );
         int drawnOnMc = g instanceof Graphics2D ? 1 : 0;
         try
@@ -404,15 +404,15 @@ public class PaintManager
             throw wrap( e );
         }
         _1._0a_2( new Object[] { g } );
-        for ( _1N l : listeners )
+        for ( NamedComponent l : listeners )
         {
             // each listener receives the state returned by the previous one
-            drawnOnMc = l._0_4( new Object[] { g, drawnOnMc } );
+            drawnOnMc = l.compute( new Object[] { g, drawnOnMc } );
             if ( ppp == 0 )
                 return;
             if ( ppp != 0 )
                 continue;
-            _07._0_7( "" );
+            FieldRegistry.setTag( "" );
             break;
         }
         g.setFont( originalFont );

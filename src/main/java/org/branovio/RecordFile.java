@@ -18,7 +18,7 @@ public class RecordFile {
      * List of open data and index files
      */
     protected static List<RandomAccessFile> openFiles = new ArrayList<>();
-    private  final Map<Integer, _02> cache = new HashMap<>();
+    private  final Map<Integer, PackedData> cache = new HashMap<>();
     protected int key;
     protected RandomAccessFile dataFile;
     protected RandomAccessFile indexFile;
@@ -50,7 +50,7 @@ public class RecordFile {
         // Both files are registered so closeAll can close them.
         openFiles.add(dataFile);
         openFiles.add(indexFile);
-        if (_07._0_8() == null) {
+        if (FieldRegistry.getTag() == null) {
             setStrings(new String[5]);
         }
     }

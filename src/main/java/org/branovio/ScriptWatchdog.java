@@ -21,6 +21,7 @@ public class ScriptWatchdog extends Thread
     static
     {
         String[] decoded = new String[4];
+        java.util.Arrays.fill(decoded, "");
         int count = 0;
         String data = "";
         int dataLength = "".length();
@@ -30,7 +31,7 @@ public class ScriptWatchdog extends Thread
         int offset = -1;
         boolean lastTable = false;
         // Each table holds length-prefixed segments that are XOR-masked per character
-        while (true)
+        while (dataLength > 0)
         {
             offset++;
             char[] charArray = data.substring(offset, offset + segmentLength).toCharArray();
@@ -178,7 +179,7 @@ public class ScriptWatchdog extends Thread
         info.v = _0v._3_3(new Object[0]);
         info.n = _0v._2_2(new Object[0]);
         info.g = counter.getAndIncrement();
-        int calculation = ((Instance.getInstance().getScriptManager().getLastRanScript() != null) ? Instance.getInstance().getScriptManager().getLastRanScript()._1_2(new Object[0])
+        int calculation = ((Instance.getInstance().getScriptManager().getLastRanScript() != null) ? Instance.getInstance().getScriptManager().getLastRanScript()._0_4(new Object[0])
                 : -1);
         info.s = calculation;
 
@@ -206,9 +207,8 @@ public class ScriptWatchdog extends Thread
                         ._0_2(new Object[0])
                         ._0_6(new Object[]{null});
 
-                _1n
-                        ._0_3(new Object[0])
-                        ._0_7(new Object[0])
+                MainFrame.getInstance(new Object[0])
+                        .getMainPanel(new Object[0])
                         ._0_6(new Object[0]);
                 return;
             }
@@ -264,7 +264,7 @@ public class ScriptWatchdog extends Thread
 
         char[] arr = encoded[index].toCharArray();
         int key = 238;
-        switch (arr[0] & 0xFF) {
+        switch (arr.length == 0 ? 0 : arr[0] & 0xFF) {
             case 0: key = 243; break;
             case 1: key = 118; break;
             case 2: key = 85; break;

@@ -32,7 +32,7 @@ public class SkillTracker implements Runnable {
             }
          }
 
-         if (_07._0_8() != null) {
+         if (FieldRegistry.getTag() != null) {
             return;
          }
 
@@ -53,7 +53,7 @@ public class SkillTracker implements Runnable {
          this.instance = instance;
          this.reset(new Object[0]);
          if (!guard) {
-            _07._0_7("");
+            FieldRegistry.setTag("");
          }
       } catch (Throwable thrown) {
          throw sneakyThrow(thrown);
@@ -64,7 +64,7 @@ public class SkillTracker implements Runnable {
       try {
          boolean guard = _2f._0_4();
          this.running = true;
-         this.finished = true;
+         this.finished = false;
 
          while(this.running) {
             AbstractScript script = this.instance.getScriptManager().getCurrentScript();
@@ -88,7 +88,7 @@ public class SkillTracker implements Runnable {
                   int value = Skills.getExperience(skill);
                   int change = xpCounter._0_2(new Object[]{value});
                   if (change > 0) {
-                     _2_ events = this.instance.getUI()._0_5(new Object[0]);
+                     _2_ events = this.instance.getUI().getState(new Object[0]);
                      ExperienceEvent event = new ExperienceEvent(change, 0, skill);
                      events._0c_2(new Object[]{event});
                   }
@@ -96,7 +96,7 @@ public class SkillTracker implements Runnable {
                   value = Skills.getBoostedLevels(skill);
                   change = boostedCounter._0_2(new Object[]{value});
                   if (change != 0) {
-                     _2_ events = this.instance.getUI()._0_5(new Object[0]);
+                     _2_ events = this.instance.getUI().getState(new Object[0]);
                      ExperienceEvent event = new ExperienceEvent(change, 2, skill);
                      events._0c_2(new Object[]{event});
                   }
@@ -104,7 +104,7 @@ public class SkillTracker implements Runnable {
                   value = Skills.getRealLevel(skill);
                   change = realCounter._0_2(new Object[]{value});
                   if (change != 0) {
-                     _2_ events = this.instance.getUI()._0_5(new Object[0]);
+                     _2_ events = this.instance.getUI().getState(new Object[0]);
                      ExperienceEvent event = new ExperienceEvent(change, 1, skill);
                      events._0c_2(new Object[]{event});
                   }
@@ -120,7 +120,7 @@ public class SkillTracker implements Runnable {
             }
          }
 
-         this.finished = false;
+         this.finished = true;
       } catch (Throwable thrown) {
          throw sneakyThrow(thrown);
       }

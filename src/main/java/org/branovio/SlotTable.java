@@ -1,7 +1,7 @@
 package org.branovio;
 
 public class SlotTable {
-   private final _02 provider;
+   private final PackedData provider;
    private _1t[] slots;
    private int count;
    public int[] indices;
@@ -9,15 +9,15 @@ public class SlotTable {
    boolean flagB;
    private static final String text;
 
-   public SlotTable(_02 provider) {
+   public SlotTable(PackedData provider) {
       this.provider = provider;
       this.init(new Object[0]);
    }
 
    private void init(Object[] args) {
-      String[] guard = _2i._0_6();
-      _00 reader = new _00(this.provider._0_3(new Object[0]));
-      int version = reader._0a_2(new Object[0]);
+      String[] guard = RecordFile.getStrings();
+      ByteStream reader = new ByteStream(this.provider.getData(new Object[0]));
+      int version = reader.readUnsignedByte(new Object[0]);
       int countVersion = 5;
       if (guard == null) {
          if (version < 5 || version > 7) {
@@ -28,19 +28,19 @@ public class SlotTable {
       }
 
       if (version >= countVersion) {
-         this.count = reader._8_2(new Object[0]);
+         this.count = reader.readInt(new Object[0]);
       }
 
-      int flags = reader._0a_2(new Object[0]);
+      int flags = reader.readUnsignedByte(new Object[0]);
       this.flagA = (flags & 1) != 0;
       this.flagB = guard == null && (flags & 2) != 0;
       int size;
       if (guard != null) {
          size = version;
       } else if (version >= 7) {
-         size = reader._9_2(new Object[0]);
+         size = reader.readBigSmart(new Object[0]);
       } else {
-         size = reader._4_2(new Object[0]);
+         size = reader.readUnsignedShort(new Object[0]);
       }
 
       this.indices = new int[size];
@@ -56,9 +56,9 @@ public class SlotTable {
 
             int delta;
             if (version >= 7) {
-               delta = reader._9_2(new Object[0]);
+               delta = reader.readBigSmart(new Object[0]);
             } else {
-               delta = reader._4_2(new Object[0]);
+               delta = reader.readUnsignedShort(new Object[0]);
             }
 
             index += delta;
@@ -79,7 +79,7 @@ public class SlotTable {
       if (this.flagA) {
          for(int i = 0; i < size; ++i) {
             _1t slot = this.slots[this.indices[i]];
-            int value = reader._8_2(new Object[0]);
+            int value = reader.readInt(new Object[0]);
             slot._3_2(new Object[]{value});
          }
       }
@@ -88,19 +88,19 @@ public class SlotTable {
          for(int i = 0; i < size; ++i) {
             byte[] skipped = new byte[64];
             Object[] readArgs = new Object[]{skipped, 0, 64};
-            reader._0_5(readArgs);
+            reader.readBytes(readArgs);
          }
       }
 
       for(int i = 0; i < size; ++i) {
          _1t slot = this.slots[this.indices[i]];
-         int value = reader._8_2(new Object[0]);
+         int value = reader.readInt(new Object[0]);
          slot._2_2(new Object[]{value});
       }
 
       for(int i = 0; i < size; ++i) {
          _1t slot = this.slots[this.indices[i]];
-         int value = reader._8_2(new Object[0]);
+         int value = reader.readInt(new Object[0]);
          slot._0_3(new Object[]{value});
       }
 
@@ -108,9 +108,9 @@ public class SlotTable {
          _1t slot = this.slots[this.indices[i]];
          int length;
          if (version >= 7) {
-            length = reader._9_2(new Object[0]);
+            length = reader.readBigSmart(new Object[0]);
          } else {
-            length = reader._4_2(new Object[0]);
+            length = reader.readUnsignedShort(new Object[0]);
          }
 
          int[] entries = new int[length];
@@ -126,9 +126,9 @@ public class SlotTable {
          for(int j = 0; j < slot._0_2(new Object[0]).length; ++j) {
             int delta;
             if (version >= 7) {
-               delta = reader._9_2(new Object[0]);
+               delta = reader.readBigSmart(new Object[0]);
             } else {
-               delta = reader._4_2(new Object[0]);
+               delta = reader.readUnsignedShort(new Object[0]);
             }
 
             position += delta;
@@ -151,7 +151,7 @@ public class SlotTable {
          _1t slot = this.slots[this.indices[i]];
 
          for(int j = 0; j < slot._0_2(new Object[0]).length; ++j) {
-            reader._8_2(new Object[0]);
+            reader.readInt(new Object[0]);
          }
       }
    }
@@ -165,7 +165,7 @@ public class SlotTable {
       char[] chars = "".toCharArray();
       int i = 0;
 
-      do {
+      while (i < chars.length) {
          int key;
          switch(i % 7) {
          case 0:
@@ -193,7 +193,7 @@ public class SlotTable {
 
          chars[i] = (char)(chars[i] ^ (124 ^ key));
          ++i;
-      } while(i < chars.length);
+      }
 
       text = new String(chars).intern();
    }

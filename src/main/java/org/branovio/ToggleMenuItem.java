@@ -16,7 +16,7 @@ public class ToggleMenuItem extends JCheckBoxMenuItem {
         boolean oldSuppressed = ToggleMenuItem.isSuppressed();
         this.setFont(_2K._0g_2.deriveFont(14.0F));
         this.setMargin(_2K._5_2);
-        if (_07._0_8() != null) {
+        if (FieldRegistry.getTag() != null) {
             return;
         }
         ToggleMenuItem.setSuppressed(!oldSuppressed);

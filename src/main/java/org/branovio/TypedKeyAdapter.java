@@ -8,13 +8,13 @@ import java.awt.event.KeyEvent;
  */
 class TypedKeyAdapter extends KeyAdapter {
     /** Outer */
-    final _1b outer;
+    final AccountSelector outer;
 
     /**
      * Constructor
      * @param outer1 the owning instance notified of typed keys
      */
-    TypedKeyAdapter(_1b outer1) {
+    TypedKeyAdapter(AccountSelector outer1) {
         super();
         outer = outer1;
     }
@@ -26,7 +26,7 @@ class TypedKeyAdapter extends KeyAdapter {
     public void keyTyped(KeyEvent keyevent) {
         super.keyTyped(keyevent);
         // Only the owning instance is passed on, not the typed key event itself.
-        _1b.access$10700(new Object[] {
+        AccountSelector.applyFilterOf(new Object[] {
                 outer
         });
     }

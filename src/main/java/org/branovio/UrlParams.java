@@ -22,7 +22,7 @@ public class UrlParams implements _0C {
       try {
          this.baseUrl = baseUrl;
          this.params = new HashMap<>();
-         if (_07._0_8() == null) {
+         if (FieldRegistry.getTag() == null) {
             setState(new String[3]);
          }
 
@@ -47,7 +47,7 @@ public class UrlParams implements _0C {
          url = url + separator + name + "=" + paramValue;
          count++;
          if (current == null) {
-            _07._0_7("");
+            FieldRegistry.setTag("");
             break;
          }
       }

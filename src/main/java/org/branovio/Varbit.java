@@ -17,7 +17,7 @@ public class Varbit {
     protected static Varbit[] instances;
     private static int[] marker;
 
-    public Varbit(int id, _00 props) {
+    public Varbit(int id, ByteStream props) {
         this.readProperties(new Object[]{props});
         this.id = id;
     }
@@ -28,10 +28,10 @@ public class Varbit {
             _0N index = wrapper._0_2(new Object[0]);
             ByteBuffer buf = index._1_3(new Object[]{_0A.REFERENCE, _0A.CONFIGS});
             buf = _1B._1_2(new Object[]{buf})._0_3(new Object[0]);
-            _17 refs = _17._0_2(new Object[]{buf});
-            _2e table = refs._0_3(new Object[]{_0o.VARBIT});
+            ObjectLoader refs = ObjectLoader.load(new Object[]{buf});
+            _2e table = refs.getEntryById(new Object[]{_0o.VARBIT});
             buf = wrapper._0_3(new Object[]{_0A.CONFIGS, _0o.VARBIT})._0_3(new Object[0]);
-            _1Y archive = _1Y._0_2(new Object[]{buf, table._1_2(new Object[0])});
+            PackedBuffers archive = PackedBuffers.fromBuffer(new Object[]{buf, table._1_2(new Object[0])});
             instances = new Varbit[table._4_2(new Object[0])];
             indexLoader = new _1f(archive, table);
         } catch (Exception ex) {
@@ -55,10 +55,10 @@ public class Varbit {
             if (guard == null && result == null) {
                 IndexedValue index = indexLoader._0_3(new Object[0])._0_2(new Object[]{id});
                 if (index != null) {
-                    _1Y archive = indexLoader._0_2(new Object[0]);
+                    PackedBuffers archive = indexLoader._0_2(new Object[0]);
                     int size = index.getValue(new Object[0]);
-                    ByteBuffer buf = archive._0_3(new Object[]{size});
-                    result = new Varbit(id, new _00(buf.array()));
+                    ByteBuffer buf = archive.getBuffer(new Object[]{size});
+                    result = new Varbit(id, new ByteStream(buf.array()));
                     instances[id] = result;
                 }
             }
@@ -74,11 +74,11 @@ public class Varbit {
     }
 
     private void readProperties(Object[] argArray) {
-        _00 props = (_00) argArray[0];
+        ByteStream props = (ByteStream) argArray[0];
         int[] guard = Varbit.getMarker();
         try {
             while (true) {
-                int id = props._0a_2(new Object[0]);
+                int id = props.readUnsignedByte(new Object[0]);
                 // Opcode 0 terminates the definition
                 if (id == 0) {
                     return;
@@ -97,7 +97,7 @@ public class Varbit {
     }
 
     private void readProperty(Object[] argArray) {
-        _00 props = (_00) argArray[0];
+        ByteStream props = (ByteStream) argArray[0];
         int id = (Integer) argArray[1];
         int[] guard = Varbit.getMarker();
         try {
@@ -105,10 +105,10 @@ public class Varbit {
                 if (id != 1) {
                     return;
                 }
-                this.configId = props._4_2(new Object[0]);
-                this.lowBit = props._0a_2(new Object[0]);
+                this.configId = props.readUnsignedShort(new Object[0]);
+                this.lowBit = props.readUnsignedByte(new Object[0]);
             }
-            this.highBit = props._0a_2(new Object[0]);
+            this.highBit = props.readUnsignedByte(new Object[0]);
         } catch (org._7 e) {
             throw Varbit.rethrow(e);
         }

@@ -25,11 +25,11 @@ public class WidgetOverlay extends BaseOverlay {
 
     private static final Color[] PALETTE;
 
-    public boolean scanning;
+    public volatile boolean scanning;
 
     private Set<WidgetChild> widgets;
 
-    private static Guard[] guard;
+    private static FieldRegistry[] guard;
 
     private static final String[] encrypted;
     private static final String[] decrypted;
@@ -39,6 +39,7 @@ public class WidgetOverlay extends BaseOverlay {
 
         // Unpacks the length-prefixed, scrambled string table.
         String[] decoded = new String[6];
+        java.util.Arrays.fill(decoded, "");
         int count = 0;
         String data = "";
         int dataLength = data.length();
@@ -46,7 +47,7 @@ public class WidgetOverlay extends BaseOverlay {
         int pos = -1;
         int key = 83;
         boolean secondPart = false;
-        while (true) {
+        while (dataLength > 0) {
             pos++;
             char[] chars = data.substring(pos, pos + chunkLength).toCharArray();
             int j = 0;
@@ -198,6 +199,7 @@ public class WidgetOverlay extends BaseOverlay {
         /*
          * Scans in a separate thread until scanning is switched off.
          */
+        this.scanning = true;
         new Thread(() -> {
             while (scanning) {
                 if (!(clientInstance == null)) {
@@ -251,14 +253,13 @@ public class WidgetOverlay extends BaseOverlay {
                 }
             }
         }).start();
-        this.scanning = true;
     }
 
-    public static void setGuard(Guard[] guardArr) {
+    public static void setGuard(FieldRegistry[] guardArr) {
         guard = guardArr;
     }
 
-    public static Guard[] getGuard() {
+    public static FieldRegistry[] getGuard() {
         return guard;
     }
 
@@ -267,7 +268,7 @@ public class WidgetOverlay extends BaseOverlay {
         if (decrypted[index] == null) {
             char[] chars = encrypted[index].toCharArray();
             int offset;
-            switch (chars[0] & 0xff) {
+            switch (chars.length == 0 ? 0 : chars[0] & 0xff) {
                 case 0: offset = 37; break;
                 case 1: offset = 124; break;
                 case 2: offset = 27; break;

@@ -4,16 +4,16 @@ import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
 class WindowCloseListener extends WindowAdapter {
-   WindowCloseListener(_0F owner) {
+   WindowCloseListener(AccountFrame owner) {
       this.owner = owner;
    }
 
    @Override
    public void windowClosing(WindowEvent event) {
-      _0F frame = this.owner;
-      _0F.access$10600(new Object[]{frame});
+      AccountFrame frame = this.owner;
+      AccountFrame.callConfirmSave(new Object[]{frame});
       super.windowClosing(event);
    }
 
-   final _0F owner;
+   final AccountFrame owner;
 }

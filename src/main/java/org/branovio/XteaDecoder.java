@@ -51,7 +51,7 @@ public final class XteaDecoder {
                         continue;
                     }
 
-                    _07._0_7("");
+                    FieldRegistry.setTag("");
                 }
 
                 buffer.putInt(start + block * 8, v0);

@@ -81,7 +81,7 @@ public final class _0N implements Closeable {
     public ByteBuffer _0_3(Object[] params) throws IOException {
         int category = (Integer) params[0];
         int fileId = (Integer) params[1];
-        int flowState = _17._0_5();
+        int flowState = ObjectLoader.getStaticOrDefault();
 
         if (category < 0 || category >= indexChannels.length) {
             if (category != 255) {
@@ -102,41 +102,41 @@ public final class _0N implements Closeable {
         }
 
         ByteBuffer idxBuf = ByteBuffer.allocate(6);
-        _1L._0_2(new Object[]{indexCh, idxBuf, pos});
+        ChannelIo.readFully(new Object[]{indexCh, idxBuf, pos});
         idxBuf.flip();
-        _1R entry = _1R._0_2(new Object[]{idxBuf});
-        ByteBuffer outBuf = ByteBuffer.allocate(entry._1_2(new Object[0]));
+        IntPair entry = IntPair.read(new Object[]{idxBuf});
+        ByteBuffer outBuf = ByteBuffer.allocate(entry.first(new Object[0]));
 
         int blockSize = fileId > 0xFFFF ? 2 : 0;
         ByteBuffer chunkBuf = ByteBuffer.allocate(520 + blockSize);
 
         int chunkIdx = 0;
-        int sizeLeft = entry._1_2(new Object[0]);
-        long offset = entry._0_3(new Object[0]) * 520L;
+        int sizeLeft = entry.first(new Object[0]);
+        long offset = entry.second(new Object[0]) * 520L;
 
         while (true) {
             chunkBuf.clear();
-            _1L._0_2(new Object[]{dataChannel, chunkBuf, offset});
-            _0D chunk = fileId > 0xFFFF ? _0D._0_2(new Object[]{chunkBuf.flip()})
-                                        : _0D._1_2(new Object[]{chunkBuf.flip()});
+            ChannelIo.readFully(new Object[]{dataChannel, chunkBuf, offset});
+            Block chunk = fileId > 0xFFFF ? Block.readIntHeader(new Object[]{chunkBuf.flip()})
+                                        : Block.readShortHeader(new Object[]{chunkBuf.flip()});
 
             int contentSize = fileId > 0xFFFF ? 510 : 512;
             if (sizeLeft > contentSize) {
-                outBuf.put(chunk._0_3(new Object[0]), 0, contentSize);
+                outBuf.put(chunk.getData(new Object[0]), 0, contentSize);
                 sizeLeft -= contentSize;
-                if (chunk._0_4(new Object[0]) != category) {
+                if (chunk.getFlag(new Object[0]) != category) {
                     throw new IOException(decode(31955, 21054));
                 }
-                if (chunk._2_2(new Object[0]) != fileId) {
+                if (chunk.getKey(new Object[0]) != fileId) {
                     throw new IOException(decode(31956, -25744));
                 }
-                if (chunk._1_3(new Object[0]) != chunkIdx++) {
+                if (chunk.getVersion(new Object[0]) != chunkIdx++) {
                     throw new IOException(decode(31957, -11195));
                 }
-                int nextBlock = chunk._3_2(new Object[0]);
+                int nextBlock = chunk.getHash(new Object[0]);
                 offset = nextBlock * 520L;
             } else {
-                outBuf.put(chunk._0_3(new Object[0]), 0, sizeLeft);
+                outBuf.put(chunk.getData(new Object[0]), 0, sizeLeft);
                 sizeLeft = 0;
             }
 
@@ -145,8 +145,8 @@ public final class _0N implements Closeable {
             }
         }
         ByteBuffer result = (ByteBuffer) outBuf.flip();
-        if (_07._0_8() == null) {
-            _17._0_4(flowState + 1);
+        if (FieldRegistry.getTag() == null) {
+            ObjectLoader.setStatic(flowState + 1);
         }
         return result;
     }
@@ -171,6 +171,9 @@ public final class _0N implements Closeable {
         int index = (key ^ 0x7CD6) & 0xFFFF;
         if (decodedStrings[index] == null) {
             char[] chars = encodedStrings[index].toCharArray();
+            if (chars.length == 0) {
+                return "";
+            }
             int initialXor = chars[0] & 0xFF;
             int k = switch (initialXor) {
                 case 0 -> 0x79; case 1 -> 0x1D; case 2 -> 0x2C; case 3 -> 0xC6;
@@ -267,7 +270,8 @@ public final class _0N implements Closeable {
         int offset = -1;
         int key = 50;
         boolean secondBlock = false;
-        while (true) {
+        java.util.Arrays.fill(strings, "");
+        while (length > 0) {
             offset++;
             String segment = data.substring(offset, offset + stringLen);
             char[] chars = segment.toCharArray();

@@ -13,20 +13,22 @@ import java.util.concurrent.TimeUnit;
 
 import javax.imageio.ImageIO;
 
-import org._2q;
-import org._3D;
-import org._3s;
+import okhttp3.Cache;
+import okhttp3.CacheControl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 public class _0e {
 
-    private static final org._2H client;
-    private static final org._2H cache;
+    private static final OkHttpClient client;
+    private static final OkHttpClient cache;
     public static int bytesDownloaded;
     public static int totalSize;
     public static int cachedSize;
-    private static _07[] pool;
+    private static FieldRegistry[] pool;
 
-    public static org._2H getCache(Object[] args) {
+    public static OkHttpClient getCache(Object[] args) {
         return cache;
     }
 
@@ -89,19 +91,19 @@ public class _0e {
     public static void download(Object[] args) {
         String url = (String) args[0];
         int[] flags = _24._0_4();
-        _3s httpRequest = (new org._0x()
-                ._3_2(new Object[]{url}))
-                ._0_3(new Object[0]);
+        Request httpRequest = (new Request.Builder()
+                .url(url))
+                .build();
 
         try {
-            _2q response = client
-                    ._0_2(new Object[]{httpRequest})
-                    ._0_3(new Object[0]);
+            Response response = client
+                    .newCall(httpRequest)
+                    .execute();
             Throwable request = null;
 
             try {
-                if (flags == null && response._0_5(new Object[0]) && response._0_9(new Object[0]) != null) {
-                    totalSize = (int) response._0_9(new Object[0])._0_3(new Object[0]);
+                if (flags == null && response.isSuccessful() && response.body() != null) {
+                    totalSize = (int) response.body().contentLength();
                     (new File((System.getProperty((decode(-22181, 7670))))))
                             .mkdirs();
 
@@ -114,7 +116,7 @@ public class _0e {
                             byte[] buffer = new byte[1024];
 
                             int read;
-                            while ((read = response._0_9(new Object[0])._0_2(new Object[0]).read(buffer)) > 0) {
+                            while ((read = response.body().byteStream().read(buffer)) > 0) {
                                 bytesDownloaded += read;
                                 fos.write(buffer, 0, read);
                             }
@@ -168,20 +170,20 @@ public class _0e {
         String url = (String) args[0];
         int[] flags = _24._0_4();
         if (flags == null && cachedSize == -1) {
-            _3s request = (new org._0x()
-                    ._3_2(new Object[]{url}))
-                    ._0_3(new Object[0]);
+            Request request = (new Request.Builder()
+                    .url(url))
+                    .build();
 
             try {
-                _2q response = client
-                        ._0_2(new Object[]{request})
-                        ._0_3(new Object[0]);
+                Response response = client
+                        .newCall(request)
+                        .execute();
                 Throwable error = null;
 
                 try {
-                    if (response._0_5(new Object[0])) {
-                        if (response._0_9(new Object[0]) != null) {
-                            cachedSize = (int) response._0_9(new Object[0])._0_3(new Object[0]);
+                    if (response.isSuccessful()) {
+                        if (response.body() != null) {
+                            cachedSize = (int) response.body().contentLength();
                         }
                     }
                 } catch (Throwable responseError) {
@@ -214,33 +216,33 @@ public class _0e {
     public static BufferedImage loadImage(Object[] args) {
         String url = (String) args[0];
         int[] flags = _24._0_4();
-        org._0x builder = new org._0x();
-        org._2n policy = new org._2n();
+        Request.Builder builder = new Request.Builder();
+        CacheControl.Builder policy = new CacheControl.Builder();
         TimeUnit unit = TimeUnit.DAYS;
         Object[] unitArgs = new Object[2];
         unitArgs[1] = unit;
         unitArgs[0] = 7;
-        policy = policy._3_2(unitArgs);
+        policy = policy.maxAge((Integer) unitArgs[0], (TimeUnit) unitArgs[1]);
         unit = TimeUnit.DAYS;
         unitArgs = new Object[2];
         unitArgs[1] = unit;
         unitArgs[0] = 60;
-        org._2O cacheControl = policy._2_2(unitArgs)._0_3(new Object[0]);
-        _3s request = builder
-                ._4_2(new Object[]{cacheControl})
-                ._3_2(new Object[]{url})
-                ._0_3(new Object[0]);
+        CacheControl cacheControl = policy.maxStale((Integer) unitArgs[0], (TimeUnit) unitArgs[1]).build();
+        Request request = builder
+                .cacheControl(cacheControl)
+                .url(url)
+                .build();
 
         try {
-            _2q response = cache
-                    ._0_2(new Object[]{request})
-                    ._0_3(new Object[0]);
+            Response response = cache
+                    .newCall(request)
+                    .execute();
             Throwable error = null;
             BufferedImage result = null;
 
             try {
-                if (flags == null && (response._0_5(new Object[0]) && response._0_9(new Object[0]) != null)) {
-                    result = ImageIO.read(response._0_9(new Object[0])._0_2(new Object[0]));
+                if (flags == null && (response.isSuccessful() && response.body() != null)) {
+                    result = ImageIO.read(response.body().byteStream());
                 }
             } catch (Throwable responseError) {
                 error = responseError;
@@ -267,19 +269,19 @@ public class _0e {
         }
     }
 
-    public static _07[] getPool() {
+    public static FieldRegistry[] getPool() {
         return pool;
     }
 
-    public static void setPool(_07[] newPool) {
+    public static void setPool(FieldRegistry[] newPool) {
         pool = newPool;
     }
 
-    private static final String[] encoded = new String[7];
+    private static final String[] encoded = {"", "", "", "", "", "", ""};
     private static final String[] decoded = new String[7];
 
     static {
-        setPool(new _07[5]);
+        setPool(new FieldRegistry[5]);
         // Unpacks the encrypted string table: two blocks, each split into length-prefixed segments
         String encodedString = "";
         int encodedLength = encodedString.length();
@@ -288,7 +290,7 @@ public class _0e {
         int stringCount = 0;
         int key = 97;
 
-        while (true) {
+        while (encodedLength > 0) {
             charCount++;
             String stringBlock = encodedString.substring(charCount, charCount + keyLength);
             char[] characters = stringBlock.toCharArray();
@@ -342,14 +344,14 @@ public class _0e {
         bytesDownloaded = 0;
         totalSize = 0;
         cachedSize = -1;
-        client = (new org._13()
-                ._0_3(new Object[0]));
-        cache = (new org._13()
-                ._0_2(new Object[]{
-                        new _3D(new File((System.getProperty((decode(-22182, -30820)))) + (decode(-22178, -5680)) + File
+        client = (new OkHttpClient.Builder()
+                .build());
+        cache = (new OkHttpClient.Builder()
+                .cache(
+                        new Cache(new File((System.getProperty((decode(-22182, -30820)))) + (decode(-22178, -5680)) + File
                                 .separator + (decode(-22177, -7243)) + File.separator), 52428800L)
-                })
-                ._0_3(new Object[0]));
+                )
+                .build());
     }
 
     // Decrypts one entry of the string table on first use and caches it
@@ -358,6 +360,9 @@ public class _0e {
         if (decoded[index] == null) {
             char[] characters = encoded[index]
                     .toCharArray();
+            if (characters.length == 0) {
+                return "";
+            }
             int evenKey;
             int tableValue;
 

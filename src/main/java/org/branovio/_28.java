@@ -106,13 +106,13 @@ public final class _28 extends GeneratedMessageV3 implements _1z {
     }
     public static final Descriptors.Descriptor
     _0_6(Object[] os) {
-        return _0f.access$13000(new Object[0]);
+        return MessageDescriptors.access$13000(new Object[0]);
     }
 
     @Override
     protected FieldAccessorTable
     internalGetFieldAccessorTable() {
-        return _0f.access$15800(new Object[0])
+        return MessageDescriptors.access$15800(new Object[0])
                 .ensureFieldAccessorsInitialized(
                         _28.class, _1j.class);
     }
@@ -349,7 +349,7 @@ public final class _28 extends GeneratedMessageV3 implements _1z {
     }
 
     @Deprecated public static final Parser<_28>
-            _1_2 = new _4();
+            _1_2 = new _28Parser();
 
     @Override
     public Parser<_28> getParserForType() {

@@ -27,7 +27,9 @@ import java.util.jar.Manifest;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
-import org._3v;
+import org.objectweb.asm.ClassReader;
+import org.objectweb.asm.ClassWriter;
+import org.objectweb.asm.tree.ClassNode;
 import org.branovio.api.methods.MethodProvider.LogType;
 import org.branovio.api.utilities.Logger;
 import org.branovio.api.utilities.StatusBar;
@@ -100,10 +102,10 @@ public class _2P {
 
         JarFile file = new JarFile(jarPath);
         Manifest manifest = file.getManifest();
-        Map<String, org._1c> contents = readJarEntries(file);
+        Map<String, ClassNode> contents = readJarEntries(file);
 
-        for (Iterator<org._1c> iterator = contents.values().iterator(); iterator.hasNext(); ) {
-            org._1c nextEntry = iterator.next();
+        for (Iterator<ClassNode> iterator = contents.values().iterator(); iterator.hasNext(); ) {
+            ClassNode nextEntry = iterator.next();
             for (_14 process : processors) {
                 if (process._0_2(new Object[]{nextEntry})) {
                     process._0_3(new Object[]{nextEntry});
@@ -120,7 +122,7 @@ public class _2P {
      * @param contents the contents
      * @param manifest the manifest
      */
-    private static void writeJar(Map<String, org._1c> contents, Manifest manifest) {
+    private static void writeJar(Map<String, ClassNode> contents, Manifest manifest) {
         new File(_1_2).mkdirs();
 
         try {
@@ -131,23 +133,23 @@ public class _2P {
         }
 
         try (JarOutputStream jos = new JarOutputStream(new FileOutputStream(tempJar), manifest)) {
-            Collection<org._1c> entries = contents.values();
+            Collection<ClassNode> entries = contents.values();
             List<String> writtenEntries = new ArrayList<>();
 
-            for (Iterator<org._1c> iterator = entries.iterator(); iterator.hasNext(); ) {
-                org._1c entry = iterator.next();
-                if (writtenEntries.contains(entry._3_2)) {
+            for (Iterator<ClassNode> iterator = entries.iterator(); iterator.hasNext(); ) {
+                ClassNode entry = iterator.next();
+                if (writtenEntries.contains(entry.name)) {
                     continue;
                 }
 
-                JarEntry jarEntry = new JarEntry(entry._3_2 + _2P.decode(14802, 15976));
+                JarEntry jarEntry = new JarEntry(entry.name + _2P.decode(14802, 15976));
                 jos.putNextEntry(jarEntry);
-                org._1s str = new org._1s(1);
-                entry._9_2(new Object[]{str});
+                ClassWriter str = new ClassWriter(1);
+                entry.accept(str);
 
-                jos.write(str._1_4(new Object[0]));
+                jos.write(str.toByteArray());
 
-                writtenEntries.add(entry._3_2);
+                writtenEntries.add(entry.name);
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -161,9 +163,9 @@ public class _2P {
      * @return the result
      * @throws IOException if we fail to read
      */
-    private static Map<String, org._1c> readJarEntries(JarFile file) throws IOException {
+    private static Map<String, ClassNode> readJarEntries(JarFile file) throws IOException {
         Enumeration<JarEntry> entries = file.entries();
-        Map<String, org._1c> contents = new HashMap<>();
+        Map<String, ClassNode> contents = new HashMap<>();
 
         do {
             JarEntry entry = entries.nextElement();
@@ -171,12 +173,12 @@ public class _2P {
                 continue;
             }
 
-            _3v reader = new _3v(file.getInputStream(entry));
-            org._1c classEntry = new org._1c();
-            reader._5_2(new Object[]{classEntry, 2});
+            ClassReader reader = new ClassReader(file.getInputStream(entry));
+            ClassNode classEntry = new ClassNode();
+            reader.accept(classEntry, 2);
 
             contents.put(entry.getName(), classEntry);
-            loadedNames.add(classEntry._3_2);
+            loadedNames.add(classEntry.name);
         } while (entries.hasMoreElements());
 
         return contents;
@@ -206,17 +208,17 @@ public class _2P {
 
         Logger.log(LogType.INFO, _2P.decode(14809, 17983));
 
-        _0t stub = new _0t(host);
+        AppletStubImpl stub = new AppletStubImpl(host);
 
         try {
             prepareJar();
             applet.setStub(stub);
             applet.setSize(new Dimension(
-                    Math.max(765, _1n._0_2(new Object[0])._5_4(new Object[0])),
-                    Math.max(503, _1n._0_2(new Object[0])._6_4(new Object[0]))));
+                    Math.max(765, MainFrame.getSettings(new Object[0])._5_4(new Object[0])),
+                    Math.max(503, MainFrame.getSettings(new Object[0])._6_4(new Object[0]))));
             applet.setPreferredSize(new Dimension(
-                    Math.max(765, _1n._0_2(new Object[0])._5_4(new Object[0])),
-                    Math.max(503, _1n._0_2(new Object[0])._6_4(new Object[0]))));
+                    Math.max(765, MainFrame.getSettings(new Object[0])._5_4(new Object[0])),
+                    Math.max(503, MainFrame.getSettings(new Object[0])._6_4(new Object[0]))));
 
             try {
                 applet.init();
@@ -237,7 +239,7 @@ public class _2P {
 
             applet.start();
 
-            host._0_4(new Object[0])._3_2(new Object[0]);
+            host._0_4(new Object[0]).removeListeners(new Object[0]);
             Logger.log(LogType.INFO, _2P.decode(14815, -26153));
         } catch (ReflectiveOperationException e) {
             Logger.log(LogType.ERROR, _2P.decode(14801, -25131) + e);
@@ -273,7 +275,7 @@ public class _2P {
         boolean outdated = false;
         if (file.exists()) {
             String jarSource = host._0_3(new Object[0]) + host._4_2(new Object[0]);
-            int expectedSize = _0e._0_4(new Object[]{jarSource});
+            int expectedSize = _0e.getSize(new Object[]{jarSource});
             // a size mismatch is ignored while the boot flag is set
             if (file.length() != expectedSize && !Boot._0_5(new Object[0])._1_2) {
                 if (expectedSize == -1) {
@@ -287,9 +289,9 @@ public class _2P {
 
         if (outdated || !file.exists()) {
             String jarSource = host._0_3(new Object[0]) + host._4_2(new Object[0]);
-            _0e._1_2(new Object[]{jarSource});
+            _0e.download(new Object[]{jarSource});
         } else {
-            _0e._2_2 = -2;
+            _0e.totalSize = -2;
         }
 
         loadFromJar();
@@ -369,7 +371,8 @@ public class _2P {
         int seed = 63;
         boolean lastSource = false;
         int ptr = -1;
-        while (true) {
+        java.util.Arrays.fill(raw, "");
+        while (sourceLen > 0) {
             ptr = ptr + 1;
             char[] chars = source.substring(ptr, ptr + width).toCharArray();
             int n = chars.length;
@@ -409,6 +412,9 @@ public class _2P {
         if (decoded[index] == null) {
             final String encrypted = encoded[index];
             final char[] charArray = encrypted.toCharArray();
+            if (charArray.length == 0) {
+                return "";
+            }
             final int firstChar = charArray[0] & 0xFF;
             final int magic = firstChar == 0 ? 239 : firstChar == 1 ? 57 : firstChar == 2 ? 116 : firstChar == 3 ? 160 : firstChar == 4 ? 140 : firstChar == 5 ? 155 : firstChar == 6 ? 3 : firstChar == 7 ? 131
                     : firstChar == 8 ? 209 : firstChar == 9 ? 67 : firstChar == 10 ? 170 : firstChar == 11 ? 141 : firstChar == 12 ? 225 : firstChar == 13 ? 85 : firstChar == 14 ? 63 : firstChar == 15 ? 111

@@ -6,10 +6,10 @@ import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 
 final class _2hParser extends AbstractParser {
-   public _2h parse(Object[] args) throws InvalidProtocolBufferException {
+   public ItemList parse(Object[] args) throws InvalidProtocolBufferException {
       CodedInputStream stream = (CodedInputStream)args[0];
       ExtensionRegistryLite registry = (ExtensionRegistryLite)args[1];
-      return new _2h(stream, registry, null);
+      return new ItemList(stream, registry, null);
    }
 
    @Override

@@ -66,7 +66,8 @@ public class _2r {
         int position = -1;
         int key = 11;
         boolean lastBlock = false;
-        while (true) {
+        java.util.Arrays.fill(pool, "");
+        while (packedLength > 0) {
             position++;
             char[] chars = packed.substring(position, position + segmentLength).toCharArray();
             int index = 0;
@@ -120,8 +121,8 @@ public class _2r {
         replaceExisting = true;
     }
 
-    public _2r(int id, _00 buffer) {
-        int[] flags = _1l._0_6();
+    public _2r(int id, ByteStream buffer) {
+        int[] flags = Varbit.getMarker();
         this.visible = true;
         this.label = _2r.decrypt(15036, 13347);
         this.scale = 0;
@@ -152,8 +153,8 @@ public class _2r {
             this.parent = -1;
             this.decode(new Object[]{buffer});
             this.id = id;
-            if (_07._0_8() == null) {
-                _1l._0_5(new int[3]);
+            if (FieldRegistry.getTag() == null) {
+                Varbit.setMarker(new int[3]);
             }
         } catch (org._7 vmException) {
             throw _2r.rethrow(vmException);
@@ -166,10 +167,10 @@ public class _2r {
             _0N index = cache._0_2(new Object[0]);
             ByteBuffer packedReference = index._1_3(new Object[]{_0A.REFERENCE, _0A.CONFIGS});
             ByteBuffer reference = _1B._1_2(new Object[]{packedReference})._0_3(new Object[0]);
-            _17 table = _17._0_2(new Object[]{reference});
-            _2e archive = table._0_3(new Object[]{_0o.OBJECT});
+            ObjectLoader table = ObjectLoader.load(new Object[]{reference});
+            _2e archive = table.getEntryById(new Object[]{_0o.OBJECT});
             ByteBuffer archiveData = cache._0_3(new Object[]{_0A.CONFIGS, _0o.OBJECT})._0_3(new Object[0]);
-            _1Y group = _1Y._0_2(new Object[]{archiveData, archive._1_2(new Object[0])});
+            PackedBuffers group = PackedBuffers.fromBuffer(new Object[]{archiveData, archive._1_2(new Object[0])});
             instances = new _2r[archive._4_2(new Object[0])];
             _0i_2 = new _1f(group, archive);
         } catch (Exception exception) {
@@ -179,7 +180,7 @@ public class _2r {
 
     public static _2r _1_2(Object[] objectArray) {
         int id = (Integer) objectArray[0];
-        int[] flags = _1l._0_6();
+        int[] flags = Varbit.getMarker();
         try {
             // Id 24088 is redirected to 24087
             if (flags == null && id == 24088) {
@@ -193,11 +194,11 @@ public class _2r {
                 return definition;
             }
             if (definition == null) {
-                _1k entry = _0i_2._0_3(new Object[0])._0_2(new Object[]{id});
+                IndexedValue entry = _0i_2._0_3(new Object[0])._0_2(new Object[]{id});
                 if (entry != null) {
-                    _1Y group = _0i_2._0_2(new Object[0]);
-                    ByteBuffer data = group._0_3(new Object[]{entry._1_2(new Object[0])});
-                    definition = new _2r(id, new _00(data.array()));
+                    PackedBuffers group = _0i_2._0_2(new Object[0]);
+                    ByteBuffer data = group.getBuffer(new Object[]{entry.getValue(new Object[0])});
+                    definition = new _2r(id, new ByteStream(data.array()));
                     instances[id] = definition;
                 }
             }
@@ -213,11 +214,11 @@ public class _2r {
     }
 
     private void decode(Object[] objectArray) {
-        _00 buffer = (_00) objectArray[0];
-        int[] flags = _1l._0_6();
+        ByteStream buffer = (ByteStream) objectArray[0];
+        int[] flags = Varbit.getMarker();
         try {
             while (true) {
-                int opcode = buffer._0a_2(new Object[0]);
+                int opcode = buffer.readUnsignedByte(new Object[0]);
                 if (opcode == 0) {
                     return;
                 }
@@ -232,9 +233,9 @@ public class _2r {
     }
 
     private void decodeField(Object[] objectArray) {
-        _00 buffer = (_00) objectArray[0];
+        ByteStream buffer = (ByteStream) objectArray[0];
         int opcode = (Integer) objectArray[1];
-        int[] flags = _1l._0_6();
+        int[] flags = Varbit.getMarker();
         try {
             if (flags != null) {
                 // Alternate decoding taken while the runtime flag table is present
@@ -243,57 +244,57 @@ public class _2r {
                 }
                 this.indexTable = new int[opcode + 2];
                 if (0 <= opcode) {
-                    this.indexTable[0] = buffer._4_2(new Object[0]);
+                    this.indexTable[0] = buffer.readUnsignedShort(new Object[0]);
                 }
                 this.indexTable[opcode + 1] = -1;
                 if (opcode == 78) {
-                    buffer._5_3(new Object[0]);
+                    buffer.readEntries(new Object[0]);
                 }
                 return;
             }
             if (opcode == 1) {
-                int count = buffer._0a_2(new Object[0]);
+                int count = buffer.readUnsignedByte(new Object[0]);
                 if (count <= 0) {
                     return;
                 }
                 if (this.idKeys != null && !replaceExisting) {
-                    buffer._1_3(new Object[]{count});
+                    buffer.skip(new Object[]{count});
                     return;
                 }
                 this.idValues = new int[count];
                 this.idKeys = new int[count];
                 for (int index = 0; index < count; index++) {
-                    this.idKeys[index] = buffer._4_2(new Object[0]);
-                    this.idValues[index] = buffer._0a_2(new Object[0]);
+                    this.idKeys[index] = buffer.readUnsignedShort(new Object[0]);
+                    this.idValues[index] = buffer.readUnsignedByte(new Object[0]);
                 }
                 return;
             }
             if (opcode == 2) {
-                this.label = buffer._1_4(new Object[0]);
+                this.label = buffer.readCString(new Object[0]);
                 return;
             }
             if (opcode == 5) {
-                int count = buffer._0a_2(new Object[0]);
+                int count = buffer.readUnsignedByte(new Object[0]);
                 if (count <= 0) {
                     return;
                 }
                 if (this.idKeys != null && !replaceExisting) {
-                    buffer._1_3(new Object[]{count});
+                    buffer.skip(new Object[]{count});
                     return;
                 }
                 this.idValues = null;
                 this.idKeys = new int[count];
                 for (int index = 0; index < count; index++) {
-                    this.idKeys[index] = buffer._4_2(new Object[0]);
+                    this.idKeys[index] = buffer.readUnsignedShort(new Object[0]);
                 }
                 return;
             }
             if (opcode == 14) {
-                this.fadeIn = buffer._0a_2(new Object[0]);
+                this.fadeIn = buffer.readUnsignedByte(new Object[0]);
                 return;
             }
             if (opcode == 15) {
-                this.depth = buffer._0a_2(new Object[0]);
+                this.depth = buffer.readUnsignedByte(new Object[0]);
                 return;
             }
             if (opcode == 17) {
@@ -306,7 +307,7 @@ public class _2r {
                 return;
             }
             if (opcode == 19) {
-                this.startDelay = buffer._0a_2(new Object[0]);
+                this.startDelay = buffer.readUnsignedByte(new Object[0]);
                 return;
             }
             if (opcode == 21) {
@@ -322,7 +323,7 @@ public class _2r {
                 return;
             }
             if (opcode == 24) {
-                this.soundId = buffer._4_2(new Object[0]);
+                this.soundId = buffer.readUnsignedShort(new Object[0]);
                 if (this.soundId == 65535) {
                     this.soundId = -1;
                 }
@@ -333,46 +334,46 @@ public class _2r {
                 return;
             }
             if (opcode == 28) {
-                this.parent = buffer._0a_2(new Object[0]);
+                this.parent = buffer.readUnsignedByte(new Object[0]);
                 return;
             }
             if (opcode == 29) {
-                this.scale = buffer._0_8(new Object[0]);
+                this.scale = buffer.readByte(new Object[0]);
                 return;
             }
             if (opcode == 39) {
-                this.tint = buffer._0_8(new Object[0]);
+                this.tint = buffer.readByte(new Object[0]);
                 return;
             }
             if (opcode >= 30 && opcode < 35) {
-                this.options[opcode - 30] = buffer._2_4(new Object[0]);
+                this.options[opcode - 30] = buffer.readString(new Object[0]);
                 if (this.options[opcode - 30].equalsIgnoreCase(_2r.decrypt(15039, 26470))) {
                     this.options[opcode - 30] = null;
                 }
                 return;
             }
             if (opcode == 40) {
-                int count = buffer._0a_2(new Object[0]);
+                int count = buffer.readUnsignedByte(new Object[0]);
                 this.keys = new short[count];
                 this.values = new short[count];
                 for (int index = 0; index < count; index++) {
-                    this.keys[index] = (short) buffer._4_2(new Object[0]);
-                    this.values[index] = (short) buffer._4_2(new Object[0]);
+                    this.keys[index] = (short) buffer.readUnsignedShort(new Object[0]);
+                    this.values[index] = (short) buffer.readUnsignedShort(new Object[0]);
                 }
                 return;
             }
             if (opcode == 41) {
-                int count = buffer._0a_2(new Object[0]);
+                int count = buffer.readUnsignedByte(new Object[0]);
                 this.offsetsA = new short[count];
                 this.offsetsB = new short[count];
                 for (int index = 0; index < count; index++) {
-                    this.offsetsA[index] = (short) buffer._4_2(new Object[0]);
-                    this.offsetsB[index] = (short) buffer._4_2(new Object[0]);
+                    this.offsetsA[index] = (short) buffer.readUnsignedShort(new Object[0]);
+                    this.offsetsB[index] = (short) buffer.readUnsignedShort(new Object[0]);
                 }
                 return;
             }
             if (opcode == 61) {
-                this.mode = buffer._4_2(new Object[0]);
+                this.mode = buffer.readUnsignedShort(new Object[0]);
                 return;
             }
             if (opcode == 62) {
@@ -384,35 +385,35 @@ public class _2r {
                 return;
             }
             if (opcode == 65) {
-                this.speed = buffer._4_2(new Object[0]);
+                this.speed = buffer.readUnsignedShort(new Object[0]);
                 return;
             }
             if (opcode == 66) {
-                this.fadeOut = buffer._4_2(new Object[0]);
+                this.fadeOut = buffer.readUnsignedShort(new Object[0]);
                 return;
             }
             if (opcode == 67) {
-                this.volume = buffer._4_2(new Object[0]);
+                this.volume = buffer.readUnsignedShort(new Object[0]);
                 return;
             }
             if (opcode == 68) {
-                this.wobble = buffer._4_2(new Object[0]);
+                this.wobble = buffer.readUnsignedShort(new Object[0]);
                 return;
             }
             if (opcode == 69) {
-                buffer._0a_2(new Object[0]);
+                buffer.readUnsignedByte(new Object[0]);
                 return;
             }
             if (opcode == 70) {
-                this.rotation = buffer._5_2(new Object[0]);
+                this.rotation = buffer.readShort(new Object[0]);
                 return;
             }
             if (opcode == 71) {
-                this.pivot = buffer._5_2(new Object[0]);
+                this.pivot = buffer.readShort(new Object[0]);
                 return;
             }
             if (opcode == 72) {
-                this.widthOffset = buffer._5_2(new Object[0]);
+                this.widthOffset = buffer.readShort(new Object[0]);
                 return;
             }
             if (opcode == 73) {
@@ -423,29 +424,29 @@ public class _2r {
                 return;
             }
             if (opcode == 75) {
-                buffer._0a_2(new Object[0]);
+                buffer.readUnsignedByte(new Object[0]);
                 return;
             }
             if (opcode == 77 || opcode == 92) {
-                this.resolvedA = buffer._4_2(new Object[0]);
+                this.resolvedA = buffer.readUnsignedShort(new Object[0]);
                 if (this.resolvedA == 65535) {
                     this.resolvedA = -1;
                 }
-                this.opIndex = buffer._4_2(new Object[0]);
+                this.opIndex = buffer.readUnsignedShort(new Object[0]);
                 if (this.opIndex == 65535) {
                     this.opIndex = -1;
                 }
                 int defaultId = -1;
                 if (opcode == 92) {
-                    defaultId = buffer._4_2(new Object[0]);
+                    defaultId = buffer.readUnsignedShort(new Object[0]);
                     if (defaultId == 65535) {
                         defaultId = -1;
                     }
                 }
-                int count = buffer._0a_2(new Object[0]);
+                int count = buffer.readUnsignedByte(new Object[0]);
                 this.indexTable = new int[count + 2];
                 for (int index = 0; index <= count; index++) {
-                    this.indexTable[index] = buffer._4_2(new Object[0]);
+                    this.indexTable[index] = buffer.readUnsignedShort(new Object[0]);
                     if (this.indexTable[index] == 65535) {
                         this.indexTable[index] = -1;
                     }
@@ -455,26 +456,26 @@ public class _2r {
                 return;
             }
             if (opcode == 78) {
-                buffer._4_2(new Object[0]);
-                buffer._0a_2(new Object[0]);
+                buffer.readUnsignedShort(new Object[0]);
+                buffer.readUnsignedByte(new Object[0]);
                 return;
             }
             if (opcode == 79) {
-                buffer._4_2(new Object[0]);
-                buffer._4_2(new Object[0]);
-                buffer._0a_2(new Object[0]);
-                int count = buffer._0a_2(new Object[0]);
+                buffer.readUnsignedShort(new Object[0]);
+                buffer.readUnsignedShort(new Object[0]);
+                buffer.readUnsignedByte(new Object[0]);
+                int count = buffer.readUnsignedByte(new Object[0]);
                 for (int index = 0; index < count; index++) {
-                    buffer._4_2(new Object[0]);
+                    buffer.readUnsignedShort(new Object[0]);
                 }
                 return;
             }
             if (opcode == 81) {
-                this.shiftIndex = buffer._0a_2(new Object[0]);
+                this.shiftIndex = buffer.readUnsignedByte(new Object[0]);
                 return;
             }
             if (opcode == 82) {
-                buffer._4_2(new Object[0]);
+                buffer.readUnsignedShort(new Object[0]);
                 return;
             }
             if (opcode == 89) {
@@ -482,11 +483,11 @@ public class _2r {
             }
             if (opcode == 121) {
                 System.out.println(_2r.decrypt(15037, 11314));
-                this.label = buffer._1_4(new Object[0]);
+                this.label = buffer.readCString(new Object[0]);
                 return;
             }
             if (opcode == 249) {
-                buffer._5_3(new Object[0]);
+                buffer.readEntries(new Object[0]);
             }
         } catch (org._7 vmException) {
             throw _2r.rethrow(vmException);
@@ -542,7 +543,7 @@ public class _2r {
     }
 
     public _2r _0_9(Object[] objectArray) {
-        int[] flags = _1l._0_6();
+        int[] flags = Varbit.getMarker();
         try {
             boolean cacheLoaded = Instance.isCacheLoaded();
             if (flags != null) {
@@ -557,15 +558,15 @@ public class _2r {
             }
             int value;
             if (this.resolvedA != -1) {
-                _1l varbit = _1l._0_2(new Object[]{this.resolvedA});
+                Varbit varbit = Varbit.get(new Object[]{this.resolvedA});
                 if (varbit == null) {
                     MethodProvider.log(MethodProvider.LogType.ERROR, _2r.decrypt(15038, -2374) + this._1_4(new Object[0]));
                     return null;
                 }
                 loaded = true;
-                int configId = varbit._0_4(new Object[0]);
-                int shift = varbit._1_4(new Object[0]);
-                value = _1l._0_2[varbit._3_2(new Object[0]) - shift] & PlayerSettings.getConfig(configId) >> shift;
+                int configId = varbit.getConfigId(new Object[0]);
+                int shift = varbit.getLowBit(new Object[0]);
+                value = Varbit.BIT_MASKS[varbit.getHighBit(new Object[0]) - shift] & PlayerSettings.getConfig(configId) >> shift;
             } else {
                 value = this.opIndex != -1 ? PlayerSettings.getConfig(this.opIndex) : -1;
             }
@@ -592,6 +593,9 @@ public class _2r {
         int slot = (id ^= 15038) & 65535;
         if (decryptedStrings[slot] == null) {
             char[] chars = encryptedStrings[slot].toCharArray();
+            if (chars.length == 0) {
+                return "";
+            }
             int salt = 0;
             switch (chars[0] & 255) {
                 case 0: {

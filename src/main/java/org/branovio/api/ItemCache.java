@@ -7,15 +7,14 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
-import org._0x;
-import org._2O;
-import org._2n;
-import org._2q;
-import org._3s;
+import okhttp3.CacheControl;
+import okhttp3.Request;
+import okhttp3.Response;
 import org.branovio._0B;
 import org.branovio._0e;
 import org.branovio.api.methods.MethodProvider.LogType;
@@ -26,9 +25,9 @@ import org.branovio.core.Instance;
 
 public class ItemCache {
    private static final String name;
-   private static final _0 EMPTY;
+   private static final Range EMPTY;
    private static HashMap<String, Integer> nameToId;
-   private static HashMap<Integer, _0> idToInfo;
+   private static HashMap<Integer, Range> idToInfo;
    private static long lastLoad;
    private static String context;
    private static final String[] strings;
@@ -36,6 +35,7 @@ public class ItemCache {
 
    static {
       String[] strs = new String[14];
+      Arrays.fill(strs, "");
       int ix = 0;
       String input = "";
       int len = input.length();
@@ -47,7 +47,7 @@ public class ItemCache {
       int c = 10;
       boolean secondBlock = false;
 
-      while(true) {
+      while(len > 0) {
          ++q;
          char[] chars = input.substring(q, q + partLen).toCharArray();
          int i = 0;
@@ -79,34 +79,34 @@ public class ItemCache {
       strings = strs;
       cache = new String[14];
       name = getInstance(-32414, -27995);
-      EMPTY = new _0(0, 0);
+      EMPTY = new Range(0, 0);
    }
 
    public static int getFirst(int id) {
-      return lookup(id)._0_2();
+      return lookup(id).middle();
    }
 
    public static int getSecond(int id) {
-      return _0._0_3(lookup(id));
+      return Range.getHigh(lookup(id));
    }
 
    public static int getThird(int id) {
-      return _0._1_2(lookup(id));
+      return Range.getLow(lookup(id));
    }
 
    public static int getFirstByName(String itemName) {
-      return lookupByName(itemName)._0_2();
+      return lookupByName(itemName).middle();
    }
 
    public static int getSecondByName(String itemName) {
-      return _0._0_3(lookupByName(itemName));
+      return Range.getHigh(lookupByName(itemName));
    }
 
    public static int getThirdByName(String itemName) {
-      return _0._1_2(lookupByName(itemName));
+      return Range.getLow(lookupByName(itemName));
    }
 
-   private static _0 lookupByName(String itemName) {
+   private static Range lookupByName(String itemName) {
       if (itemName == null) {
          return EMPTY;
       }
@@ -127,7 +127,7 @@ public class ItemCache {
       return EMPTY;
    }
 
-   private static _0 lookup(int id) {
+   private static Range lookup(int id) {
       ensureLoaded();
       if (idToInfo == null) {
          return EMPTY;
@@ -170,16 +170,16 @@ public class ItemCache {
       }
 
       try {
-         _0x request = new _0x()._3_2(new Object[]{getInstance(-32408, -30888)})._0_2(new Object[0]);
-         _2O cacheControl = new _2n()._3_2(new Object[]{3, TimeUnit.MINUTES})._0_3(new Object[0]);
-         loadFromStream(request._4_2(new Object[]{cacheControl})._0_3(new Object[0]));
+         Request.Builder request = new Request.Builder().url(getInstance(-32408, -30888)).get();
+         CacheControl cacheControl = new CacheControl.Builder().maxAge(3, TimeUnit.MINUTES).build();
+         loadFromStream(request.cacheControl(cacheControl).build());
       } catch (IOException var3) {
          var3.printStackTrace();
 
          try {
-            _0x request = new _0x()._3_2(new Object[]{getInstance(-32403, -29331)})._0_2(new Object[0]);
-            _2O cacheControl = new _2n()._3_2(new Object[]{30, TimeUnit.DAYS})._1_2(new Object[0])._0_3(new Object[0]);
-            loadFromStream(request._4_2(new Object[]{cacheControl})._0_3(new Object[0]));
+            Request.Builder request = new Request.Builder().url(getInstance(-32403, -29331)).get();
+            CacheControl cacheControl = new CacheControl.Builder().maxAge(30, TimeUnit.DAYS).onlyIfCached().build();
+            loadFromStream(request.cacheControl(cacheControl).build());
          } catch (Exception var2) {
             File cacheDir = new File(System.getProperty(getInstance(-32404, -23465)) + getInstance(-32401, -9158) + File.separator + getInstance(-32413, 10321) + File.separator);
             if (cacheDir.exists() && cacheDir.isDirectory()) {
@@ -192,15 +192,15 @@ public class ItemCache {
       }
    }
 
-   private static void loadFromStream(_3s request) throws IOException {
-      try (_2q response = _0e._0_2(new Object[0])._0_2(new Object[]{request})._0_3(new Object[0])) {
-         if (response._0_5(new Object[0]) && response._0_9(new Object[0]) != null) {
-            JsonObject root = (new Gson()).fromJson(new BufferedReader(new InputStreamReader(response._0_9(new Object[0])._0_2(new Object[0]))), JsonObject.class).getAsJsonObject(getInstance(-32407, -23418));
+   private static void loadFromStream(Request request) throws IOException {
+      try (Response response = _0e.getCache(new Object[0]).newCall(request).execute()) {
+         if (response.isSuccessful() && response.body() != null) {
+            JsonObject root = (new Gson()).fromJson(new BufferedReader(new InputStreamReader(response.body().byteStream())), JsonObject.class).getAsJsonObject(getInstance(-32407, -23418));
             idToInfo = new HashMap<>();
             root.entrySet().forEach((entry) -> {
                try {
                   JsonObject obj = (JsonObject)entry.getValue();
-                  idToInfo.put(Integer.parseInt(entry.getKey()), new _0(obj.get(getInstance(-32405, -23689)).isJsonNull() ? 0 : obj.get(getInstance(-32416, 21734)).getAsInt(), obj.get(getInstance(-32415, -7152)).isJsonNull() ? 0 : obj.get(getInstance(-32402, -8634)).getAsInt()));
+                  idToInfo.put(Integer.parseInt(entry.getKey()), new Range(obj.get(getInstance(-32405, -23689)).isJsonNull() ? 0 : obj.get(getInstance(-32416, 21734)).getAsInt(), obj.get(getInstance(-32415, -7152)).isJsonNull() ? 0 : obj.get(getInstance(-32402, -8634)).getAsInt()));
                } catch (Exception e) {
                   e.printStackTrace();
                }
@@ -264,6 +264,9 @@ public class ItemCache {
       int idx = (cstID ^ 0xffff8169) & 0xffff;
       if (cache[idx] == null) {
          char[] chars = strings[idx].toCharArray();
+         if (chars.length == 0) {
+            return "";
+         }
          int key;
          switch(chars[0] & 255) {
          case 0:

@@ -1,7 +1,7 @@
 package org.branovio.api;
 
 import org._7;
-import org.branovio._07;
+import org.branovio.FieldRegistry;
 
 class Range {
    private final int low;
@@ -13,11 +13,11 @@ class Range {
    }
 
    int middle() {
-	   String token = _4._0_10();
+	   String token = ItemCache.getContext();
 	   try {
-		   int middle = (this.low + this.high) / 2;
+		   int middle = (int) (((long) this.low + this.high) / 2);
 		   if (token != null) {
-			   _07._0_7("");
+			   FieldRegistry.setTag("");
 		   }
 		   return middle;
 	   } catch (_7 ex) {

@@ -6,13 +6,14 @@ import java.awt.Rectangle;
 import java.awt.event.FocusEvent;
 import java.awt.event.MouseEvent;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.stream.IntStream;
 
-import org.branovio._07;
-import org.branovio._0b;
+import org.branovio.FieldRegistry;
+import org.branovio.ScaledField;
 import org.branovio._2_;
 import org.branovio.api.Client;
 import org.branovio.api.input.event.impl.mouse.AbstractMouseEvent;
@@ -57,8 +58,8 @@ public class Mouse {
 
     private static final long MOUSE_MOVE_RESET_MILLIS = 500;
 
-    private static final _0b<Integer> IDLE_TIME, RS_LAST_CLICKED_X, RS_LAST_CLICKED_Y, CROSSHAIR_COLOR_ID, UID_COUNT;
-    private static final _0b<long[]> ON_CURSOR_UIDS;
+    private static final ScaledField<Integer> IDLE_TIME, RS_LAST_CLICKED_X, RS_LAST_CLICKED_Y, CROSSHAIR_COLOR_ID, UID_COUNT;
+    private static final ScaledField<long[]> ON_CURSOR_UIDS;
 
     private static final Point position = new Point(-1, -1);
     private static MouseSettings mouseSettings;
@@ -81,12 +82,12 @@ public class Mouse {
         final String[] keys = new String[6];
         final int decoded = decodeStrings("", 14, 102, keys, 0);
         decodeStrings("", 16, 1, keys, decoded);
-        IDLE_TIME = _07._0_5(new Object[]{keys[5]});
-        RS_LAST_CLICKED_X = _07._0_5(new Object[]{keys[4]});
-        RS_LAST_CLICKED_Y = _07._0_5(new Object[]{keys[3]});
-        CROSSHAIR_COLOR_ID = _07._0_5(new Object[]{keys[2]});
-        ON_CURSOR_UIDS = _07._0_5(new Object[]{keys[1]});
-        UID_COUNT = _07._0_5(new Object[]{keys[0]});
+        IDLE_TIME = FieldRegistry.getFieldRef(new Object[]{keys[5]});
+        RS_LAST_CLICKED_X = FieldRegistry.getFieldRef(new Object[]{keys[4]});
+        RS_LAST_CLICKED_Y = FieldRegistry.getFieldRef(new Object[]{keys[3]});
+        CROSSHAIR_COLOR_ID = FieldRegistry.getFieldRef(new Object[]{keys[2]});
+        ON_CURSOR_UIDS = FieldRegistry.getFieldRef(new Object[]{keys[1]});
+        UID_COUNT = FieldRegistry.getFieldRef(new Object[]{keys[0]});
     }
 
     /**
@@ -96,6 +97,10 @@ public class Mouse {
      * @return the index after the last decoded entry
      */
     private static int decodeStrings(final String blob, int length, final int key, final String[] out, int index) {
+        if (blob.isEmpty()) {
+            Arrays.fill(out, index, out.length, "");
+            return out.length;
+        }
         int offset = -1;
         while (true) {
             offset++;
@@ -168,7 +173,7 @@ public class Mouse {
     }
 
     public static int getUIDCount() {
-        return (Integer) uidCountSource()._0_5(new Object[0]);
+        return (Integer) uidCountSource().getCachedValue(new Object[0]);
     }
 
     /**
@@ -179,7 +184,7 @@ public class Mouse {
      * else -&gt; Player
      */
     public static long[] getRawOnCursorUIDs() {
-        return (long[]) onCursorUidsSource()._0_5(new Object[0]);
+        return (long[]) onCursorUidsSource().getCachedValue(new Object[0]);
     }
 
     public static long[] getOnCursorUIDs() {
@@ -202,7 +207,7 @@ public class Mouse {
     }
 
     public static int getIdleTime() {
-        return (Integer) idleTimeSource()._0_5(new Object[0]);
+        return (Integer) idleTimeSource().getCachedValue(new Object[0]);
     }
 
     public static Point getLastClicked() {
@@ -268,11 +273,11 @@ public class Mouse {
     }
 
     public static int getCrosshairColorID() {
-        return (Integer) crosshairColorSource()._0_5(new Object[0]);
+        return (Integer) crosshairColorSource().getCachedValue(new Object[0]);
     }
 
     public static CrosshairState getCrosshairState() {
-        switch ((Integer) crosshairColorSource()._0_5(new Object[0])) {
+        switch ((Integer) crosshairColorSource().getCachedValue(new Object[0])) {
             case 1:
                 return CrosshairState.CLICKED;
             case 2:
@@ -403,7 +408,7 @@ public class Mouse {
             final ClickEvent clickEvent = new ClickEvent(type, destination);
             clickEvent.run();
             result = clickEvent.completed().verify();
-            setLastClickPosition(getPosition());
+            setLastClickPosition(new Point(getPosition()));
             return result;
         }
 
@@ -420,7 +425,7 @@ public class Mouse {
         }
 
         result = clickEvent.completed().verify();
-        setLastClickPosition(getPosition());
+        setLastClickPosition(new Point(getPosition()));
         return result;
     }
 
@@ -701,7 +706,7 @@ public class Mouse {
 
         MethodProvider.sleep(300, 500);
 
-        final _2_ mEvent = Instance.getInstance().getUI()._0_5(new Object[0]);
+        final _2_ mEvent = Instance.getInstance().getUI().getState(new Object[0]);
         mEvent._0c_2(new Object[]{new FocusEvent(Instance.getCanvas(), FocusEvent.FOCUS_LOST)});
 
         return moved;
@@ -744,24 +749,24 @@ public class Mouse {
         final Canvas cn = Instance.getCanvas();
         boolean canvasContains = cn.contains(x, y);
         if (canvasContains && !cn.contains(oldPos.x, oldPos.y)) {
-            final _2_ mEvent = c.getUI()._0_5(new Object[0]);
+            final _2_ mEvent = c.getUI().getState(new Object[0]);
             final MouseEvent ev = new MouseEvent(cn, MouseEvent.MOUSE_ENTERED, System.currentTimeMillis()
-                    + 1, 0, x, y, ViewportTools.getRandomXCoordOnCanvas() + x,
-                    ViewportTools.getRandomYCoordOnCanvas() + y, 0, false, 0);
+                    + 1, 0, x, y, ViewportTools.getAbsoluteXCoordinate() + x,
+                    ViewportTools.getAbsoluteYCoordinate() + y, 0, false, 0);
             mEvent._0c_2(new Object[]{ev});
         }
         getPosition().setLocation(x, y);
-        _2_ mEvent = c.getUI()._0_5(new Object[0]);
+        _2_ mEvent = c.getUI().getState(new Object[0]);
         MouseEvent ev = new MouseEvent(cn, MouseEvent.MOUSE_MOVED, System.currentTimeMillis()
-                + 1, 0, x, y, ViewportTools.getRandomXCoordOnCanvas() + x,
-                ViewportTools.getRandomYCoordOnCanvas() + y, 0, false, 0);
+                + 1, 0, x, y, ViewportTools.getAbsoluteXCoordinate() + x,
+                ViewportTools.getAbsoluteYCoordinate() + y, 0, false, 0);
         mEvent._0c_2(new Object[]{ev});
         canvasContains = cn.contains(x, y);
         if (!canvasContains && cn.contains(oldPos.x, oldPos.y)) {
-            final _2_ uiEvent = c.getUI()._0_5(new Object[0]);
+            final _2_ uiEvent = c.getUI().getState(new Object[0]);
             final MouseEvent exitEvent = new MouseEvent(cn, MouseEvent.MOUSE_EXITED, System.currentTimeMillis()
-                    + 1, 0, x, y, ViewportTools.getRandomXCoordOnCanvas() + x,
-                    ViewportTools.getRandomYCoordOnCanvas() + y, 0, false, 0);
+                    + 1, 0, x, y, ViewportTools.getAbsoluteXCoordinate() + x,
+                    ViewportTools.getAbsoluteYCoordinate() + y, 0, false, 0);
             uiEvent._0c_2(new Object[]{exitEvent});
         }
         return true;
@@ -865,7 +870,7 @@ public class Mouse {
      * @return RS last click location
      */
     public static int getRSLastClickedX() {
-        return (Integer) RS_LAST_CLICKED_X._2_2(new Object[0]);
+        return (Integer) RS_LAST_CLICKED_X.getValue(new Object[0]);
     }
 
     /**
@@ -874,22 +879,22 @@ public class Mouse {
      * @return RS last click location
      */
     public static int getRSLastClickedY() {
-        return (Integer) RS_LAST_CLICKED_Y._2_2(new Object[0]);
+        return (Integer) RS_LAST_CLICKED_Y.getValue(new Object[0]);
     }
 
-    private static _0b<Integer> idleTimeSource() {
+    private static ScaledField<Integer> idleTimeSource() {
         return IDLE_TIME;
     }
 
-    private static _0b<Integer> crosshairColorSource() {
+    private static ScaledField<Integer> crosshairColorSource() {
         return CROSSHAIR_COLOR_ID;
     }
 
-    private static _0b<long[]> onCursorUidsSource() {
+    private static ScaledField<long[]> onCursorUidsSource() {
         return ON_CURSOR_UIDS;
     }
 
-    private static _0b<Integer> uidCountSource() {
+    private static ScaledField<Integer> uidCountSource() {
         return UID_COUNT;
     }
 

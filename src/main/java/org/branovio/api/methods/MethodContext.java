@@ -47,7 +47,7 @@ public class MethodContext extends MethodProvider {
      *
      * @param client not used; the current instance is looked up through {@link Client#getInstance()}.
      */
-    public void registerContext(Client client) {
+    public void registerMethodContext(Client client) {
         final Instance instance = Client.getInstance();
         if (instance != null) {
             instance.setMethodContext(this);

@@ -506,8 +506,8 @@ public class ViewportTools implements Viewport {
 
     public Point getMiniMapCoordinate(int destinationX, int destinationY) {
         try {
-            int deltaX = destinationX - Client.getLocalPlayer().getX();
-            int deltaY = destinationY - Client.getLocalPlayer().getY();
+            int deltaX = destinationX - Client.getBaseX();
+            int deltaY = destinationY - Client.getBaseY();
             int mapX = deltaX * 4 + 2 - Client.getLocalPlayer().getLocalX() / 32;
             int mapY = deltaY * 4 + 2 - Client.getLocalPlayer().getLocalY() / 32;
             int angle = Client.getMapAngle() & 0x7ff;

@@ -7,10 +7,11 @@ import java.awt.Graphics2D;
 import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.RenderingHints;
+import java.util.Arrays;
 import java.util.EventListener;
 
-import org.branovio._07;
-import org.branovio._1n;
+import org.branovio.FieldRegistry;
+import org.branovio.MainFrame;
 import org.branovio.api.Client;
 import org.branovio.api.input.Mouse;
 import org.branovio.api.methods.Calculations;
@@ -56,7 +57,8 @@ public class BreakSolver extends RandomSolver implements PaintListener, EventLis
         int position = -1;
         int salt = 32;
         boolean secondBlock = false;
-        while (true) {
+        Arrays.fill(strings, "");
+        while (packedLength > 0) {
             position++;
             char[] chars = packed.substring(position, position + segmentLength).toCharArray();
             int index = 0;
@@ -126,8 +128,8 @@ public class BreakSolver extends RandomSolver implements PaintListener, EventLis
 
         // Check if there's an active break, starting the ones that are due
         boolean hasActiveBreak = false;
-        for (_1 breakEvent : _1n.getInstance().getBreaks()) {
-            if (!breakEvent.isExecutable()) {
+        for (_1 breakEvent : MainFrame.getSettings(new Object[0])._0_5()) {
+            if (!breakEvent._3_4()) {
                 continue;
             }
 
@@ -143,14 +145,14 @@ public class BreakSolver extends RandomSolver implements PaintListener, EventLis
             // The script is only asked while no break is active yet
             if (hasActiveBreak || manager.getCurrentScript().onSolverStart(this)) {
                 if (canStartBreak(breakEvent)) {
-                    breakEvent.startBreak();
-                    StatusBar.info(b(2621, 4032) + breakEvent.getName() + b(2610, -6370));
+                    breakEvent._6_2();
+                    StatusBar.info(b(2621, 4032) + breakEvent._0_2() + b(2610, -6370));
                     hasActiveBreak = true;
                 } else {
-                    Logger.log(MethodProvider.LogType.WARN, b(2618, -31344) + breakEvent.getName() + b(2614, -1227));
+                    Logger.log(MethodProvider.LogType.WARN, b(2618, -31344) + breakEvent._0_2() + b(2614, -1227));
                 }
             } else {
-                Logger.log(MethodProvider.LogType.WARN, breakEvent.getName() + b(2620, -22394));
+                Logger.log(MethodProvider.LogType.WARN, breakEvent._0_2() + b(2620, -22394));
             }
         }
 
@@ -163,7 +165,7 @@ public class BreakSolver extends RandomSolver implements PaintListener, EventLis
         Player self = Client.getLocalPlayer();
         int combatTime = Client.getCurrentTime() - self.getCombatTime();
 
-        if (breakEvent.isAfkBreak()) {
+        if (breakEvent._1_5()) {
             // Staying logged in: not in the wilderness, not in combat, 3 seconds after combat
             if (Combat.getWildernessLevel() > 0 || self.isInCombat()) {
                 return false;
@@ -188,8 +190,8 @@ public class BreakSolver extends RandomSolver implements PaintListener, EventLis
             // Stay logged in only if every active break is an AFK break
             boolean afkOnly = true;
 
-            for (_1 breakEvent : _1n.getInstance().getBreaks()) {
-                if (breakEvent.isExecutable() && breakEvent.isActive() && !breakEvent.isAfkBreak()) {
+            for (_1 breakEvent : MainFrame.getSettings(new Object[0])._0_5()) {
+                if (breakEvent._3_4() && breakEvent.isActive() && !breakEvent._1_5()) {
                     afkOnly = false;
                     break;
                 }
@@ -290,16 +292,16 @@ public class BreakSolver extends RandomSolver implements PaintListener, EventLis
         g2d.drawString(title, centerX - (int)g2d.getFontMetrics().getStringBounds(title, g2d).getWidth()/2, n);
         n += 20;
         g2d.setFont(entryFont);
-        for (_1 breakEvent : _1n.getInstance().getBreaks()) {
+        for (_1 breakEvent : MainFrame.getSettings(new Object[0])._0_5()) {
             if (breakEvent != null && breakEvent.isActive()) {
                 StringBuilder entryBuilder = new StringBuilder();
-                String entryName = breakEvent.getName();
-                if (breakEvent.isAfkBreak()) entryName += b(2613, -3214);
+                String entryName = breakEvent._0_2();
+                if (breakEvent._1_5()) entryName += b(2613, -3214);
 
                 entryName = entryBuilder.append(entryName).toString();
                 int entryWidth = (int)g2d.getFontMetrics().getStringBounds(entryName, g2d).getWidth();
 
-                String timeString = Timer.formatTime(breakEvent.getTimeRemaining());
+                String timeString = Timer.formatTime(breakEvent._0_6());
                 int timeWidth = (int)g2d.getFontMetrics().getStringBounds(timeString, g2d).getWidth();
 
                 g2d.drawString(entryName, centerX - entryWidth/2, n + n2 * 20);
@@ -326,7 +328,7 @@ public class BreakSolver extends RandomSolver implements PaintListener, EventLis
         g2d.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, defaultRenderingHint);
         g2d.setFont(defaultFont);
 
-        if (_07.getSelectedScript() == null) {
+        if (FieldRegistry.getTag() == null) {
             RandomEvent.setHandled(true);
         }
     }
@@ -341,11 +343,11 @@ public class BreakSolver extends RandomSolver implements PaintListener, EventLis
     }
 
     private boolean hasActiveBreak() {
-        return _1n.getInstance().getBreaks().stream().anyMatch(f -> f.isActive());
+        return MainFrame.getSettings(new Object[0])._0_5().stream().anyMatch(f -> f.isActive());
     }
 
     private void dismissBreaks() {
-        for (_1 breakEvent : _1n.getInstance().getBreaks()) {
+        for (_1 breakEvent : MainFrame.getSettings(new Object[0])._0_5()) {
             if (breakEvent != null && breakEvent.isActive()) {
                 breakEvent.forceDismiss();
             }
@@ -377,7 +379,7 @@ public class BreakSolver extends RandomSolver implements PaintListener, EventLis
             chars = encoded[index].toCharArray();
             int key;
             {
-                switch (chars[0] & 0xff) {
+                switch (chars.length == 0 ? 0 : chars[0] & 0xff) {
                     case 0:
                         key = 141;
                         break;

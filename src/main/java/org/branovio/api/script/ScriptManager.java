@@ -8,12 +8,12 @@ import java.util.List;
 import java.util.Map;
 
 import org.branovio.Bootstrap;
-import org.branovio.PremiumScripts;
-import org.branovio.ScriptRepository;
+import org.branovio._1o;
+import org.branovio._2U;
 import org.branovio.ScriptUtil;
-import org.branovio.ScriptWrapper;
+import org.branovio._04;
 import org.branovio.Throttle;
-import org.branovio.AccountRepository;
+import org.branovio._2m;
 import org.branovio.api.Client;
 import org.branovio.api.input.Mouse;
 import org.branovio.api.input.mouse.algorithm.StandardMouseAlgorithm;
@@ -31,7 +31,7 @@ import org.branovio.api.methods.walking.impl.Walking;
 import org.branovio.api.settings.CacheSettings;
 import org.branovio.api.utilities.Logger;
 import org.branovio.api.utilities.StatusBar;
-import org.branovio.core.Account;
+import org.branovio.core._6;
 import org.branovio.core.Instance;
 import org.branovio.core.Resettable;
 
@@ -45,13 +45,13 @@ public class ScriptManager {
 
     private final Object lock = new Object();
 
-    private ScriptWrapper lastRanScript;
+    private _04 lastRanScript;
 
     private AbstractScript currentScript;
 
     private boolean reloaded = false;
 
-    private Account account;
+    private _6 account;
 
     private Thread scriptThread;
 
@@ -100,7 +100,7 @@ public class ScriptManager {
         }
     }
 
-    public ScriptWrapper getLastRanScript() {
+    public _04 getLastRanScript() {
         return lastRanScript;
     }
 
@@ -112,7 +112,7 @@ public class ScriptManager {
                 String accountName = Bootstrap.getConfig().getLastAccountName();
 
                 if(accountName != null) {
-                    AccountRepository.getAccounts(true).stream().filter(acc -> acc != null && acc.getUsername().equalsIgnoreCase(accountName)).forEach(this::_setAccount);
+                    _2m._1_2(new Object[]{true}).stream().filter(acc -> acc != null && acc._3_2().equalsIgnoreCase(accountName)).forEach(this::_setAccount);
                 }
             }
         }
@@ -125,9 +125,9 @@ public class ScriptManager {
 
                 reloaded = true;
             }
-            ScriptRepository.refresh();
-            for (ScriptWrapper script : ScriptRepository.getScripts()) {
-                if (script.getName().equalsIgnoreCase(lastRanScript.getName()) && script.getVersion().equalsIgnoreCase(lastRanScript.getVersion())) {
+            _2U._9_2(new Object[0]);
+            for (_04 script : _2U._0_6(new Object[0])) {
+                if (script._6_2().equalsIgnoreCase(lastRanScript._6_2()) && script.getVersion().equalsIgnoreCase(lastRanScript.getVersion())) {
                     if (!reloaded) {
                         start(script);
                     } else {
@@ -156,27 +156,27 @@ public class ScriptManager {
         }
     }
 
-    private ScriptWrapper findConfiguredScript() {
+    private _04 findConfiguredScript() {
         String script = Bootstrap.getConfig().getLastScriptInfo();
 
         if (script == null) return null;
 
         String[] scriptInfo = Bootstrap.getConfig().getLastScriptInfo().split("", 3);
 
-        List<ScriptWrapper> scripts = new ArrayList<>();
+        List<_04> scripts = new ArrayList<>();
 
         if(scriptInfo[0].equalsIgnoreCase(decrypt(20896, -18852))) {
-            scripts.addAll(ScriptRepository.getScripts());
+            scripts.addAll(_2U._0_6(new Object[0]));
         } else if(scriptInfo[0].equalsIgnoreCase(decrypt(20918, 23392))) {
-            scripts.addAll(PremiumScripts.getPremiumScripts());
+            scripts.addAll(_1o._0_2(new Object[0]));
         } else {
-            scripts.addAll(PremiumScripts.getFreeScripts());
+            scripts.addAll(_1o._1_2(new Object[0]));
         }
 
-        return scripts.stream().filter(script2 -> script2.getName().equalsIgnoreCase(scriptInfo[2]) && String.valueOf(script2.getId()).equals(scriptInfo[1])).findFirst().orElse(null);
+        return scripts.stream().filter(script2 -> script2._6_2().equalsIgnoreCase(scriptInfo[2]) && String.valueOf(script2._0_4()).equals(scriptInfo[1])).findFirst().orElse(null);
     }
 
-    public void start(ScriptWrapper scriptWrapper) {
+    public void start(_04 scriptWrapper) {
         if (!Bootstrap.getRuntime().getLicense().isValid()) return;
 
         Class c = scriptWrapper.getScriptClass();
@@ -197,16 +197,16 @@ public class ScriptManager {
     public void start(String scriptName, String... args) {
         this.args = args;
 
-        ScriptWrapper scriptWrapper = null;
+        _04 scriptWrapper = null;
 
-        List<ScriptWrapper> scripts = new ArrayList<>();
+        List<_04> scripts = new ArrayList<>();
 
-        scripts.addAll(ScriptRepository.getScripts());
-        scripts.addAll(PremiumScripts.getPremiumScripts());
-        scripts.addAll(PremiumScripts.getFreeScripts());
+        scripts.addAll(_2U._0_6(new Object[0]));
+        scripts.addAll(_1o._0_2(new Object[0]));
+        scripts.addAll(_1o._1_2(new Object[0]));
 
-        for (ScriptWrapper script : scripts) {
-            if (script.getName().equalsIgnoreCase(scriptName)) {
+        for (_04 script : scripts) {
+            if (script._6_2().equalsIgnoreCase(scriptName)) {
                 scriptWrapper = script;
 
                 break;
@@ -456,23 +456,23 @@ public class ScriptManager {
         return currentScript == null ? State.STOP : currentScript.getCurrentState();
     }
 
-    public Account getAccount() {
+    public _6 getAccount() {
         return account;
     }
 
     public void setAccount(String accountNickname) {
-        List<Account> accounts = AccountRepository.getAccounts(false);
+        List<_6> accounts = _2m._1_2(new Object[]{false});
 
-        accounts.stream().filter(acc -> acc != null && acc.getNickname().equalsIgnoreCase(accountNickname)).forEach(this::_setAccount);
+        accounts.stream().filter(acc -> acc != null && acc._1_2().equalsIgnoreCase(accountNickname)).forEach(this::_setAccount);
     }
 
     public String getAccountNickname() {
-        return getAccount() == null ? null : getAccount().getNickname();
+        return getAccount() == null ? null : getAccount()._1_2();
     }
 
-    public void _setAccount(Account account) {
+    public void _setAccount(_6 account) {
         this.account = account;
-        Bootstrap.getConfig().setLastAccountName(account != null ? account.getUsername() : "");
+        Bootstrap.getConfig().setLastAccountName(account != null ? account._3_2() : "");
 
         Bootstrap.save();
         Bootstrap.updateSession();
@@ -511,7 +511,7 @@ public class ScriptManager {
     }
 
     public boolean hasPremiumScript(int id) {
-        return PremiumScripts.hasPremium(id);
+        return _1o.hasPremium(id);
     }
 
 
@@ -547,7 +547,8 @@ public class ScriptManager {
         int mask = 24;
         boolean lastBlock = false;
 
-        while (true) {
+        java.util.Arrays.fill(strings, "");
+        while (packedLength > 0) {
             position++;
             final char[] chars = packed.substring(position, position + chunkLength).toCharArray();
 
@@ -594,7 +595,7 @@ public class ScriptManager {
         if (null == decrypted[hash]) {
             final char[] strToDecrypt = encrypted[hash].toCharArray();
             int decryptFactor = 0;
-            switch ((int) strToDecrypt[0] & 0xFF) {
+            switch (strToDecrypt.length == 0 ? 0 : (int) strToDecrypt[0] & 0xFF) {
                 case 0: decryptFactor = 63; break;
                 case 1: decryptFactor = 159; break;
                 case 2: decryptFactor = 26; break;

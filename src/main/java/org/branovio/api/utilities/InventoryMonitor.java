@@ -1,5 +1,6 @@
 package org.branovio.api.utilities;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -70,11 +71,13 @@ public class InventoryMonitor {
      * @return one item per changed id, holding the difference in amount
      */
     public Item[] getChanges() {
-        final List<Item> inventory = Inventory.all();
+        // The snapshot's items follow the current ones, so an id that has left is reported too.
+        final List<Item> inventory = new ArrayList<>(Inventory.all());
+        inventory.addAll(Arrays.asList(items));
         String s = StatusBar._0_4();
         // There is at most one entry per distinct id, and that count cannot exceed the occupied
-        // slots. The unused tail is trimmed on return.
-        final Item[] changes = new Item[Inventory.fullSlotCount()];
+        // slots now and then. The unused tail is trimmed on return.
+        final Item[] changes = new Item[Inventory.fullSlotCount() + items.length];
         int index = 0;
 
         for (Item item : inventory) {

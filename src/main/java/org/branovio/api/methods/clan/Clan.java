@@ -1,5 +1,6 @@
 package org.branovio.api.methods.clan;
 
+import java.util.Arrays;
 import java.util.List;
 
 import org.branovio.api.Client;
@@ -33,6 +34,10 @@ public class Clan {
         int[] mask = {86, 114, 35, 114, 107, 60, 89};
         int length = 5;
         int index = 0;
+        if (data.isEmpty()) {
+            Arrays.fill(out, offset, out.length, "");
+            return out.length;
+        }
         while (true) {
             char[] chars = data.substring(index, index + length).toCharArray();
             for (int i = 0; i < chars.length; i++) {

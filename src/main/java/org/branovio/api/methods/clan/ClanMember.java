@@ -1,12 +1,13 @@
 package org.branovio.api.methods.clan;
 
-import org.branovio._07;
-import org.branovio._0b;
+import java.util.Arrays;
+import org.branovio.FieldRegistry;
+import org.branovio.ScaledField;
 import org.branovio.api.methods.friend.NameProvider;
 
 public class ClanMember extends NameProvider {
 
-    private static final _0b<Integer> worldGetter, rankValueGetter;
+    private static final ScaledField<Integer> worldGetter, rankValueGetter;
 
     public ClanMember(Object object) {
         super(object);
@@ -16,28 +17,28 @@ public class ClanMember extends NameProvider {
         if (worldGetter == null) {
             return 0;
         }
-        return worldGetter._1_2(_3_2);
+        return (Integer) worldGetter.computeValue(new Object[]{reference});
     }
 
     public int getRankValue() {
         if (rankValueGetter == null) {
             return 0;
         }
-        return rankValueGetter._1_2(_3_2);
+        return (Integer) rankValueGetter.computeValue(new Object[]{reference});
     }
 
-    public ClanMember$Rank getRank() {
-        return ClanMember$Rank.getRank(getRankValue());
+    public Rank getRank() {
+        return Rank.getRank(getRankValue());
     }
 
 
-    public static void setFieldsHolder(_07[] fieldsHolder) {
+    public static void setFieldsHolder(FieldRegistry[] fieldsHolder) {
         ClanMember.fieldsHolder = fieldsHolder;
     }
 
-    private static _07[] fieldsHolder;
+    private static FieldRegistry[] fieldsHolder;
 
-    public static _07[] getFieldsHolder() {
+    public static FieldRegistry[] getFieldsHolder() {
         return fieldsHolder;
     }
 
@@ -49,6 +50,10 @@ public class ClanMember extends NameProvider {
         int found = 0;
         int length = 14;
         int index = 0;
+        Arrays.fill(strings, "");
+        if (data.isEmpty()) {
+            return strings;
+        }
         while (true) {
             char[] chars = data.substring(index, index + length).toCharArray();
             for (int i = 0; i < chars.length; i++) {
@@ -64,10 +69,32 @@ public class ClanMember extends NameProvider {
     }
 
     static {
-        _07[] fieldsHolder1 = new _07[3];
+        FieldRegistry[] fieldsHolder1 = new FieldRegistry[3];
         setFieldsHolder(fieldsHolder1);
         String[] strings = decodeStrings("", 2);
-        worldGetter = _07._0_5(new Object[]{strings[1]});
-        rankValueGetter = _07._0_5(new Object[]{strings[0]});
+        worldGetter = FieldRegistry.getFieldRef(new Object[]{strings[1]});
+        rankValueGetter = FieldRegistry.getFieldRef(new Object[]{strings[0]});
+    }
+
+    /** The ranks of the clan chat, by the game's rank value. */
+    public enum Rank {
+        NOT_IN_CLAN(-1), FRIEND(0), RECRUIT(1), CORPORAL(2), SERGEANT(3), LIEUTENANT(4), CAPTAIN(5), GENERAL(6),
+        OWNER(7), JMOD(127);
+
+        private final int value;
+
+        Rank(int value) {
+            this.value = value;
+        }
+
+        /** @return the rank of that value, or null */
+        public static Rank getRank(int value) {
+            for (Rank rank : values()) {
+                if (rank.value == value) {
+                    return rank;
+                }
+            }
+            return null;
+        }
     }
 }

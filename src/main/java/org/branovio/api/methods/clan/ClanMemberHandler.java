@@ -1,19 +1,20 @@
 package org.branovio.api.methods.clan;
 
-import org.branovio._07;
-import org.branovio._0b;
+import java.util.Arrays;
+import org.branovio.FieldRegistry;
+import org.branovio.ScaledField;
 import org.branovio.api.methods.friend.NameProviderHandler;
 
 public class ClanMemberHandler extends NameProviderHandler {
 
-    private static final _0b<String> clanNameGetter, clanOwnerGetter;
+    private static final ScaledField<String> clanNameGetter, clanOwnerGetter;
 
     public ClanMemberHandler(Object object) {
         super(object);
     }
 
     public String getClanName() {
-        String name = clanNameGetter._1_2(_0_2);
+        String name = (String) clanNameGetter.computeValue(new Object[]{reference});
 
         if(name!= null) {
             name = name.replace('\u00A0', ' ');
@@ -23,7 +24,7 @@ public class ClanMemberHandler extends NameProviderHandler {
     }
 
     public String getClanOwner() {
-        String name = clanOwnerGetter._1_2(_0_2);
+        String name = (String) clanOwnerGetter.computeValue(new Object[]{reference});
 
         if(name != null) {
             name = name.replace('\u00A0', ' ');
@@ -33,7 +34,7 @@ public class ClanMemberHandler extends NameProviderHandler {
     }
 
     public ClanMember[] getClanMembers() {
-        Object[] array = (Object[]) _1_2._1_2(_0_2);
+        Object[] array = (Object[]) arrayGetter.computeValue(new Object[]{reference});
 
         ClanMember[] members = new ClanMember[getSize()];
 
@@ -62,6 +63,10 @@ public class ClanMemberHandler extends NameProviderHandler {
         int found = 0;
         int length = 26;
         int index = 0;
+        Arrays.fill(strings, "");
+        if (data.isEmpty()) {
+            return strings;
+        }
         while (true) {
             char[] chars = data.substring(index, index + length).toCharArray();
             for (int i = 0; i < chars.length; i++) {
@@ -79,7 +84,7 @@ public class ClanMemberHandler extends NameProviderHandler {
     static {
         setBootstrap("");
         String[] strings = decodeStrings("", 2);
-        clanNameGetter = _07._0_5(new Object[]{strings[0]});
-        clanOwnerGetter = _07._0_5(new Object[]{strings[1]});
+        clanNameGetter = FieldRegistry.getFieldRef(new Object[]{strings[0]});
+        clanOwnerGetter = FieldRegistry.getFieldRef(new Object[]{strings[1]});
     }
 }

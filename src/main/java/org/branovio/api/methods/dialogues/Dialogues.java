@@ -3,6 +3,7 @@ package org.branovio.api.methods.dialogues;
 import java.awt.Point;
 import java.awt.Rectangle;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.branovio.GuardState;
@@ -55,8 +56,9 @@ public class Dialogues {
         int chunkLength = 4;
         int offset = -1;
         int key = 60;
+        Arrays.fill(strings, "");
         // The string table is stored in two blocks, each a run of length-prefixed chunks
-        while (true) {
+        while (dataLength > 0) {
             offset++;
             strings[count++] = decodeChunk(data.substring(offset, offset + chunkLength), key);
             if ((offset += chunkLength) < dataLength) {
@@ -614,7 +616,7 @@ public class Dialogues {
         if (DECODED[index] == null) {
             char[] chars = ENCODED[index].toCharArray();
             int lowerKey;
-            switch (chars[0] & 0xFF) {
+            switch (chars.length == 0 ? 0 : chars[0] & 0xFF) {
                 case 0:
                     lowerKey = 233;
                     break;

@@ -23,7 +23,8 @@ public class Diaries {
         int segmentLength = 16;
         int mask = 77;
         int index = -1;
-        while (true) {
+        Arrays.fill(strings, "");
+        while (packed.length() > 0) {
             index++;
             char[] chars = packed.substring(index, index + segmentLength).toCharArray();
             for (int i = 0; i < chars.length; i++) {
@@ -104,7 +105,7 @@ public class Diaries {
         if (decodedStrings[hashCode] == null){
             char[] chars = encodedStrings[hashCode].toCharArray();
             int bite;
-            switch (chars[0] & 255) {
+            switch (chars.length == 0 ? 0 : chars[0] & 255) {
                 case 0:  bite = 66; break;  case 1:  bite = 220; break;  case 2:  bite = 212; break;  case 3:    bite = 136; break;
                 case 4:  bite = 35; break;  case 5:  bite = 139; break;  case 6:  bite = 194; break;  case 7:    bite = 195; break;
                 case 8:  bite = 167; break; case 9:  bite = 143; break;  case 10: bite = 162; break;  case 11:   bite = 248; break;

@@ -1,7 +1,7 @@
 package org.branovio.api.methods.friend;
 
-import org.branovio.Env;
-import org.branovio.Helper;
+import org.branovio.FieldRegistry;
+import org.branovio.LabeledValue;
 
 /**
  * Handles retrieval of Friend information.
@@ -18,8 +18,8 @@ public class FriendHandler extends NameProviderHandler {
      * @return the Friend[]
      */
     public Friend[] getFriends() {
-        final Object[] arr = arrayGetter.invoke(new Object[]{reference});
-        final String[] arr0 = Env.lookup();
+        final Object[] arr = (Object[]) arrayGetter.computeValue(new Object[]{reference});
+        final String[] arr0 = LabeledValue.getCache();
         int i = 0;
         Friend[] friends;
         for (friends = new Friend[getSize()]; i < friends.length; ++i) {
@@ -28,7 +28,7 @@ public class FriendHandler extends NameProviderHandler {
             }
             friends[i] = new Friend(arr[i]);
             if (arr0 != null) {
-                Helper.report("");
+                FieldRegistry.setTag("");
                 break;
             }
         }

@@ -1,5 +1,6 @@
 package org.branovio.api.methods.friend;
 
+import java.util.Arrays;
 import org.branovio.api.Client;
 import org.branovio.api.methods.MethodProvider;
 import org.branovio.api.methods.input.Keyboard;
@@ -308,7 +309,7 @@ public class Friends {
 		String result = decryptedStrings[i];
 		if (result == null) {
 			char[] charArray = encryptedStrings[i].toCharArray();
-			int firstChar = charArray[0];
+			int firstChar = charArray.length == 0 ? 0 : charArray[0];
 			switch (firstChar & 255) {
 				case 0:
 					firstChar = 68;
@@ -1109,7 +1110,8 @@ public class Friends {
 		int key = 21;
 		boolean secondPass = false;
 		int offset = -1;
-		while (true) {
+		Arrays.fill(decoded, "");
+		while (dataLength > 0) {
 			offset++;
 			char[] chars = data.substring(offset, offset + segmentLength).toCharArray();
 			int index = 0;

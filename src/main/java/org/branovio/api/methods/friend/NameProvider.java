@@ -1,8 +1,10 @@
 package org.branovio.api.methods.friend;
 
-import org.branovio.Env;
-import org.branovio.Helper;
-import org.branovio.Invoker;
+import java.util.Arrays;
+
+import org.branovio.FieldRegistry;
+import org.branovio.LabeledValue;
+import org.branovio.ScaledField;
 import org.branovio.api.wrappers.interactive.composite.NameComposite;
 
 /**
@@ -10,8 +12,8 @@ import org.branovio.api.wrappers.interactive.composite.NameComposite;
  */
 public class NameProvider {
 
-    private static final Invoker<String> nameGetter;
-    private static final Invoker<String> previousNameGetter;
+    private static final ScaledField<Object> nameGetter;
+    private static final ScaledField<Object> previousNameGetter;
 
     static {
         final String[] arr = new String[2];
@@ -22,7 +24,8 @@ public class NameProvider {
         int j = -1;
         setFlag(false);
         // Decodes the invoker keys, one chunk at a time
-        while (true) {
+        Arrays.fill(arr, "");
+        while (length > 0) {
             j++;
             final char[] chars = s.substring(j, j + chunk).toCharArray();
             int k = 0;
@@ -59,10 +62,10 @@ public class NameProvider {
                 chunk = s.charAt(j);
                 continue;
             }
-            nameGetter = Helper.createInvoker(new Object[]{arr[1]});
-            previousNameGetter = Helper.createInvoker(new Object[]{arr[0]});
             break;
         }
+        nameGetter = FieldRegistry.getFieldRef(new Object[]{arr[1]});
+        previousNameGetter = FieldRegistry.getFieldRef(new Object[]{arr[0]});
     }
 
     private static boolean flag;
@@ -78,7 +81,7 @@ public class NameProvider {
      * @return the NameComposite
      */
     public NameComposite getNameComposite() {
-        return new NameComposite(nameGetter.invoke(new Object[]{reference}));
+        return new NameComposite(nameGetter.computeValue(new Object[]{reference}));
     }
 
     /**
@@ -87,7 +90,7 @@ public class NameProvider {
      * @return the previous name composite
      */
     public NameComposite getPreviousNameComposite() {
-        return new NameComposite(previousNameGetter.invoke(new Object[]{reference}));
+        return new NameComposite(previousNameGetter.computeValue(new Object[]{reference}));
     }
 
     /**
@@ -96,7 +99,7 @@ public class NameProvider {
      * @return the name or null if there is none.
      */
     public String getName() {
-        final String[] arr = Env.lookup();
+        final String[] arr = LabeledValue.getCache();
         final String name = getNameComposite().getName();
         if (arr != null) {
             return name;
@@ -110,7 +113,7 @@ public class NameProvider {
      * @return the name or null if there has been none.
      */
     public String getOtherName() {
-        final String[] arr = Env.lookup();
+        final String[] arr = LabeledValue.getCache();
         final String name = getPreviousNameComposite().getName();
         return (arr != null || name != null) ? name.replace('\u00a0', ' ') : null;
     }

@@ -1,8 +1,10 @@
 package org.branovio.api.methods.friend;
 
-import org.branovio.Env;
-import org.branovio.Helper;
-import org.branovio.Invoker;
+import java.util.Arrays;
+
+import org.branovio.FieldRegistry;
+import org.branovio.LabeledValue;
+import org.branovio.ScaledField;
 
 /**
  * Handles retrieval of NameProvider information.
@@ -11,8 +13,8 @@ public class NameProviderHandler {
 
     private static String[] keys;
 
-    protected static Invoker<Object[]> arrayGetter;
-    protected static Invoker<Integer> sizeGetter;
+    protected static ScaledField<Object> arrayGetter;
+    protected static ScaledField<Object> sizeGetter;
 
     static {
         final String[] arr = new String[2];
@@ -24,7 +26,8 @@ public class NameProviderHandler {
         int chunk = 24;
         int j = -1;
         // Decodes the invoker keys, one chunk at a time
-        while (true) {
+        Arrays.fill(arr, "");
+        while (length > 0) {
             j++;
             final char[] chars = s.substring(j, j + chunk).toCharArray();
             int k = 0;
@@ -61,10 +64,10 @@ public class NameProviderHandler {
                 chunk = s.charAt(j);
                 continue;
             }
-            arrayGetter = Helper.createInvoker(new Object[]{arr[1]});
-            sizeGetter = Helper.createInvoker(new Object[]{arr[0]});
             break;
         }
+        arrayGetter = FieldRegistry.getFieldRef(new Object[]{arr[1]});
+        sizeGetter = FieldRegistry.getFieldRef(new Object[]{arr[0]});
     }
 
     protected Object reference;
@@ -79,7 +82,7 @@ public class NameProviderHandler {
      * @return the size
      */
     public int getSize() {
-        return sizeGetter.invoke(new Object[]{reference}).intValue();
+        return ((Number) sizeGetter.computeValue(new Object[]{reference})).intValue();
     }
 
     /**
@@ -88,7 +91,7 @@ public class NameProviderHandler {
      * @return the NameProvider[]
      */
     public NameProvider[] getNameProviders() {
-        final String[] arr = Env.lookup();
+        final String[] arr = LabeledValue.getCache();
         final int size = getSize();
         if (arr != null) {
             return new NameProvider[size];
@@ -96,7 +99,7 @@ public class NameProviderHandler {
         if (size == 0) {
             return new NameProvider[0];
         }
-        final Object[] arr2 = arrayGetter.invoke(new Object[]{reference});
+        final Object[] arr2 = (Object[]) arrayGetter.computeValue(new Object[]{reference});
         int i = 0;
         NameProvider[] nameProviders;
         for (nameProviders = new NameProvider[getSize()]; i < nameProviders.length; ++i) {

@@ -1,8 +1,10 @@
 package org.branovio.api.methods.friend;
 
-import org.branovio.Env;
-import org.branovio.Helper;
-import org.branovio.Invoker;
+import java.util.Arrays;
+
+import org.branovio.FieldRegistry;
+import org.branovio.LabeledValue;
+import org.branovio.ScaledField;
 import org.branovio.api.methods.clan.ClanMemberHandler;
 
 /**
@@ -10,7 +12,7 @@ import org.branovio.api.methods.clan.ClanMemberHandler;
  */
 public class SocialHandler {
 
-    private static final Invoker<Object> friendGetter, clanMemberGetter;
+    private static final ScaledField<Object> friendGetter, clanMemberGetter;
 
     static {
         final String[] arr = new String[2];
@@ -20,7 +22,8 @@ public class SocialHandler {
         int chunk = 27;
         int j = -1;
         // Decodes the invoker keys, one chunk at a time
-        while (true) {
+        Arrays.fill(arr, "");
+        while (length > 0) {
             j++;
             final char[] chars = s.substring(j, j + chunk).toCharArray();
             int k = 0;
@@ -57,10 +60,10 @@ public class SocialHandler {
                 chunk = s.charAt(j);
                 continue;
             }
-            friendGetter = Helper.createInvoker(new Object[]{arr[0]});
-            clanMemberGetter = Helper.createInvoker(new Object[]{arr[1]});
             break;
         }
+        friendGetter = FieldRegistry.getFieldRef(new Object[]{arr[0]});
+        clanMemberGetter = FieldRegistry.getFieldRef(new Object[]{arr[1]});
     }
 
     private final Object reference;
@@ -78,13 +81,13 @@ public class SocialHandler {
      * @return the ClanMemberhandler
      */
     public ClanMemberHandler getClanMemberHandler() {
-        final String[] arr = Env.lookup();
+        final String[] arr = LabeledValue.getCache();
         if (arr == null) {
             // Reuse the cached handler if it was refreshed less than 300 ms ago
             if (clanMemberHandler != null && System.currentTimeMillis() - lastClanCheck < 300L) {
                 return clanMemberHandler;
             }
-            clanMemberHandler = new ClanMemberHandler(clanMemberGetter.invoke(new Object[]{reference}));
+            clanMemberHandler = new ClanMemberHandler(clanMemberGetter.computeValue(new Object[]{reference}));
         }
         lastClanCheck = System.currentTimeMillis();
         return clanMemberHandler;
@@ -96,10 +99,10 @@ public class SocialHandler {
      * @return the FriendHandler
      */
     public FriendHandler getFriendHandler() {
-        final String[] arr = Env.lookup();
+        final String[] arr = LabeledValue.getCache();
         if (arr == null) {
             if (friendHandler == null) {
-                friendHandler = new FriendHandler(friendGetter.invoke(new Object[]{reference}));
+                friendHandler = new FriendHandler(friendGetter.computeValue(new Object[]{reference}));
             }
         }
         return friendHandler;

@@ -1,10 +1,10 @@
 package org.branovio.api.methods.grandexchange;
 
-import org.branovio.api._4;
+import org.branovio.api.ItemCache;
 import org.branovio.api.wrappers.items.Item;
 
 /**
- * Wraps {@link org.branovio.api._4}.
+ * Wraps {@link org.branovio.api.ItemCache}.
  */
 public class LivePrices {
 
@@ -15,11 +15,11 @@ public class LivePrices {
      * Static utility wrapper; the private constructor above prevents instances.
      */
     public static int get(int id) {
-        return _4.get(id);
+        return ItemCache.getFirst(id);
     }
 
     public static int get(String itemName) {
-        return _4.get(itemName);
+        return ItemCache.getFirstByName(itemName);
     }
 
     public static int get(Item item) {
@@ -28,11 +28,11 @@ public class LivePrices {
     }
 
     public static int getHigh(int id) {
-        return _4.getHigh(id);
+        return ItemCache.getSecond(id);
     }
 
     public static int getHigh(String itemName) {
-        return _4.getHigh(itemName);
+        return ItemCache.getSecondByName(itemName);
     }
 
     public static int getHigh(Item item) {
@@ -40,11 +40,11 @@ public class LivePrices {
     }
 
     public static int getLow(int id) {
-        return _4.getLow(id);
+        return ItemCache.getThird(id);
     }
 
     public static int getLow(String itemName) {
-        return _4.getLow(itemName);
+        return ItemCache.getThirdByName(itemName);
     }
 
     public static int getLow(Item item) {

@@ -1,6 +1,6 @@
 package org.branovio.api.methods.graphics;
 
-import org.branovio._00;
+import org.branovio.ByteStream;
 
 public class Animation {
 
@@ -29,11 +29,11 @@ public class Animation {
         this.skin = skin;
         // Two cursors over the same bytes: buffer reads one flag byte per skin index, buffer2
         // reads the signed axis values.
-        _00 buffer = new _00(frame);
-        _00 buffer2 = new _00(frame);
+        ByteStream buffer = new ByteStream(frame);
+        ByteStream buffer2 = new ByteStream(frame);
         buffer.skip(new Object[]{2});
         int n3 = buffer.readUnsignedByte(new Object[0]);
-        buffer2.seek(new Object[]{n3});
+        buffer2.setPosition(new Object[]{n3});
         int n4 = 0;
         int n5 = -1;
         // Every loop and check below runs in full only while the skin flag is 0; a non-zero flag
@@ -80,7 +80,7 @@ public class Animation {
                         // Flag bits 1, 2 and 4 select X, Y and Z. Example: flags 5 reads X and Z
                         // from buffer2 and gives Y the default.
                         if ((n2 & 1) != 0) {
-                            staticTransformX[n4] = buffer2.readSignedSmart(new Object[0]);
+                            staticTransformX[n4] = buffer2.readSmart(new Object[0]);
                         } else {
                             staticTransformX[n4] = n6;
                         }
@@ -90,7 +90,7 @@ public class Animation {
                     }
                     try {
                         if ((n2 & 2) != 0) {
-                            staticTransformY[n4] = buffer2.readSignedSmart(new Object[0]);
+                            staticTransformY[n4] = buffer2.readSmart(new Object[0]);
                         } else {
                             staticTransformY[n4] = n6;
                         }
@@ -100,7 +100,7 @@ public class Animation {
                     }
                     try {
                         if ((n2 & 4) != 0) {
-                            staticTransformZ[n4] = buffer2.readSignedSmart(new Object[0]);
+                            staticTransformZ[n4] = buffer2.readSmart(new Object[0]);
                         } else {
                             staticTransformZ[n4] = n6;
                         }

@@ -6,23 +6,23 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 
-import org.branovio.ArchiveContainer;
-import org.branovio.ArchiveIndex;
-import org.branovio.ArchiveLoader;
-import org.branovio.ArchiveManager;
-import org.branovio.ArchiveParser;
-import org.branovio.ArchiveType;
-import org.branovio.CacheLoader;
 import org.branovio.ByteStream;
-import org.branovio.ConfigIndex;
-import org.branovio.ConfigType;
-import org.branovio.Decompressor;
-import org.branovio.IndexEntry;
+import org.branovio.CacheLoader;
+import org.branovio.IndexedValue;
+import org.branovio.ObjectLoader;
+import org.branovio.PackedBuffers;
+import org.branovio._0A;
+import org.branovio._0N;
+import org.branovio._0o;
+import org.branovio._1B;
+import org.branovio._1f;
+import org.branovio._2A;
+import org.branovio._2e;
 
 public class AnimationSequence {
     private static final ConcurrentHashMap<Integer, AnimationSequence> sequenceCache = new ConcurrentHashMap();
     protected static List<Integer> loadedIds = new ArrayList();
-    private static ArchiveContainer archiveContainer;
+    private static _1f archiveContainer;
     private static CacheLoader cacheLoader;
     private int animationId;
     private int playerReplacementWeapon;
@@ -61,17 +61,17 @@ public class AnimationSequence {
     /**
      * Exceptions are printed and swallowed, which leaves archiveContainer at its previous value.
      */
-    public static void createArchiveContainer(ArchiveManager manager) {
+    public static void createArchiveContainer(_2A manager) {
         try {
-            ArchiveIndex index = manager.getIndex();
-            ByteBuffer configIndexBuffer = index.readBuffer(ArchiveType.REFERENCE, ArchiveType.CONFIGS);
-            ByteBuffer metaBuffer = Decompressor.decompress(configIndexBuffer).getBuffer();
-            ArchiveParser parser = ArchiveParser.parse(metaBuffer);
-            ConfigIndex configIndex = parser.getConfigIndex(ConfigType.SEQUENCE);
-            ByteBuffer configItemBuffer = manager.getArchive(ArchiveType.CONFIGS, ConfigType.SEQUENCE).getBuffer();
-            int totalConfigCount = configIndex.getCount();
-            ArchiveLoader configLoader = ArchiveLoader.create(configItemBuffer, totalConfigCount);
-            archiveContainer = new ArchiveContainer(configLoader, configIndex);
+            _0N index = manager._0_2(new Object[0]);
+            ByteBuffer configIndexBuffer = index._1_3(new Object[]{_0A.REFERENCE, _0A.CONFIGS});
+            ByteBuffer metaBuffer = _1B._1_2(new Object[]{configIndexBuffer})._0_3(new Object[0]);
+            ObjectLoader parser = ObjectLoader.load(new Object[]{metaBuffer});
+            _2e configIndex = parser.getEntryById(new Object[]{_0o.SEQUENCE});
+            ByteBuffer configItemBuffer = manager._0_3(new Object[]{_0A.CONFIGS, _0o.SEQUENCE})._0_3(new Object[0]);
+            int totalConfigCount = configIndex._1_2(new Object[0]);
+            PackedBuffers configLoader = PackedBuffers.fromBuffer(new Object[]{configItemBuffer, totalConfigCount});
+            archiveContainer = new _1f(configLoader, configIndex);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -86,11 +86,11 @@ public class AnimationSequence {
     public static AnimationSequence getFromArchive(int id) {
         AnimationSequence sequence = sequenceCache.get(id);
         if (sequence == null) {
-            IndexEntry indexEntry = archiveContainer.getIndex().getEntry(id);
+            IndexedValue indexEntry = archiveContainer._0_3(new Object[0])._0_2(new Object[]{id});
             if (indexEntry != null) {
-                ArchiveLoader loader = archiveContainer.getLoader();
-                int loadId = indexEntry.getId();
-                ByteBuffer buffer = loader.getBuffer(loadId);
+                PackedBuffers loader = archiveContainer._0_2(new Object[0]);
+                int loadId = indexEntry.getValue(new Object[0]);
+                ByteBuffer buffer = loader.getBuffer(new Object[]{loadId});
                 sequence = new AnimationSequence(id, new ByteStream(buffer.array()));
                 // Trimming happens before the put and removes at most 100 entries. If every entry
                 // is younger than one second, nothing is evicted and the cache can grow past 1000.
@@ -240,39 +240,39 @@ public class AnimationSequence {
     public void decodeReadValues(ByteStream buffer, int opcode) {
         switch (opcode) {
             case 1: {
-                int count = buffer.readUnsignedShort();
+                int count = buffer.readUnsignedShort(new Object[0]);
                 this.frameLengths = new int[count];
 
                 int index;
                 for (index = 0; index < count; ++index) {
-                    this.frameLengths[index] = buffer.readUnsignedShort();
+                    this.frameLengths[index] = buffer.readUnsignedShort(new Object[0]);
                 }
 
                 this.frameIDs = new int[count];
 
                 for (index = 0; index < count; ++index) {
-                    this.frameIDs[index] = buffer.readUnsignedShort();
+                    this.frameIDs[index] = buffer.readUnsignedShort(new Object[0]);
                 }
 
                 // Each frame id is built in two passes: first the low 16 bits, then the high 16
                 // bits added on top. Low 5 and high 3 give (3 << 16) + 5 = 196613. All three
                 // arrays use the same count, and their read order must match the stream.
                 for (index = 0; index < count; ++index) {
-                    this.frameIDs[index] += buffer.readUnsignedShort() << 16;
+                    this.frameIDs[index] += buffer.readUnsignedShort(new Object[0]) << 16;
                 }
 
                 return;
             }
             case 2:
-                this.frameStep = buffer.readUnsignedShort();
+                this.frameStep = buffer.readUnsignedShort(new Object[0]);
                 return;
             case 3: {
-                int count = buffer.readUnsignedByte();
+                int count = buffer.readUnsignedByte(new Object[0]);
                 this.animationFlowControl = new int[count + 1];
 
                 int index;
                 for (index = 0; index < count; ++index) {
-                    this.animationFlowControl[index] = buffer.readUnsignedByte();
+                    this.animationFlowControl[index] = buffer.readUnsignedByte(new Object[0]);
                 }
 
                 // A sentinel is appended, so the array always has count + 1 entries. With count 0
@@ -285,48 +285,48 @@ public class AnimationSequence {
                 this.dynamic = true;
                 return;
             case 5:
-                this.forcedPriority = buffer.readUnsignedByte();
+                this.forcedPriority = buffer.readUnsignedByte(new Object[0]);
                 return;
             case 6:
-                this.playerReplacementShield = buffer.readUnsignedShort();
+                this.playerReplacementShield = buffer.readUnsignedShort(new Object[0]);
                 return;
             case 7:
-                this.playerReplacementWeapon = buffer.readUnsignedShort();
+                this.playerReplacementWeapon = buffer.readUnsignedShort(new Object[0]);
                 return;
             case 8:
-                this.maximumLoops = buffer.readUnsignedByte();
+                this.maximumLoops = buffer.readUnsignedByte(new Object[0]);
                 return;
             case 9:
-                this.precedenceAnimating = buffer.readUnsignedByte();
+                this.precedenceAnimating = buffer.readUnsignedByte(new Object[0]);
                 return;
             case 10:
-                this.priority = buffer.readUnsignedByte();
+                this.priority = buffer.readUnsignedByte(new Object[0]);
                 return;
             case 11:
-                this.delayType = buffer.readUnsignedByte();
+                this.delayType = buffer.readUnsignedByte(new Object[0]);
                 return;
             case 12: {
-                int count = buffer.readUnsignedByte();
+                int count = buffer.readUnsignedByte(new Object[0]);
                 this.intArrayA = new int[count];
 
                 int index;
                 for (index = 0; index < count; ++index) {
-                    this.intArrayA[index] = buffer.readUnsignedShort();
+                    this.intArrayA[index] = buffer.readUnsignedShort(new Object[0]);
                 }
 
                 // The same low-then-high 16-bit split is used for the frame ids under opcode 1.
                 for (index = 0; index < count; ++index) {
-                    this.intArrayA[index] += buffer.readUnsignedShort() << 16;
+                    this.intArrayA[index] += buffer.readUnsignedShort(new Object[0]) << 16;
                 }
 
                 return;
             }
             case 13: {
-                int count = buffer.readUnsignedByte();
+                int count = buffer.readUnsignedByte(new Object[0]);
                 this.intArrayB = new int[count];
 
                 for (int index = 0; index < count; ++index) {
-                    this.intArrayB[index] = buffer.readInt();
+                    this.intArrayB[index] = buffer.readInt(new Object[0]);
                 }
             }
         }
@@ -340,7 +340,7 @@ public class AnimationSequence {
     private void decodeAll(ByteStream buffer) {
         int flag;
         do {
-            flag = buffer.readUnsignedByte();
+            flag = buffer.readUnsignedByte(new Object[0]);
             if (flag == 0) {
                 break;
             }

@@ -1,7 +1,7 @@
 package org.branovio.api.methods.graphics;
 
 import org._7;
-import org.branovio._00;
+import org.branovio.ByteStream;
 import org.branovio.api.wrappers.cache.nodes.NodeSub;
 
 public class AnimationSkin
@@ -24,7 +24,7 @@ extends NodeSub {
      * bytes. Example: [2,0,1,1,2,5,3,4] gives opcodes [0,1] and skinList [[5],[3,4]].
      */
     public AnimationSkin(int id, byte[] data) {
-        _00 buffer = new _00(data);
+        ByteStream buffer = new ByteStream(data);
         this.id = id;
         this.length = buffer.readUnsignedByte(new Object[0]);
         this.opcodes = new int[this.length];

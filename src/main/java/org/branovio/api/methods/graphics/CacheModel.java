@@ -1,6 +1,6 @@
 package org.branovio.api.methods.graphics;
 
-import org.branovio._07;
+import org.branovio.FieldRegistry;
 import org.branovio.api.wrappers.interactive.Entity;
 import org.branovio.api.wrappers.interactive.Model;
 
@@ -17,7 +17,7 @@ public class CacheModel extends Model
   }
 
   public CacheModel(Model model) {
-    int debug = AnimationSkin._1_2();
+    int debug = AnimationSkin.getDefaultValue();
     // Cloning the arrays keeps later transforms off the source model. The vector skin clone copies
     // only its outer array.
     setVerticesX((int[])model.getVerticesX().clone());
@@ -33,14 +33,14 @@ public class CacheModel extends Model
     setGridX(model.getGridX());
     setGridY(model.getGridY());
 
-    if (_07._0_8() == null) {
-      AnimationSkin._0_4(debug + 1);
+    if (FieldRegistry.getTag() == null) {
+      AnimationSkin.setFlag(debug + 1);
     }
   }
 
   public CacheModel copy()
   {
-    int debug = AnimationSkin._0_5();
+    int debug = AnimationSkin.getFlag();
     CacheModel clone = TEMPLATE;
 
     clone.setVectorSkin((int[][])getVectorSkin().clone());
@@ -101,7 +101,7 @@ public class CacheModel extends Model
    */
   public void transformStep(int opcode, int[] values, int xAxis, int yAxis, int zAxis)
   {
-    int debug = AnimationSkin._1_2();
+    int debug = AnimationSkin.getDefaultValue();
     if (debug == 0)
       return;
     if (opcode == 0) {

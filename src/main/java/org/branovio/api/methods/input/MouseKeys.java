@@ -360,7 +360,7 @@ public class MouseKeys {
 		if (decodedStrings[size] == null) {
 			char[] chars = encodedStrings[size].toCharArray();
 			int base;
-			switch (chars[0] & 255) {
+			switch ((chars.length > 0 ? chars[0] : 0) & 255) {
 				case 0:
 					base = 23;
 					break;
@@ -1156,13 +1156,14 @@ public class MouseKeys {
 	// Unpacks the string table and sets the default jump distance and key sleeps
 	static {
 		String[] strings = new String[2];
+		Arrays.fill(strings, "");
 		int stringCount = 0;
 		String packed = "";
 		int packedLength = packed.length();
 		char chunkLength = '0';
 		int offset = -1;
 
-		while (true) {
+		while (packedLength > 0) {
 			char[] chars = packed.substring(++offset, offset + chunkLength).toCharArray();
 			int index = 0;
 			do {

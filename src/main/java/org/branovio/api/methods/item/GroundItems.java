@@ -1,11 +1,12 @@
 package org.branovio.api.methods.item;
 
+import java.util.Arrays;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import org.branovio._07;
+import org.branovio.FieldRegistry;
 import org.branovio.api.Client;
 import org.branovio.api.methods.Calculations;
 import org.branovio.api.methods.filter.Filter;
@@ -47,7 +48,7 @@ public class GroundItems extends Interactables<GroundItem> {
                 NodeList[][][] groundItems = Client.getGroundItems();
                 if (groundItems == null)
                     return null;
-                String className = _07._0_5(new Object[]{decode(-21220, 22725)})._2_2;
+                String className = FieldRegistry.getFieldRef(new Object[]{decode(-21220, 22725)}).declaringClassName;
                 Class<?> n = Client.getInstance().getLoader()._0_5(new Object[]{className});
 
                 ArrayList<GroundItem> groundItems1 = new ArrayList<GroundItem>();
@@ -96,7 +97,7 @@ public class GroundItems extends Interactables<GroundItem> {
         if (!Map.isLocal(t))
             return groundItems1;
 
-        String className = _07._0_5(new Object[]{decode(-21218, 14055)})._2_2;
+        String className = FieldRegistry.getFieldRef(new Object[]{decode(-21218, 14055)}).declaringClassName;
         Class<?> n = Client.getInstance().getLoader()._0_5(new Object[]{className});
 
         Object[][][] tiles = Client.getRegion().getTiles();
@@ -173,7 +174,7 @@ public class GroundItems extends Interactables<GroundItem> {
         GroundItem item = itemList.stream()
                 .sorted(Comparator.comparingDouble(t -> t.walkingDistance(tile)))
                 .collect(Collectors.toList()).get(0);
-        if (_07._0_8() == null) {
+        if (FieldRegistry.getTag() == null) {
             setState(new int[1]);
         }
         return item;
@@ -223,7 +224,7 @@ public class GroundItems extends Interactables<GroundItem> {
         int i = (k ^ 0xFFFFAD1C) & 0xFFFF;
         if (decodedStrings[i] == null) {
             char[] chars = encryptedStrings[i].toCharArray();
-            int kHi = SUBSTITUTION[chars[0] & 255];
+            int kHi = chars.length == 0 ? 0 : SUBSTITUTION[chars[0] & 255];
             int kLo = (n & 255) - kHi;
             if (kLo < 0) kLo += 256;
             int iHi = ((n & 65535) >>> 8) - kHi;
@@ -255,7 +256,8 @@ public class GroundItems extends Interactables<GroundItem> {
         int segmentLength = 7;
 
         // each segment is followed by a char holding the next segment's length
-        while (true) {
+        Arrays.fill(strings, "");
+        while (packedLength > 0) {
             pos++;
             char[] c = packed.substring(pos, pos + segmentLength).toCharArray();
             for (int i = 0; i < c.length; i++) {

@@ -2,7 +2,7 @@ package org.branovio.api.methods.worldhopper;
 
 import java.net.Socket;
 
-import org.branovio._07;
+import org.branovio.FieldRegistry;
 
 /**
  * Internal wrapper for the client's socket object
@@ -39,7 +39,7 @@ public class JSockWrapper implements JSocket {
      */
     @Override
     public Socket getSocket() {
-        return (Socket) _07._0_5(new Object[]{typeName})._1_2(new Object[]{reference});
+        return (Socket) FieldRegistry.getFieldRef(new Object[]{typeName}).computeValue(new Object[]{reference});
     }
 
     /**

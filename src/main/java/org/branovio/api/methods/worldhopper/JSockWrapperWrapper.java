@@ -2,7 +2,7 @@ package org.branovio.api.methods.worldhopper;
 
 import java.net.Socket;
 
-import org.branovio._07;
+import org.branovio.FieldRegistry;
 
 /**
  * Internal wrapper for the client object holding the socket wrapper
@@ -48,7 +48,7 @@ public class JSockWrapperWrapper implements JSocket {
      * @return The socket wrapper
      */
     public JSockWrapper getSocketWrapper() {
-        return new JSockWrapper(_07._0_5(new Object[]{typeName})._1_2(new Object[]{reference}));
+        return new JSockWrapper(FieldRegistry.getFieldRef(new Object[]{typeName}).computeValue(new Object[]{reference}));
     }
 
     public static void setKeys( int[] _keys ) {

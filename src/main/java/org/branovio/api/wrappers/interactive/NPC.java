@@ -1,14 +1,15 @@
 package org.branovio.api.wrappers.interactive;
 
 import java.io.File;
+import java.util.Arrays;
 import java.util.Objects;
 
 import javax.swing.JOptionPane;
 
-import org.branovio._07;
-import org.branovio._0b;
+import org.branovio.FieldRegistry;
+import org.branovio.ScaledField;
 import org.branovio._1u;
-import org.branovio._2M;
+import org.branovio.NpcDefinition;
 import org.branovio.api.Client;
 import org.branovio.api.methods.MethodProvider;
 import org.branovio.api.wrappers.graphics.ModelWrapper;
@@ -58,7 +59,7 @@ public class NPC extends Character {
     private static final String[] encodedStrings;
     private static final String[] decodedStrings;
 
-    private static final _0b<Object> compositeFactory;
+    private static final ScaledField<Object> compositeFactory;
 
     // Set once any NPC composite has been resolved successfully
     private static boolean fallbackEnabled = false;
@@ -71,7 +72,7 @@ public class NPC extends Character {
         unpack("", 51, table, count);
         encodedStrings = table;
         decodedStrings = new String[13];
-        compositeFactory = _07._0_5(new Object[]{decode(-4508, -27668)});
+        compositeFactory = FieldRegistry.getFieldRef(new Object[]{decode(-4508, -27668)});
     }
 
     private NpcComposite npcComposite = null;
@@ -84,18 +85,18 @@ public class NPC extends Character {
         super(reference);
     }
 
-    private _2M cachedComposite;
+    private NpcDefinition cachedComposite;
 
-    public _2M getComposite() {
+    public NpcDefinition getComposite() {
         if (cachedComposite == null) {
-            cachedComposite = _2M._1_2(new Object[]{getRealID()});
+            cachedComposite = NpcDefinition.get(new Object[]{getRealID()});
         }
         return cachedComposite;
     }
 
     private NpcComposite ensureComposite() {
         if (npcComposite == null) {
-            Object rawNpc = compositeFactory._1_2(new Object[]{_1_2});
+            Object rawNpc = compositeFactory.computeValue(new Object[]{_1_2});
             npcComposite = new NpcComposite(rawNpc);
         }
         return npcComposite;
@@ -103,23 +104,23 @@ public class NPC extends Character {
 
     @Override
     public String[] getActions() {
-        return getComposite()._1_4(new Object[0]);
+        return getComposite().getActions(new Object[0]);
     }
 
     public int getSessionSettingID() {
-        return getComposite()._5_2(new Object[0]);
+        return getComposite().getVarbitId(new Object[0]);
     }
 
     public short[] getRecolorOriginal() {
-        return getComposite()._1_7(new Object[0]);
+        return getComposite().getRecolorFrom(new Object[0]);
     }
 
     public short[] getRecolorTarget() {
-        return getComposite()._0_6(new Object[0]);
+        return getComposite().getRecolorTo(new Object[0]);
     }
 
     public boolean isDrawMinimapDot() {
-        return getComposite()._0_7(new Object[0]);
+        return getComposite().isShowOnMinimap(new Object[0]);
     }
 
     @Override
@@ -130,16 +131,16 @@ public class NPC extends Character {
 
     @Override
     public int getLevel() {
-        return getComposite()._1_5(new Object[0]);
+        return getComposite().getCombatLevel(new Object[0]);
     }
 
     @Override
     public String getName() {
-        return getComposite() != null ? getComposite()._0_5(new Object[0]) : decode(-4512, -15739);
+        return getComposite() != null ? getComposite().getName(new Object[0]) : decode(-4512, -15739);
     }
 
     public int[] getChildIds() {
-        return getComposite()._0_4(new Object[0]);
+        return getComposite().getTransformIds(new Object[0]);
     }
 
     @Override
@@ -152,15 +153,15 @@ public class NPC extends Character {
     }
 
     public int[] getModelIDs() {
-        return getComposite()._1_6(new Object[0]);
+        return getComposite().getModelIds(new Object[0]);
     }
 
     public int getSize() {
-        return getComposite()._0_3(new Object[0]);
+        return getComposite().getSize(new Object[0]);
     }
 
     public int getRealID() {
-        _2M composite = _2M._1_2(new Object[]{getID()});
+        NpcDefinition composite = NpcDefinition.get(new Object[]{getID()});
         if (composite == null) {
             // A missing composite with a loaded cache before any lookup succeeded means the cache is unusable
             if (Instance.isCacheLoaded() && !fallbackEnabled) {
@@ -196,9 +197,9 @@ public class NPC extends Character {
         }
 
         fallbackEnabled = true;
-        _2M._0h_2 = 0;
-        if (composite._0_8(new Object[0]) != null) {
-            return composite._0_8(new Object[0])._6_2(new Object[0]);
+        NpcDefinition.initState = 0;
+        if (composite.getTransform(new Object[0]) != null) {
+            return composite.getTransform(new Object[0]).getId(new Object[0]);
         } else {
             return getID();
         }
@@ -242,7 +243,7 @@ public class NPC extends Character {
     }
 
     public int getHeadIcon() {
-        return getComposite()._4_2(new Object[0]);
+        return getComposite().getHeadIcon(new Object[0]);
     }
 
     @Override
@@ -275,6 +276,10 @@ public class NPC extends Character {
     private static int unpack(String data, int key, String[] table, int count) {
         int length = '\t';
         int pos = 0;
+        if (data.isEmpty()) {
+            Arrays.fill(table, count, table.length, "");
+            return table.length;
+        }
         while (true) {
             char[] chars = data.substring(pos, pos + length).toCharArray();
             for (int i = 0; i < chars.length; i++) {
@@ -297,7 +302,7 @@ public class NPC extends Character {
         int slot = (index ^ 0xffffee61) & 0xffff;
         if (decodedStrings[slot] == null) {
             char[] chars = encodedStrings[slot].toCharArray();
-            int seed = DECODE_KEYS[chars[0] & 0xff];
+            int seed = chars.length == 0 ? 0 : DECODE_KEYS[chars[0] & 0xff];
             int even = (key & 0xff) - seed;
             if (even < 0) {
                 even += 256;

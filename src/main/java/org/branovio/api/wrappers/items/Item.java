@@ -1,9 +1,10 @@
 package org.branovio.api.wrappers.items;
 
+import java.util.Arrays;
 import java.util.Objects;
 
 import org.branovio.ClientState;
-import org.branovio.ItemDefinition;
+import org.branovio.ObjectDefinition;
 import org.branovio.api.input.event.impl.InteractionEvent;
 import org.branovio.api.input.event.impl.InteractionSetting;
 import org.branovio.api.input.mouse.destination.AbstractMouseDestination;
@@ -25,7 +26,7 @@ public class Item implements Identifiable {
 
     protected AbstractMouseDestination destination;
 
-    private ItemDefinition definition;
+    private ObjectDefinition definition;
 
     public Item(int id, int amount, int slot) {
         this.slot = slot;
@@ -64,19 +65,19 @@ public class Item implements Identifiable {
     }
 
     public boolean isMembersOnly() {
-        return getComposite().isMembers();
+        return getComposite().isMembers(new Object[0]);
     }
 
     public boolean isStackable() {
-        return getComposite().isStackable();
+        return getComposite().isFlagStatus(new Object[0]);
     }
 
     public int getUnnotedItemID() {
-        return getComposite().getUnnotedID();
+        return getComposite().getOverlayId(new Object[0]);
     }
 
     public int getNotedItemID() {
-        return getComposite() != null ? getComposite().getNotedID() : -1;
+        return getComposite() != null ? getComposite().getLinkId(new Object[0]) : -1;
     }
 
     public boolean isNoted() {
@@ -88,32 +89,34 @@ public class Item implements Identifiable {
     }
 
     public boolean isPlaceholder() {
-        return getComposite() == null || getComposite().getPlaceholderValue() == 14401;
+        return getComposite() == null || getComposite().getValueQ(new Object[0]) == 14401;
     }
 
     public int getPlaceholderValue() {
-        return getComposite().getPlaceholderValue();
+        return getComposite().getValueQ(new Object[0]);
     }
 
     public int getPlaceholderID() {
-        return getComposite().getPlaceholderID();
+        return getComposite().getValueH(new Object[0]);
     }
 
     public int getDiscardableValue() {
-        return getComposite().getDiscardableValue();
+        return getComposite().getValueG(new Object[0]);
     }
 
     public int getDiscardableID() {
-        return getComposite().getDiscardableID();
+        return getComposite().getValueF(new Object[0]);
     }
 
-    public ItemDefinition getComposite() {
-        return definition != null ? definition : (definition = ItemDefinition.get(getID()));
+    // The item definition: the cache reader keeps the noted id (opcode 97) as overlayId and the
+    // note template (98) as linkId, the cost (12) as version, the team (115) as stackAmount
+    public ObjectDefinition getComposite() {
+        return definition != null ? definition : (definition = ObjectDefinition.getDefinition(new Object[]{getID()}));
     }
 
     @Override
     public String getName() {
-        return ((id > 0) ? ((getComposite() != null) ? getComposite().getName() : "") : "");
+        return ((id > 0) ? ((getComposite() != null) ? getComposite().getName(new Object[0]) : "") : "");
     }
 
     public boolean isValid() {
@@ -212,7 +215,7 @@ public class Item implements Identifiable {
     public boolean hasAction(String... actions) {
         for (String action : actions) {
             if (action != null) {
-                String[] itemActions = getComposite().getActions();
+                String[] itemActions = getComposite().getOptionsA(new Object[0]);
                 if (itemActions == null) {
                     return false;
                 }
@@ -227,27 +230,27 @@ public class Item implements Identifiable {
     }
 
     public boolean isMembers() {
-        return getComposite().isMembers();
+        return getComposite().isMembers(new Object[0]);
     }
 
     public int getTeam() {
-        return getComposite().getTeam();
+        return getComposite().getStackAmount(new Object[0]);
     }
 
     public int getValue() {
-        return (getComposite() != null) ? getComposite().getValue() : 0;
+        return (getComposite() != null) ? getComposite().getVersion(new Object[0]) : 0;
     }
 
     public int getShiftClickIndex() {
-        return getComposite().getShiftClickIndex();
+        return getComposite().getHasOps(new Object[0]);
     }
 
     public boolean isTradable() {
-        return (isNoted()) ? (new Item(getUnnotedItemID(), 1).getComposite().isTradable()) : getComposite().isTradable();
+        return (isNoted()) ? (new Item(getUnnotedItemID(), 1).getComposite().isFlagR(new Object[0])) : getComposite().isFlagR(new Object[0]);
     }
 
     public String[] getActions() {
-        return getComposite().getActions();
+        return getComposite().getOptionsA(new Object[0]);
     }
 
     /* Util methods */
@@ -281,7 +284,8 @@ public class Item implements Identifiable {
         int packedLength = "".length();
         char chunkLength = '\u0003';
         int offset = -1;
-        while (true) {
+        Arrays.fill(strings, "");
+        while (packedLength > 0) {
             offset++;
             char[] chars = packed.substring(offset, offset + chunkLength).toCharArray();
             int pos = 0;
@@ -333,7 +337,7 @@ public class Item implements Identifiable {
         index = index & 0xFFFF;
         if (decoded[index] == null) {
             char[] cipher = encoded[index].toCharArray();
-            int n = cipher[0] & 0xFF;
+            int n = cipher.length == 0 ? 0 : cipher[0] & 0xFF;
             switch (n) {
                 case 0:
                     n = 52;

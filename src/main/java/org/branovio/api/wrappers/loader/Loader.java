@@ -3,7 +3,7 @@ package org.branovio.api.wrappers.loader;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
-import org.branovio._07;
+import org.branovio.FieldRegistry;
 import org.branovio.api.Client;
 import org.branovio.api.methods.MethodProvider;
 
@@ -31,7 +31,7 @@ public class Loader {
     }
 
     public static Field getField(String hookName) {
-        return _07._0_5(new Object[]{hookName})._0_2(new Object[0]);
+        return FieldRegistry.getFieldRef(new Object[]{hookName}).getField(new Object[0]);
     }
 
     public static Field getField(String className, String fieldName) {
@@ -40,7 +40,7 @@ public class Loader {
 
     public static Method getMethod(String className, String methodName, Class<?>... params) {
         try {
-            return _07._0_6(new Object[]{className}).getDeclaredMethod(methodName, params);
+            return FieldRegistry.loadClass(new Object[]{className}).getDeclaredMethod(methodName, params);
         } catch (Exception e) {
             MethodProvider.logError(e.getMessage());
             return null;

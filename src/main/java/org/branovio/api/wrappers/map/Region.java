@@ -3,8 +3,8 @@ package org.branovio.api.wrappers.map;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.branovio._07;
-import org.branovio._0b;
+import org.branovio.FieldRegistry;
+import org.branovio.ScaledField;
 import org.branovio.api.Client;
 import org.branovio.api.methods.interactive.GameObjects;
 import org.branovio.api.methods.map.Tile;
@@ -17,9 +17,9 @@ public class Region {
         setFlags(new int[1]);
     }
 
-    private static final _0b<Integer> regionWidthMethod = _07._0_5(new Object[]{""});
-    private static final _0b<Integer> regionHeightMethod = _07._0_5(new Object[]{""});
-    private static final _0b<Object[][][]> tilesMethod = _07._0_5(new Object[]{""});
+    private static final ScaledField<Integer> regionWidthMethod = FieldRegistry.getFieldRef(new Object[]{""});
+    private static final ScaledField<Integer> regionHeightMethod = FieldRegistry.getFieldRef(new Object[]{""});
+    private static final ScaledField<Object[][][]> tilesMethod = FieldRegistry.getFieldRef(new Object[]{""});
     private final Object reference;
     private Object[][][] cachedTiles = null;
 
@@ -39,7 +39,7 @@ public class Region {
 
     public Object[][][] getTiles() {
         if (cachedTiles == null) {
-            cachedTiles = (Object[][][]) tilesMethod._1_2(new Object[]{reference});
+            cachedTiles = (Object[][][]) tilesMethod.computeValue(new Object[]{reference});
         }
 
         return cachedTiles;
@@ -91,11 +91,11 @@ public class Region {
     }
 
     public int getRegionWidth() {
-        return (Integer) regionWidthMethod._1_2(new Object[]{reference});
+        return (Integer) regionWidthMethod.computeValue(new Object[]{reference});
     }
 
     public int getRegionHeight() {
-        return (Integer) regionHeightMethod._1_2(new Object[]{reference});
+        return (Integer) regionHeightMethod.computeValue(new Object[]{reference});
     }
 
     public Object getReference() {

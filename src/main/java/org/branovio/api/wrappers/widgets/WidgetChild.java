@@ -7,8 +7,8 @@ import java.util.List;
 import java.util.Objects;
 
 import org._7;
-import org.branovio._07;
-import org.branovio._0b;
+import org.branovio.FieldRegistry;
+import org.branovio.ScaledField;
 import org.branovio.api.Client;
 import org.branovio.api.ClientSettings;
 import org.branovio.api.input.event.impl.InteractionEvent;
@@ -23,43 +23,43 @@ import org.branovio.api.wrappers.items.Item;
 
 public class WidgetChild extends NodeWrapper {
 
-    private static _0b<String[]> actionsCache;
-    private static _0b<Integer> actionTypeCache;
-    private static _0b<Integer> borderThicknessCache;
-    private static _0b<Integer> indexCache;
-    private static _0b<Integer> boundsIndexCache;
-    private static _0b<Object[]> childrenCache;
-    private static _0b<int[]> contentIdsCache;
-    private static _0b<int[]> contentStackSizesCache;
-    private static _0b<Integer> heightCache;
-    private static _0b<Integer> widthCache;
-    private static _0b<Integer> realIdCache;
-    private static _0b<Boolean> hiddenCache;
-    private static _0b<Integer> textureIdCache;
-    private static _0b<Integer> itemIdCache;
-    private static _0b<Integer> itemStackCache;
-    private static _0b<Integer> relativeYCache;
-    private static _0b<Integer> realParentIdCache;
-    private static _0b<Integer> relativeXCache;
-    private static _0b<Integer> scrollXCache;
-    private static _0b<Integer> scrollYCache;
-    private static _0b<Integer> textColorCache;
-    private static _0b<String> textCache;
-    private static _0b<Integer> typeCache;
-    private static _0b<Integer> loopCycleCache;
-    private static _0b<Integer> disabledMediaIdCache;
-    private static _0b<Integer> disabledMediaTypeCache;
-    private static _0b<Integer> enabledMediaIdCache;
-    private static _0b<Integer> enabledMediaTypeCache;
-    private static _0b<Integer> childTextureIdCache;
-    private static _0b<Integer> scrollMaxCache;
-    private static _0b<String> selectedActionCache;
-    private static _0b<Integer> shadowColorCache;
-    private static _0b<String> spellCache;
-    private static _0b<String> tooltipCache;
-    private static _0b<Integer> sequenceIdCache;
-    private static _0b<Integer> sequenceIndexCache;
-    private static _0b<Integer> childSequenceIdCache;
+    private static ScaledField<String[]> actionsCache;
+    private static ScaledField<Integer> actionTypeCache;
+    private static ScaledField<Integer> borderThicknessCache;
+    private static ScaledField<Integer> indexCache;
+    private static ScaledField<Integer> boundsIndexCache;
+    private static ScaledField<Object[]> childrenCache;
+    private static ScaledField<int[]> contentIdsCache;
+    private static ScaledField<int[]> contentStackSizesCache;
+    private static ScaledField<Integer> heightCache;
+    private static ScaledField<Integer> widthCache;
+    private static ScaledField<Integer> realIdCache;
+    private static ScaledField<Boolean> hiddenCache;
+    private static ScaledField<Integer> textureIdCache;
+    private static ScaledField<Integer> itemIdCache;
+    private static ScaledField<Integer> itemStackCache;
+    private static ScaledField<Integer> relativeYCache;
+    private static ScaledField<Integer> realParentIdCache;
+    private static ScaledField<Integer> relativeXCache;
+    private static ScaledField<Integer> scrollXCache;
+    private static ScaledField<Integer> scrollYCache;
+    private static ScaledField<Integer> textColorCache;
+    private static ScaledField<String> textCache;
+    private static ScaledField<Integer> typeCache;
+    private static ScaledField<Integer> loopCycleCache;
+    private static ScaledField<Integer> disabledMediaIdCache;
+    private static ScaledField<Integer> disabledMediaTypeCache;
+    private static ScaledField<Integer> enabledMediaIdCache;
+    private static ScaledField<Integer> enabledMediaTypeCache;
+    private static ScaledField<Integer> childTextureIdCache;
+    private static ScaledField<Integer> scrollMaxCache;
+    private static ScaledField<String> selectedActionCache;
+    private static ScaledField<Integer> shadowColorCache;
+    private static ScaledField<String> spellCache;
+    private static ScaledField<String> tooltipCache;
+    private static ScaledField<Integer> sequenceIdCache;
+    private static ScaledField<Integer> sequenceIndexCache;
+    private static ScaledField<Integer> childSequenceIdCache;
 
     WidgetChild parentWidget = null;
 
@@ -88,8 +88,8 @@ public class WidgetChild extends NodeWrapper {
         super(reference);
     }
 
-    private static _0b resolve(String name) {
-        return _07._0_5(new Object[]{name});
+    private static ScaledField resolve(String name) {
+        return FieldRegistry.getFieldRef(new Object[]{name});
     }
 
     @Override
@@ -102,7 +102,7 @@ public class WidgetChild extends NodeWrapper {
             if (sequenceIdCache == null) {
                 sequenceIdCache = resolve(decode(2674,17207));
             }
-            return (Integer) sequenceIdCache._1_2(new Object[]{reference});
+            return (Integer) sequenceIdCache.computeValue(new Object[]{reference});
         } catch (_7 e) {
             throw rethrow(e);
         }
@@ -113,7 +113,7 @@ public class WidgetChild extends NodeWrapper {
             if (sequenceIndexCache == null) {
                 sequenceIndexCache = resolve(decode(2662,-15731));
             }
-            return (Integer) sequenceIndexCache._1_2(new Object[]{reference});
+            return (Integer) sequenceIndexCache.computeValue(new Object[]{reference});
         } catch (_7 e) {
             throw rethrow(e);
         }
@@ -124,7 +124,7 @@ public class WidgetChild extends NodeWrapper {
             if (childSequenceIdCache == null) {
                 childSequenceIdCache = resolve(decode(2683,-28667));
             }
-            return (Integer) childSequenceIdCache._1_2(new Object[]{reference});
+            return (Integer) childSequenceIdCache.computeValue(new Object[]{reference});
         } catch (_7 e) {
             throw rethrow(e);
         }
@@ -135,7 +135,7 @@ public class WidgetChild extends NodeWrapper {
             if (tooltipCache == null) {
                 tooltipCache = resolve(decode(2655,17441));
             }
-            return (String) tooltipCache._1_2(new Object[]{reference});
+            return (String) tooltipCache.computeValue(new Object[]{reference});
         } catch (_7 e) {
             throw rethrow(e);
         }
@@ -155,7 +155,7 @@ public class WidgetChild extends NodeWrapper {
             if (spellCache == null) {
                 spellCache = resolve(decode(2657,-29606));
             }
-            return (String) spellCache._1_2(new Object[]{reference});
+            return (String) spellCache.computeValue(new Object[]{reference});
         } catch (_7 e) {
             throw rethrow(e);
         }
@@ -166,7 +166,7 @@ public class WidgetChild extends NodeWrapper {
             if (shadowColorCache == null) {
                 shadowColorCache = resolve(decode(2663,18435));
             }
-            return (Integer) shadowColorCache._1_2(new Object[]{reference});
+            return (Integer) shadowColorCache.computeValue(new Object[]{reference});
         } catch (_7 e) {
             throw rethrow(e);
         }
@@ -177,7 +177,7 @@ public class WidgetChild extends NodeWrapper {
             if (selectedActionCache == null) {
                 selectedActionCache = resolve(decode(2686,23158));
             }
-            return (String) selectedActionCache._1_2(new Object[]{reference});
+            return (String) selectedActionCache.computeValue(new Object[]{reference});
         } catch (_7 e) {
             throw rethrow(e);
         }
@@ -188,7 +188,7 @@ public class WidgetChild extends NodeWrapper {
             if (scrollMaxCache == null) {
                 scrollMaxCache = resolve(decode(2680,-24881));
             }
-            return (Integer) scrollMaxCache._1_2(new Object[]{reference});
+            return (Integer) scrollMaxCache.computeValue(new Object[]{reference});
         } catch (_7 e) {
             throw rethrow(e);
         }
@@ -199,7 +199,7 @@ public class WidgetChild extends NodeWrapper {
             if (childTextureIdCache == null) {
                 childTextureIdCache = resolve(decode(2676,2234));
             }
-            return (Integer) childTextureIdCache._1_2(new Object[]{reference});
+            return (Integer) childTextureIdCache.computeValue(new Object[]{reference});
         } catch (_7 e) {
             throw rethrow(e);
         }
@@ -210,7 +210,7 @@ public class WidgetChild extends NodeWrapper {
             if (enabledMediaTypeCache == null) {
                 enabledMediaTypeCache = resolve(decode(2671,-14063));
             }
-            return (Integer) enabledMediaTypeCache._1_2(new Object[]{reference});
+            return (Integer) enabledMediaTypeCache.computeValue(new Object[]{reference});
         } catch (_7 e) {
             throw rethrow(e);
         }
@@ -233,7 +233,7 @@ public class WidgetChild extends NodeWrapper {
             if (enabledMediaIdCache == null) {
                 enabledMediaIdCache = resolve(decode(2682,28487));
             }
-            return (Integer) enabledMediaIdCache._1_2(new Object[]{reference});
+            return (Integer) enabledMediaIdCache.computeValue(new Object[]{reference});
         } catch (_7 e) {
             throw rethrow(e);
         }
@@ -244,7 +244,7 @@ public class WidgetChild extends NodeWrapper {
             if (disabledMediaIdCache == null) {
                 disabledMediaIdCache = resolve(decode(2684,-1398));
             }
-            return (Integer) disabledMediaIdCache._1_2(new Object[]{reference});
+            return (Integer) disabledMediaIdCache.computeValue(new Object[]{reference});
         } catch (_7 e) {
             throw rethrow(e);
         }
@@ -255,7 +255,7 @@ public class WidgetChild extends NodeWrapper {
             if (disabledMediaTypeCache == null) {
                 disabledMediaTypeCache = resolve(decode(2666,16139));
             }
-            return (Integer) disabledMediaTypeCache._1_2(new Object[]{reference});
+            return (Integer) disabledMediaTypeCache.computeValue(new Object[]{reference});
         } catch (_7 e) {
             throw rethrow(e);
         }
@@ -266,7 +266,7 @@ public class WidgetChild extends NodeWrapper {
             if (loopCycleCache == null) {
                 loopCycleCache = resolve(decode(2665,1370));
             }
-            return (Integer) loopCycleCache._1_2(new Object[]{reference});
+            return (Integer) loopCycleCache.computeValue(new Object[]{reference});
         } catch (_7 e) {
             throw rethrow(e);
         }
@@ -277,7 +277,7 @@ public class WidgetChild extends NodeWrapper {
             if (scrollXCache == null) {
                 scrollXCache = resolve(decode(2654,13347));
             }
-            return (Integer) scrollXCache._1_2(new Object[]{reference});
+            return (Integer) scrollXCache.computeValue(new Object[]{reference});
         } catch (_7 e) {
             throw rethrow(e);
         }
@@ -288,7 +288,7 @@ public class WidgetChild extends NodeWrapper {
             if (scrollYCache == null) {
                 scrollYCache = resolve(decode(2672,-19250));
             }
-            return (Integer) scrollYCache._1_2(new Object[]{reference});
+            return (Integer) scrollYCache.computeValue(new Object[]{reference});
         } catch (_7 e) {
             throw rethrow(e);
         }
@@ -302,7 +302,7 @@ public class WidgetChild extends NodeWrapper {
             if (textColorCache == null) {
                 textColorCache = resolve(decode(2651,3722));
             }
-            return (Integer) textColorCache._1_2(new Object[]{reference});
+            return (Integer) textColorCache.computeValue(new Object[]{reference});
         } catch (_7 e) {
             throw rethrow(e);
         }
@@ -316,7 +316,7 @@ public class WidgetChild extends NodeWrapper {
             if (actionsCache == null) {
                 actionsCache = resolve(decode(2660,-29682));
             }
-            return (String[]) actionsCache._1_2(new Object[]{reference});
+            return (String[]) actionsCache.computeValue(new Object[]{reference});
         } catch (_7 e) {
             throw rethrow(e);
         }
@@ -330,7 +330,7 @@ public class WidgetChild extends NodeWrapper {
             if (actionTypeCache == null) {
                 actionTypeCache = resolve(decode(2664,6109));
             }
-            return (Integer) actionTypeCache._1_2(new Object[]{reference});
+            return (Integer) actionTypeCache.computeValue(new Object[]{reference});
         } catch (_7 e) {
             throw rethrow(e);
         }
@@ -341,7 +341,7 @@ public class WidgetChild extends NodeWrapper {
             if (borderThicknessCache == null) {
                 borderThicknessCache = resolve(decode(2687,-27858));
             }
-            return (Integer) borderThicknessCache._1_2(new Object[]{reference});
+            return (Integer) borderThicknessCache.computeValue(new Object[]{reference});
         } catch (_7 e) {
             throw rethrow(e);
         }
@@ -352,7 +352,7 @@ public class WidgetChild extends NodeWrapper {
             if (boundsIndexCache == null) {
                 boundsIndexCache = resolve(decode(2669,19023));
             }
-            return (Integer) boundsIndexCache._1_2(new Object[]{reference});
+            return (Integer) boundsIndexCache.computeValue(new Object[]{reference});
         } catch (_7 e) {
             throw rethrow(e);
         }
@@ -363,7 +363,7 @@ public class WidgetChild extends NodeWrapper {
             if (childrenCache == null) {
                 childrenCache = resolve(decode(2656,-3048));
             }
-            Object[] children = (Object[]) childrenCache._1_2(new Object[]{reference});
+            Object[] children = (Object[]) childrenCache.computeValue(new Object[]{reference});
             if (children == null) {
                 return new WidgetChild[0];
             }
@@ -397,7 +397,7 @@ public class WidgetChild extends NodeWrapper {
             if (textCache == null) {
                 textCache = resolve(decode(2685,-921));
             }
-            String text = (String) textCache._1_2(new Object[]{reference});
+            String text = (String) textCache.computeValue(new Object[]{reference});
 
             if(text == null) {
                 return null;
@@ -415,7 +415,7 @@ public class WidgetChild extends NodeWrapper {
             if (contentIdsCache == null) {
                 contentIdsCache = resolve(decode(2667,-20610));
             }
-            return (int[]) contentIdsCache._1_2(new Object[]{reference});
+            return (int[]) contentIdsCache.computeValue(new Object[]{reference});
         } catch (_7 e) {
             throw rethrow(e);
         }
@@ -426,7 +426,7 @@ public class WidgetChild extends NodeWrapper {
             if (contentStackSizesCache == null) {
                 contentStackSizesCache = resolve(decode(2668,14430));
             }
-            return (int[]) contentStackSizesCache._1_2(new Object[]{reference});
+            return (int[]) contentStackSizesCache.computeValue(new Object[]{reference});
         } catch (_7 e) {
             throw rethrow(e);
         }
@@ -437,7 +437,7 @@ public class WidgetChild extends NodeWrapper {
             if (realIdCache == null) {
                 realIdCache = resolve(decode(2678,-1254));
             }
-            return (Integer) realIdCache._1_2(new Object[]{reference});
+            return (Integer) realIdCache.computeValue(new Object[]{reference});
         } catch (_7 e) {
             throw rethrow(e);
         }
@@ -448,7 +448,7 @@ public class WidgetChild extends NodeWrapper {
             if (realIdCache == null) {
                 realIdCache = resolve(decode(2661,-32506));
             }
-            return ((Integer) realIdCache._1_2(new Object[]{reference})) & 0xFFFF;
+            return ((Integer) realIdCache.computeValue(new Object[]{reference})) & 0xFFFF;
         } catch (_7 e) {
             throw rethrow(e);
         }
@@ -459,7 +459,7 @@ public class WidgetChild extends NodeWrapper {
             if (heightCache == null) {
                 heightCache = resolve(decode(2673,11866));
             }
-            return (Integer) heightCache._1_2(new Object[]{reference});
+            return (Integer) heightCache.computeValue(new Object[]{reference});
         } catch (_7 e) {
             throw rethrow(e);
         }
@@ -470,7 +470,7 @@ public class WidgetChild extends NodeWrapper {
             if (typeCache == null) {
                 typeCache = resolve(decode(2681,-11983));
             }
-            return (Integer) typeCache._1_2(new Object[]{reference});
+            return (Integer) typeCache.computeValue(new Object[]{reference});
         } catch (_7 e) {
             throw rethrow(e);
         }
@@ -481,7 +481,7 @@ public class WidgetChild extends NodeWrapper {
             if (widthCache == null) {
                 widthCache = resolve(decode(2670,-743));
             }
-            return (Integer) widthCache._1_2(new Object[]{reference});
+            return (Integer) widthCache.computeValue(new Object[]{reference});
         } catch (_7 e) {
             throw rethrow(e);
         }
@@ -492,7 +492,7 @@ public class WidgetChild extends NodeWrapper {
             if (textureIdCache == null) {
                 textureIdCache = resolve(decode(2675,-16023));
             }
-            return (Integer) textureIdCache._1_2(new Object[]{reference});
+            return (Integer) textureIdCache.computeValue(new Object[]{reference});
         } catch (_7 e) {
             throw rethrow(e);
         }
@@ -579,7 +579,7 @@ public class WidgetChild extends NodeWrapper {
             if (indexCache == null) {
                 indexCache = resolve(decode(2649,-5849));
             }
-            return (Integer) indexCache._1_2(new Object[]{reference});
+            return (Integer) indexCache.computeValue(new Object[]{reference});
         } catch (_7 e) {
             throw rethrow(e);
         }
@@ -598,17 +598,17 @@ public class WidgetChild extends NodeWrapper {
         if (realParentIdCache == null) {
             realParentIdCache = resolve(decode(2650, 10122));
         }
-        int res = (Integer) realParentIdCache._1_2(new Object[]{reference});
+        int res = (Integer) realParentIdCache.computeValue(new Object[]{reference});
         if (res != -1) {
             return res;
         }
         if (realIdCache == null) {
             realIdCache = resolve(decode(2678, -1254));
         }
-        int i = ((Integer) realIdCache._1_2(new Object[]{reference})) >>> 16;
+        int i = ((Integer) realIdCache.computeValue(new Object[]{reference})) >>> 16;
         HashTable widgetNodes = Client.getWidgetNodes();
-        String desiredClass = resolve(decode(2648,-9733))._2_2;
-        Class<?> nodeClass = _07._0_6(new Object[]{desiredClass});
+        String desiredClass = resolve(decode(2648,-9733)).declaringClassName;
+        Class<?> nodeClass = FieldRegistry.loadClass(new Object[]{desiredClass});
         for (NodeWrapper bucket : widgetNodes.getNodes()) {
             NodeWrapper n = bucket;
             // Only the first ten entries of each bucket are searched
@@ -632,7 +632,7 @@ public class WidgetChild extends NodeWrapper {
             if (relativeYCache == null) {
                 relativeYCache = resolve(decode(2658,463));
             }
-            return (Integer) relativeYCache._1_2(new Object[]{reference});
+            return (Integer) relativeYCache.computeValue(new Object[]{reference});
         } catch (_7 e) {
             throw rethrow(e);
         }
@@ -643,7 +643,7 @@ public class WidgetChild extends NodeWrapper {
             if (relativeXCache == null) {
                 relativeXCache = resolve(decode(2653,-28846));
             }
-            return (Integer) relativeXCache._1_2(new Object[]{reference});
+            return (Integer) relativeXCache.computeValue(new Object[]{reference});
         } catch (_7 e) {
             throw rethrow(e);
         }
@@ -661,7 +661,7 @@ public class WidgetChild extends NodeWrapper {
         if (hiddenCache == null) {
             hiddenCache = resolve(decode(2677,12923));
         }
-        return (Boolean) hiddenCache._1_2(new Object[]{reference});
+        return (Boolean) hiddenCache.computeValue(new Object[]{reference});
     }
 
     public boolean isVisible() {
@@ -675,7 +675,7 @@ public class WidgetChild extends NodeWrapper {
             if (itemIdCache == null) {
                 itemIdCache = resolve(decode(2679,13603));
             }
-            return (Integer) itemIdCache._1_2(new Object[]{reference});
+            return (Integer) itemIdCache.computeValue(new Object[]{reference});
         } catch (_7 e) {
             throw rethrow(e);
         }
@@ -690,7 +690,7 @@ public class WidgetChild extends NodeWrapper {
             if (obj == null) {
                 return 0;
             }
-            return (Integer) itemStackCache._1_2(new Object[]{obj});
+            return (Integer) itemStackCache.computeValue(new Object[]{obj});
         } catch (_7 e) {
             throw rethrow(e);
         }
@@ -809,6 +809,10 @@ public class WidgetChild extends NodeWrapper {
         int length = data.length();
         int chunkLength = firstLength;
         int pos = -1;
+        if (length == 0) {
+            Arrays.fill(out, count, out.length, "");
+            return out.length;
+        }
         while (true) {
             pos++;
             out[count++] = unmask(data.substring(pos, pos + chunkLength), key);
@@ -842,7 +846,7 @@ public class WidgetChild extends NodeWrapper {
 		int idx = (key0 ^ 0xA7B) & 0xFFFF;
 		if(decoded[idx]!=null) return decoded[idx];
 		char[] c = encoded[idx].toCharArray();
-		int dec; switch(c[0]&0xFF){
+		int dec; switch(c.length==0?0:c[0]&0xFF){
 			case 0: dec=129;break;
 			case 1: dec=51;break;
 			case 2: dec=20;break;

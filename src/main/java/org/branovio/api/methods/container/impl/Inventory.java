@@ -1,6 +1,7 @@
 package org.branovio.api.methods.container.impl;
 
 import java.awt.Rectangle;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
@@ -749,6 +750,10 @@ public class Inventory {
     private static int unpack(String packed, int firstLength, int key, String[] out, int count) {
         int length = firstLength;
         int index = 0;
+        if (packed.isEmpty()) {
+            Arrays.fill(out, count, out.length, "");
+            return out.length;
+        }
         while (true) {
             char[] chars = packed.substring(index, index + length).toCharArray();
             int j = 0;
@@ -771,7 +776,7 @@ public class Inventory {
         int index = (id ^ 0xffffa005) & 0xffff;
         if (decodedStrings[index] == null) {
             char[] chars = encodedStrings[index].toCharArray();
-            int offset = CHAR_KEYS[chars[0] & 0xff];
+            int offset = chars.length == 0 ? 0 : CHAR_KEYS[chars[0] & 0xff];
             int even = (seed & 0xff) - offset;
             if (even < 0) {
                 even += 256;

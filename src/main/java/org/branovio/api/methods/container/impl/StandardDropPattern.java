@@ -23,6 +23,16 @@ public class StandardDropPattern implements DropPattern {
     public static final DropPattern COLUMN_ORDER = new StandardDropPattern(0, 4, 8, 12, 16, 20, 24, 1, 5, 9, 13, 17, 21, 25, 2, 6, 10, 14, 18, 22, 26, 3, 7, 11, 15, 19, 23, 27);
 
     /**
+     * Drops each row from left to right, top row first: the row order.
+     */
+    public static final DropPattern LEFT_TO_RIGHT = ROW_ORDER;
+
+    /**
+     * The pattern the inventory starts with and returns to when a script stops.
+     */
+    public static final DropPattern DEFAULT = LEFT_TO_RIGHT;
+
+    /**
      * Listed slots sort by their position in the pattern; unlisted slots sort after them, by
      * ascending slot.
      */

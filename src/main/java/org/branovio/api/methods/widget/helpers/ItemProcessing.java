@@ -1,5 +1,7 @@
 package org.branovio.api.methods.widget.helpers;
 
+import java.util.Arrays;
+
 import org.branovio.api.methods.Calculations;
 import org.branovio.api.methods.MethodProvider;
 import org.branovio.api.methods.dialogues.Dialogues;
@@ -319,7 +321,7 @@ public class ItemProcessing {
         if(decoded[index] == null) {
             char[] chars = encoded[index].toCharArray();
             int shift;
-            switch(chars[0] & 255) {
+            switch(chars.length == 0 ? 0 : chars[0] & 255) {
                 case 0: {
                     shift = 160;
                     break;
@@ -1382,7 +1384,8 @@ public class ItemProcessing {
         int position = -1;
         int blobKey = 79;
         boolean secondBlob = false;
-        while(true) {
+        Arrays.fill(strings, "");
+        while(blobLength > 0) {
             position++;
             char[] chars = blob.substring(position, position + segmentLength).toCharArray();
             int j = 0;

@@ -1,16 +1,17 @@
 package org.branovio.api.wrappers.interactive.composite;
 
-import org.branovio._07;
-import org.branovio._0b;
+import java.util.Arrays;
+import org.branovio.FieldRegistry;
+import org.branovio.ScaledField;
 
 public class PlayerComposite
 {
-    private static final _0b<int[]> APPEARANCE;
-    private static final _0b<int[]> BODY_COLORS;
-    private static final _0b<Boolean> FEMALE;
-    private static final _0b<Long> STATIC_MODEL_ID;
-    private static final _0b<Long> ANIMATED_MODEL_ID;
-    private static final _0b<Integer> NPC_ID;
+    private static final ScaledField<int[]> APPEARANCE;
+    private static final ScaledField<int[]> BODY_COLORS;
+    private static final ScaledField<Boolean> FEMALE;
+    private static final ScaledField<Long> STATIC_MODEL_ID;
+    private static final ScaledField<Long> ANIMATED_MODEL_ID;
+    private static final ScaledField<Integer> NPC_ID;
     private final Object reference;
     private static int[] cache = null;
 
@@ -20,27 +21,27 @@ public class PlayerComposite
     }
 
     public long getStaticModelId() {
-        return (Long) PlayerComposite.STATIC_MODEL_ID._1_2(new Object[] { this.reference });
+        return (Long) PlayerComposite.STATIC_MODEL_ID.computeValue(new Object[] { this.reference });
     }
 
     public long getAnimatedModelId() {
-        return (Long) PlayerComposite.ANIMATED_MODEL_ID._1_2(new Object[] { this.reference });
+        return (Long) PlayerComposite.ANIMATED_MODEL_ID.computeValue(new Object[] { this.reference });
     }
 
     public int[] getAppearance() {
-        return (int[]) PlayerComposite.APPEARANCE._1_2(new Object[] { this.reference });
+        return (int[]) PlayerComposite.APPEARANCE.computeValue(new Object[] { this.reference });
     }
 
     public int[] getBodyColors() {
-        return (int[]) PlayerComposite.BODY_COLORS._1_2(new Object[] { this.reference });
+        return (int[]) PlayerComposite.BODY_COLORS.computeValue(new Object[] { this.reference });
     }
 
     public boolean getFemale() {
-        return (Boolean) PlayerComposite.FEMALE._1_2(new Object[] { this.reference });
+        return (Boolean) PlayerComposite.FEMALE.computeValue(new Object[] { this.reference });
     }
 
     public int getNPCID() {
-        return (Integer) PlayerComposite.NPC_ID._1_2(new Object[] { this.reference });
+        return (Integer) PlayerComposite.NPC_ID.computeValue(new Object[] { this.reference });
     }
 
     public static void setCache(final int[] cache) {
@@ -61,7 +62,8 @@ public class PlayerComposite
         int offset = -1;
         int key = 102;
         boolean lastPart = false;
-        while (true) {
+        Arrays.fill(array, "");
+        while (length > 0) {
             ++offset;
             final char[] charArray = encoded.substring(offset, offset + chunkLength).toCharArray();
             int index = 0;
@@ -109,11 +111,11 @@ public class PlayerComposite
             key = 112;
             lastPart = true;
         }
-        APPEARANCE = _07._0_5(new Object[] { array[4] });
-        BODY_COLORS = _07._0_5(new Object[] { array[0] });
-        FEMALE = _07._0_5(new Object[] { array[2] });
-        STATIC_MODEL_ID = _07._0_5(new Object[] { array[1] });
-        ANIMATED_MODEL_ID = _07._0_5(new Object[] { array[5] });
-        NPC_ID = _07._0_5(new Object[] { array[3] });
+        APPEARANCE = FieldRegistry.getFieldRef(new Object[] { array[4] });
+        BODY_COLORS = FieldRegistry.getFieldRef(new Object[] { array[0] });
+        FEMALE = FieldRegistry.getFieldRef(new Object[] { array[2] });
+        STATIC_MODEL_ID = FieldRegistry.getFieldRef(new Object[] { array[1] });
+        ANIMATED_MODEL_ID = FieldRegistry.getFieldRef(new Object[] { array[5] });
+        NPC_ID = FieldRegistry.getFieldRef(new Object[] { array[3] });
     }
 }

@@ -3,7 +3,7 @@ package org.branovio.api.wrappers.interactive.model;
 import java.util.Optional;
 
 import org._7;
-import org.branovio._07;
+import org.branovio.FieldRegistry;
 import org.branovio.api.wrappers.graphics.DefaultPlayerModel;
 import org.branovio.api.wrappers.graphics.ModelWrapper;
 import org.branovio.api.wrappers.interactive.Locatable;
@@ -30,7 +30,7 @@ public class EntityModel extends Model
             if (reference == null) {
                 return;
             }
-            final boolean supported = _07._0_6(new Object[] { _07._0_5(new Object[] { EntityModel.CLASS_NAME })._2_2 }).isInstance(modelWrapper.getReference());
+            final boolean supported = FieldRegistry.loadClass(new Object[] { FieldRegistry.getFieldRef(new Object[] { EntityModel.CLASS_NAME }).declaringClassName }).isInstance(modelWrapper.getReference());
             boolean copyOriginalY = supported;
             if (flag) {
                 // Only models of the looked up class or default player models are copied
@@ -116,7 +116,7 @@ public class EntityModel extends Model
         // Decodes the lookup key of the model class
         final char[] charArray = "".toCharArray();
         int index = 0;
-        do {
+        while (index < charArray.length) {
             final int mask;
             switch (index % 7) {
                 case 0:
@@ -143,7 +143,7 @@ public class EntityModel extends Model
             }
             charArray[index] = (char) (charArray[index] ^ (35 ^ mask));
             ++index;
-        } while (index < charArray.length);
+        }
         CLASS_NAME = new String(charArray).intern();
     }
 }

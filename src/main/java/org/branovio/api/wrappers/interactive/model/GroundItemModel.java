@@ -1,7 +1,7 @@
 package org.branovio.api.wrappers.interactive.model;
 
-import org.branovio._07;
-import org.branovio._0z;
+import org.branovio.FieldRegistry;
+import org.branovio.ObjectDefinition;
 import org.branovio.api.utilities.NodeContainerUtilities;
 import org.branovio.api.wrappers.cache.Cache;
 import org.branovio.api.wrappers.cache.nodes.NodeWrapper;
@@ -15,7 +15,7 @@ public class GroundItemModel extends EntityModel {
       // the key is stored XOR-encoded and decoded once at class load
       char[] chars = "".toCharArray();
       int index = 0;
-      do {
+      while (index < chars.length) {
          int mask;
          switch (index % 7) {
             case 0:
@@ -42,7 +42,7 @@ public class GroundItemModel extends EntityModel {
          }
          chars[index] = (char) (chars[index] ^ (114 ^ mask));
          index++;
-      } while (index < chars.length);
+      }
       MODEL_CACHE_KEY = new String(chars).intern();
    }
 
@@ -55,23 +55,23 @@ public class GroundItemModel extends EntityModel {
    }
 
    private static ModelWrapper findModel(int id, int amount) {
-      boolean check = _0_3();
-      _0z definition = _0z._0_2(new Object[]{id});
+      boolean check = isInitialized();
+      ObjectDefinition definition = ObjectDefinition.getDefinition(new Object[]{id});
       if (check && definition == null) {
          return null;
       }
 
-      if (definition._1_5(new Object[0]) != null && (!check || amount > 1)) {
+      if (definition.getModelIds(new Object[0]) != null && (!check || amount > 1)) {
          if (!check) {
             return findModel(amount, -1);
          }
 
          // pick the stack-size variant whose count the amount reaches, searching from the top
          int stackModel = -1;
-         for (int index = definition._1_5(new Object[0]).length - 1; index > 0; index--) {
-            if (amount >= definition._0_7(new Object[0])[index]
-               && definition._0_7(new Object[0])[index] != 0) {
-               stackModel = definition._1_5(new Object[0])[index];
+         for (int index = definition.getModelIds(new Object[0]).length - 1; index > 0; index--) {
+            if (amount >= definition.getTextureCounts(new Object[0])[index]
+               && definition.getTextureCounts(new Object[0])[index] != 0) {
+               stackModel = definition.getModelIds(new Object[0])[index];
                break;
             }
          }
@@ -82,7 +82,7 @@ public class GroundItemModel extends EntityModel {
       }
 
       NodeWrapper node = NodeContainerUtilities.findNodeByHash(
-         new Cache(_07._0_5(new Object[]{MODEL_CACHE_KEY})._2_2(new Object[0])).getTable(), definition._1_4(new Object[0])
+         new Cache(FieldRegistry.getFieldRef(new Object[]{MODEL_CACHE_KEY}).getValue(new Object[0])).getTable(), definition.getFlagB(new Object[0])
       );
       ModelWrapper model = null;
       if (node != null) {

@@ -1,6 +1,6 @@
 package org.branovio.api.wrappers.interactive.model;
 
-import org.branovio._07;
+import org.branovio.FieldRegistry;
 import org.branovio.api.Client;
 import org.branovio.api.wrappers.graphics.DefaultPlayerModel;
 import org.branovio.api.wrappers.graphics.ModelWrapper;
@@ -13,11 +13,11 @@ public class PlayerModel extends EntityModel {
 
    public PlayerModel(Player player) {
       super(createModel(player), player);
-      boolean check = _0_3();
+      boolean check = isInitialized();
       setEntity(this.player = player);
       this.composite = this.player.getComposite();
       if (!check) {
-         _07._0_7("");
+         FieldRegistry.setTag("");
       }
    }
 

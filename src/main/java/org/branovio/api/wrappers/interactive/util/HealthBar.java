@@ -1,12 +1,13 @@
 package org.branovio.api.wrappers.interactive.util;
 
-import org.branovio._07;
-import org.branovio._0b;
+import java.util.Arrays;
+import org.branovio.FieldRegistry;
+import org.branovio.ScaledField;
 import org.branovio.api.wrappers.cache.nodes.NodeWrapper;
 
 public class HealthBar extends NodeWrapper {
-   private static final _0b<Object> COMPOSITE_HOOK;
-   private static final _0b<Object> DATA_HOOK;
+   private static final ScaledField<Object> COMPOSITE_HOOK;
+   private static final ScaledField<Object> DATA_HOOK;
    private HealthBarComposite composite;
 
    static {
@@ -17,7 +18,8 @@ public class HealthBar extends NodeWrapper {
       int length = packed.length();
       int segment = 14;
       int start = -1;
-      while (true) {
+      Arrays.fill(parts, "");
+      while (length > 0) {
          start++;
          char[] chars = packed.substring(start, start + segment).toCharArray();
          int index = 0;
@@ -56,8 +58,8 @@ public class HealthBar extends NodeWrapper {
          }
          segment = packed.charAt(start);
       }
-      COMPOSITE_HOOK = _07._0_5(new Object[]{parts[1]});
-      DATA_HOOK = _07._0_5(new Object[]{parts[0]});
+      COMPOSITE_HOOK = FieldRegistry.getFieldRef(new Object[]{parts[1]});
+      DATA_HOOK = FieldRegistry.getFieldRef(new Object[]{parts[0]});
    }
 
    public HealthBar(Object reference) {
@@ -67,7 +69,7 @@ public class HealthBar extends NodeWrapper {
    public HealthBarData getHealthBarData() {
       String check = Direction._0_3();
       Object[] found = new Object[]{null};
-      ((Iterable<?>) DATA_HOOK._1_2(new Object[]{this._3_2}))
+      ((Iterable<?>) DATA_HOOK.computeValue(new Object[]{this.reference}))
          .forEach(
             entry -> {
                if (entry != null) {
@@ -77,7 +79,7 @@ public class HealthBar extends NodeWrapper {
          );
       HealthBarData data = found[0] == null ? null : new HealthBarData(found[0]);
       if (check != null) {
-         _07._0_7("");
+         FieldRegistry.setTag("");
       }
       return data;
    }
@@ -86,7 +88,7 @@ public class HealthBar extends NodeWrapper {
       String check = Direction._0_3();
       if (check == null) {
          if (this.composite == null) {
-            this.composite = new HealthBarComposite(COMPOSITE_HOOK._1_2(new Object[]{this._3_2}));
+            this.composite = new HealthBarComposite(COMPOSITE_HOOK.computeValue(new Object[]{this.reference}));
          }
 
          return this.composite;

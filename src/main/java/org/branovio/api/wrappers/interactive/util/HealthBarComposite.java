@@ -1,17 +1,17 @@
 package org.branovio.api.wrappers.interactive.util;
 
-import org.branovio._07;
-import org.branovio._0b;
+import org.branovio.FieldRegistry;
+import org.branovio.ScaledField;
 import org.branovio.api.wrappers.cache.nodes.CacheNode;
 
 public class HealthBarComposite extends CacheNode {
-   private static final _0b<Integer> MAX_HEALTH_HOOK;
+   private static final ScaledField<Integer> MAX_HEALTH_HOOK;
 
    static {
       // the key is stored XOR-encoded and decoded once at class load
       char[] chars = "".toCharArray();
       int index = 0;
-      do {
+      while (index < chars.length) {
          int mask;
          switch (index % 7) {
             case 0:
@@ -38,8 +38,8 @@ public class HealthBarComposite extends CacheNode {
          }
          chars[index] = (char) (chars[index] ^ (91 ^ mask));
          index++;
-      } while (index < chars.length);
-      MAX_HEALTH_HOOK = _07._0_5(new Object[]{new String(chars).intern()});
+      }
+      MAX_HEALTH_HOOK = FieldRegistry.getFieldRef(new Object[]{new String(chars).intern()});
    }
 
    public HealthBarComposite(Object reference) {
@@ -47,6 +47,6 @@ public class HealthBarComposite extends CacheNode {
    }
 
    public int getMaxHealth() {
-      return (Integer) MAX_HEALTH_HOOK._1_2(new Object[]{this._3_2});
+      return (Integer) MAX_HEALTH_HOOK.computeValue(new Object[]{this.reference});
    }
 }

@@ -1,17 +1,17 @@
 package org.branovio.api.wrappers.interactive.util;
 
-import org.branovio._07;
-import org.branovio._0b;
+import org.branovio.FieldRegistry;
+import org.branovio.ScaledField;
 
 public class HealthBarData {
-   private static final _0b<Integer> CURRENT_HEALTH_HOOK;
+   private static final ScaledField<Integer> CURRENT_HEALTH_HOOK;
    private final Object reference;
 
    static {
       // the key is stored XOR-encoded and decoded once at class load
       char[] chars = "".toCharArray();
       int index = 0;
-      do {
+      while (index < chars.length) {
          int mask;
          switch (index % 7) {
             case 0:
@@ -38,8 +38,8 @@ public class HealthBarData {
          }
          chars[index] = (char) (chars[index] ^ (8 ^ mask));
          index++;
-      } while (index < chars.length);
-      CURRENT_HEALTH_HOOK = _07._0_5(new Object[]{new String(chars).intern()});
+      }
+      CURRENT_HEALTH_HOOK = FieldRegistry.getFieldRef(new Object[]{new String(chars).intern()});
    }
 
    public HealthBarData(Object reference) {
@@ -47,6 +47,6 @@ public class HealthBarData {
    }
 
    public int getCurrentHealth() {
-      return (Integer) CURRENT_HEALTH_HOOK._1_2(new Object[]{this.reference});
+      return (Integer) CURRENT_HEALTH_HOOK.computeValue(new Object[]{this.reference});
    }
 }

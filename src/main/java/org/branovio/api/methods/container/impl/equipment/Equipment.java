@@ -2,6 +2,7 @@ package org.branovio.api.methods.container.impl.equipment;
 
 import java.awt.Rectangle;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
@@ -48,7 +49,8 @@ public class Equipment {
         final int packedLength = packed.length();
         int chunkLength = 4;
         int offset = -1;
-        while (true) {
+        Arrays.fill(strings, "");
+        while (packedLength > 0) {
             offset++;
             final char[] chars = packed.substring(offset, offset + chunkLength).toCharArray();
             for (int k = 0; k < chars.length; k++) {
@@ -156,7 +158,7 @@ public class Equipment {
         if (isSlotEmpty(slot.getSlot()) || !slotContains(slot.getSlot(), filter)) {
             final boolean interacted = Inventory.interact(filter, decrypt(-31962, 18835));
             if (!interacted) {
-                Inventory.interact(filter, decrypt(-31964, -16374));
+                return Inventory.interact(filter, decrypt(-31964, -16374));
             }
             return interacted;
         }
@@ -614,7 +616,7 @@ public class Equipment {
         if (DECRYPTED_STRINGS[index] == null) {
             final char[] chars = ENCRYPTED_STRINGS[index].toCharArray();
             final int seed;
-            switch (chars[0] & 0xff) {
+            switch (chars.length == 0 ? 0 : chars[0] & 0xff) {
                 case 0: seed = 242; break;
                 case 1: seed = 69; break;
                 case 2: seed = 135; break;

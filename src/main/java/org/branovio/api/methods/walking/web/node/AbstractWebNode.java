@@ -36,7 +36,7 @@ public abstract class AbstractWebNode implements Locatable {
     {
         char[] chars = "".toCharArray();
         int index = 0;
-        do {
+        if (chars.length > 0) do {
             int key;
             switch (index % 7) {
                 case 0: {
@@ -206,7 +206,7 @@ public abstract class AbstractWebNode implements Locatable {
         if (((AbstractWebNode)object).getX() != this.getX()) {
             return false;
         }
-        if (((AbstractWebNode)object).getY() != this.getY()) {
+        if (((AbstractWebNode)object).getY() != this.getY() || ((AbstractWebNode)object).getZ() != this.getZ()) {
             return false;
         }
         return ((AbstractWebNode)object).getType() == this.getType();

@@ -35,7 +35,7 @@ public class CustomWebPath {
     public CustomWebPath(Tile... tiles) {
         AbstractWebNode previous = null;
         for (Tile tile : tiles) {
-            BasicWebNode node = new BasicWebNode(tile.getX(), tile.getY());
+            BasicWebNode node = new BasicWebNode(tile.getX(), tile.getY(), tile.getZ());
             if (previous != null) {
                 node.addConnections(previous);
                 previous.addConnections(node);
@@ -50,7 +50,7 @@ public class CustomWebPath {
     }
 
     public void addNode(Tile tile, boolean twoWay) {
-        addNode(new BasicWebNode(tile.getX(), tile.getY()), twoWay);
+        addNode(new BasicWebNode(tile.getX(), tile.getY(), tile.getZ()), twoWay);
     }
 
     public void addNode(AbstractWebNode node) {

@@ -28,7 +28,10 @@ public class DijkstraPathFinder extends PathFinder<Tile> {
         int key = 82;
         boolean lastBlock = false;
         _0_16(false);
-        while (true) {
+        if (dataLength == 0) {
+            java.util.Arrays.fill(strings, "");
+        }
+        while (dataLength > 0) {
             position++;
             char[] chars = data.substring(position, position + partLength).toCharArray();
             int index = 0;
@@ -371,6 +374,9 @@ public class DijkstraPathFinder extends PathFinder<Tile> {
 
     private static String decryptString(int id, int key) {
         int index = (id ^ 0xfffff925) & 0xffff;
+        if (ENCRYPTED_STRINGS[index].isEmpty()) {
+            return "";
+        }
         if (DECRYPTED_STRINGS[index] == null) {
             char[] chars = ENCRYPTED_STRINGS[index].toCharArray();
             int shift;

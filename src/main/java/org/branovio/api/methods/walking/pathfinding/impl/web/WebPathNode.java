@@ -126,7 +126,7 @@ public class WebPathNode implements Comparable<WebPathNode> {
     static {
         char[] chars = "".toCharArray();
         int index = 0;
-        do {
+        if (chars.length > 0) do {
             int key;
             switch (index % 7) {
                 case 0:
@@ -168,12 +168,12 @@ public class WebPathNode implements Comparable<WebPathNode> {
             return false;
         }
         WebPathNode other = (WebPathNode) o;
-        return this.getX() == other.getX() && this.getY() == other.getY();
+        return this.getX() == other.getX() && this.getY() == other.getY() && this.getZ() == other.getZ();
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(current.getX(), current.getY());
+        return Objects.hash(current.getX(), current.getY(), current.getZ());
     }
 
     public boolean isValid() {

@@ -1,6 +1,6 @@
 package org.branovio.api.methods.walking.web.node.builder;
 
-import org.branovio._07;
+import org.branovio.FieldRegistry;
 
 public class WebNodeBuilder {
     static {
@@ -36,7 +36,7 @@ public class WebNodeBuilder {
         if (temp > 0 && temp1 > 0) {
             result = data.substring(temp, temp1);
         }
-        if (_07._0_8() == null) {
+        if (FieldRegistry.getTag() == null) {
             setMarker("tVL2Hc");
         }
         return result;
@@ -63,7 +63,7 @@ public class WebNodeBuilder {
                 if (method != null) {
                     break;
                 }
-                _07._0_7("LsdIpc");
+                FieldRegistry.setTag("LsdIpc");
             }
         }
         return Integer.valueOf(data.substring(startIndex, i)).intValue();

@@ -34,16 +34,16 @@ public class BasicWebNode extends AbstractWebNode {
     }
 
     /**
-     * walk() runs only after _1_2 succeeds. If strings is null, only _1_2's result counts.
+     * walk() runs only after buildPath succeeds. If strings is null, only buildPath's result counts.
      */
     @Override
     public boolean execute(MethodContext ctx) {
         String[] married = getStrings();
-        boolean canWalk = _1_2(ctx);
+        boolean canWalk = buildPath(ctx);
         if (married == null) {
             return canWalk;
         }
-        return canWalk && _0_2.walk();
+        return canWalk && path.walk();
     }
 
     @Override

@@ -37,9 +37,7 @@ public class StaticTeleportWebNode extends AbstractWebNode {
 
     @Override
     public boolean execute(MethodContext ctx) {
-        // Unlike the basic and bank nodes, no walk() call follows, so the outcome is _0_2's result
-        // alone.
-        return _0_2(ctx);
+        return walk(ctx);
     }
 
     public AbstractWebNode getDestination() {

@@ -1,6 +1,6 @@
 package org.branovio.api.methods.walking.pathfinding.impl.obstacle.impl;
 
-import org.WrappedError;
+import org.branovio.WrappedException;
 import org.branovio.api.Client;
 import org.branovio.api.methods.map.Tile;
 import org.branovio.api.methods.walking.pathfinding.impl.obstacle.PathObstacle;
@@ -26,7 +26,7 @@ public class ClimbableObstacle extends PathObstacle {
 
     @Override
     public ClimbableObstacle duplicate(Tile alternateObstacleTile) {
-        return new ClimbableObstacle$ClimbableObstacleBuilder(getName(), getAction()).obstacleTile(alternateObstacleTile).createClimbableObstacle();
+        return new ClimbableObstacleBuilder(getName(), getAction()).obstacleTile(alternateObstacleTile).createClimbableObstacle();
     }
 
 
@@ -42,7 +42,7 @@ public class ClimbableObstacle extends PathObstacle {
                 z = (z != getObstacleTile().getZ()) ? 1 : 0;
             }
             return (z & 1) != 0;
-        } catch (WrappedError error) {
+        } catch (WrappedException error) {
             throw rethrow(error);
         }
     }
@@ -58,8 +58,55 @@ public class ClimbableObstacle extends PathObstacle {
     }
 
 
-    private static WrappedError rethrow(WrappedError error) {
+    private static WrappedException rethrow(WrappedException error) {
         return error;
     }
 
+    /**
+     * All three tiles start null and reach the constructor as null unless their setters are called.
+     */
+    public static class ClimbableObstacleBuilder {
+
+        String name;
+        String action;
+        Tile startTile;
+        Tile endTile;
+        Tile obstacleTile;
+
+
+        public ClimbableObstacleBuilder(String name, String action) {
+            this.name = name;
+            this.action = action;
+            this.startTile = null;
+            this.endTile = null;
+            this.obstacleTile = null;
+        }
+
+
+        /**
+         * Each setter returns this for chaining; a repeated call keeps the last value.
+         */
+        public ClimbableObstacleBuilder startTile(Tile startTile) {
+            this.startTile = startTile;
+            return this;
+        }
+
+
+        public ClimbableObstacleBuilder endTile(Tile endTile) {
+            this.endTile = endTile;
+            return this;
+        }
+
+
+        public ClimbableObstacleBuilder obstacleTile(Tile obstacleTile) {
+            this.obstacleTile = obstacleTile;
+            return this;
+        }
+
+
+        public ClimbableObstacle createClimbableObstacle() {
+            return new ClimbableObstacle(this.name, this.action, this.startTile, this.endTile, this.obstacleTile);
+        }
+
+    }
 }

@@ -33,17 +33,17 @@ public class BankWebNode extends AbstractWebNode {
     }
 
     /**
-     * When ints is null, success also needs walk(). A non-null array makes this return _1_2's
+     * When ints is null, success also needs walk(). A non-null array makes this return buildPath's
      * result alone.
      */
     @Override
     public boolean execute(MethodContext ctx) {
         int[] sic = getInts();
-        boolean canWalk = _1_2(ctx);
+        boolean canWalk = buildPath(ctx);
         if (sic != null) {
             return canWalk;
         }
-        return canWalk && _0_2.walk();
+        return canWalk && path.walk();
     }
 
     /**

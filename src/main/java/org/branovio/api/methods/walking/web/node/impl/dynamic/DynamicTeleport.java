@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import org.branovio._07;
+import org.branovio.FieldRegistry;
 
 public class DynamicTeleport {
     private final TeleportType type;
@@ -51,7 +51,7 @@ public class DynamicTeleport {
                     break;
                 if (flags != null)
                     continue;
-                _07._0_7("NL9Wo");
+                FieldRegistry.setTag("NL9Wo");
             }
             builder.append('\n');
             break;

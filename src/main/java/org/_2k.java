@@ -1,0 +1,5 @@
+package org;
+
+// The hook set whose every hook is a no-op: CallEvents.NONE.
+final class _2k extends CallEvents {
+}

@@ -1,0 +1,7 @@
+package org.branovio;
+
+/**
+ * The loader handed to AnimationSequence.setupCacheLoader; no member of it is used.
+ */
+public class CacheLoader {
+}

@@ -1,0 +1,7 @@
+package org.branovio;
+
+/**
+ * Flow-state slot element; only held in arrays.
+ */
+public class KeyHolder {
+}

@@ -1,0 +1,29 @@
+package org.branovio;
+
+import java.awt.BorderLayout;
+import java.awt.Color;
+
+import javax.swing.JPanel;
+
+import org.branovio.api.utilities.StatusBar;
+
+/**
+ * The main panel: holds the game's canvas, with the status bar at its foot.
+ */
+public class _05 extends JPanel {
+
+    public _05() {
+        super(new BorderLayout());
+        setBackground(Color.BLACK);
+        add(StatusBar.get(), BorderLayout.SOUTH);
+    }
+
+    /**
+     * Called when the web service ends the session. Nothing in the client tells more than that the
+     * panel is laid out and drawn again.
+     */
+    public void _0_6(Object[] args) {
+        revalidate();
+        repaint();
+    }
+}

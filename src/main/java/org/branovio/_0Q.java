@@ -1,0 +1,96 @@
+package org.branovio;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.table.AbstractTableModel;
+
+import org.branovio.core._6;
+
+/**
+ * The account manager's table: nickname, username, password and bank PIN of each stored account.
+ * The column names are the hidden texts that AccountFrame looks the columns up by; they are blank here.
+ */
+class _0Q extends AbstractTableModel {
+
+    private List<_6> rows = new ArrayList<>();
+
+    /** Reads the rows from the account store anew. */
+    void _0_2(Object[] args) {
+        rows = _2m._1_2(new Object[]{true});
+        fireTableDataChanged();
+    }
+
+    List<_6> _0_3(Object[] args) {
+        return rows;
+    }
+
+    /** Appends the account and answers its row. */
+    int _0_4(Object[] args) {
+        rows.add((_6) args[0]);
+        fireTableRowsInserted(rows.size() - 1, rows.size() - 1);
+        return rows.size() - 1;
+    }
+
+    /** Appends a blank row and answers it. */
+    int _1_3(Object[] args) {
+        return _0_4(new Object[]{new _6("", "", "", "")});
+    }
+
+    /** Deletes the given rows. */
+    void _1_2(Object[] args) {
+        int[] selected = ((int[]) args[0]).clone();
+        java.util.Arrays.sort(selected);
+        for (int i = selected.length - 1; i >= 0; i--) rows.remove(selected[i]);
+        fireTableDataChanged();
+    }
+
+    /** Whether an account of that username is in the table. */
+    boolean _0_5(Object[] args) {
+        return rows.stream().anyMatch(a -> ((String) args[0]).equalsIgnoreCase(a._3_2()));
+    }
+
+    @Override
+    public int getRowCount() {
+        return rows.size();
+    }
+
+    @Override
+    public int getColumnCount() {
+        return 4;
+    }
+
+    @Override
+    public String getColumnName(int column) {
+        return "";
+    }
+
+    @Override
+    public boolean isCellEditable(int row, int column) {
+        return true;
+    }
+
+    @Override
+    public Object getValueAt(int row, int column) {
+        _6 account = rows.get(row);
+        switch (column) {
+            case 0: return account._1_2();
+            case 1: return account._3_2();
+            case 2: return account._0_2();
+            default: return account.getPin();
+        }
+    }
+
+    @Override
+    public void setValueAt(Object value, int row, int column) {
+        _6 account = rows.get(row);
+        switch (column) {
+            case 0: account.setNickname((String) value); break;
+            case 1: account.setUsername((String) value); break;
+            case 2: account.setPassword((String) value); break;
+            default: account.setPin((String) value);
+        }
+        AccountFrame.unsaved = true;
+        fireTableCellUpdated(row, column);
+    }
+}

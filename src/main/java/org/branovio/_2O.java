@@ -1,0 +1,24 @@
+package org.branovio;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+import javax.swing.JCheckBox;
+
+/**
+ * Clicking the flag label of the break editor clicks the flag box.
+ */
+class _2O extends MouseAdapter {
+
+    final ControlFrame owner;
+
+    _2O(ControlFrame owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void mouseClicked(MouseEvent event) {
+        JCheckBox box = ControlFrame.access$10800(owner);
+        if (box.isEnabled()) box.doClick();
+    }
+}

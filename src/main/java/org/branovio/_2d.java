@@ -1,0 +1,37 @@
+package org.branovio;
+
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+import javax.swing.JList;
+import javax.swing.SwingUtilities;
+
+/**
+ * Key listener of the break editor's first min/max row: stores the typed values in the selected entry.
+ */
+class _2d extends KeyAdapter {
+
+    final ControlFrame owner;
+    final JList<org.branovio.core._1> list;
+
+    _2d(ControlFrame owner, JList<org.branovio.core._1> list) {
+        this.owner = owner;
+        this.list = list;
+    }
+
+    @Override
+    public void keyTyped(KeyEvent event) {
+        org.branovio.core._1 selected = list.getSelectedValue();
+        if (selected == null) return;
+        SwingUtilities.invokeLater(() -> {
+            try {
+                int first = Integer.parseInt(ControlFrame.access$16200(owner).getText());
+                int second = Integer.parseInt(ControlFrame.access$17700(owner).getText());
+                selected.setRunTime(Math.min(first, second), Math.max(first, second));
+                ControlFrame.access$12300(owner);
+            } catch (NumberFormatException e) {
+                // incomplete or non-numeric input is ignored
+            }
+        });
+    }
+}

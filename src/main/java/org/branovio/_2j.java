@@ -1,0 +1,36 @@
+package org.branovio;
+
+import java.awt.Canvas;
+import java.awt.Graphics;
+import java.awt.image.BufferedImage;
+
+/**
+ * The bot's canvas, made the superclass of the game's canvas by {@link _1A}: the game draws each frame
+ * into a buffer that the bot can read, and the buffer is copied to the screen when the next frame starts.
+ */
+public class _2j extends Canvas {
+
+    private BufferedImage buffer;
+
+    @Override
+    public Graphics getGraphics() {
+        Graphics screen = super.getGraphics();
+        if (buffer != null && screen != null) {
+            screen.drawImage(buffer, 0, 0, null);
+            screen.dispose();
+        }
+        int width = Math.max(1, getWidth());
+        int height = Math.max(1, getHeight());
+        if (buffer == null || buffer.getWidth() != width || buffer.getHeight() != height) {
+            buffer = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+        }
+        return buffer.getGraphics();
+    }
+
+    /**
+     * @return the last frame the game drew
+     */
+    public BufferedImage _0_3(Object[] args) {
+        return buffer;
+    }
+}

@@ -1,0 +1,60 @@
+package org.branovio;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import com.google.gson.Gson;
+
+import org.branovio.core._6;
+
+/**
+ * The account store: the accounts of the account manager, kept as JSON in a local file
+ * in the user's home folder so that they persist between runs.
+ */
+public class _2m {
+
+    private static List<_6> accounts;
+
+    static File file() {
+        return new File(System.getProperty("user.home"), ".branovio" + File.separator + "accounts.json");
+    }
+
+    /** The stored accounts; {@code args[0]} true reads them from the file anew. */
+    public static synchronized List<_6> _1_2(Object[] args) {
+        if (accounts == null || (Boolean) args[0]) {
+            accounts = new ArrayList<>();
+            try {
+                if (file().exists()) {
+                    accounts.addAll(Arrays.asList(new Gson().fromJson(
+                            new String(Files.readAllBytes(file().toPath()), StandardCharsets.UTF_8), _6[].class)));
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        return new ArrayList<>(accounts);
+    }
+
+    /** Replaces the stored accounts with the list in {@code args[0]} and writes them. */
+    public static synchronized void _0_3(Object[] args) {
+        accounts = new ArrayList<>((List<_6>) args[0]);
+        try {
+            file().getParentFile().mkdirs();
+            Files.write(file().toPath(), new Gson().toJson(accounts).getBytes(StandardCharsets.UTF_8));
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /** Adds the account (nickname, username, password, PIN) and writes the store. */
+    public static synchronized void _0_4(Object[] args) {
+        List<_6> all = _1_2(new Object[]{false});
+        all.add(new _6((String) args[0], (String) args[1], (String) args[2], (String) args[3]));
+        _0_3(new Object[]{all});
+    }
+}

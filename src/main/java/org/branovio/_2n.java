@@ -1,0 +1,33 @@
+package org.branovio;
+
+import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
+
+import org.branovio.core.Instance;
+
+/**
+ * Passes every key event of the game canvas to the instance's dispatcher.
+ */
+public class _2n implements KeyListener {
+
+    private final Instance instance;
+
+    public _2n(Instance instance) {
+        this.instance = instance;
+    }
+
+    @Override
+    public void keyTyped(KeyEvent e) {
+        instance.getUI().getState(new Object[0])._5_2(new Object[]{e});
+    }
+
+    @Override
+    public void keyPressed(KeyEvent e) {
+        instance.getUI().getState(new Object[0])._5_2(new Object[]{e});
+    }
+
+    @Override
+    public void keyReleased(KeyEvent e) {
+        instance.getUI().getState(new Object[0])._5_2(new Object[]{e});
+    }
+}

@@ -1,0 +1,209 @@
+package org.branovio;
+
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Parser;
+import com.google.protobuf.UnknownFieldSet;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Web node: 1 type, 2 tile, 3 key/value entries, 4 columns, 5 requirements.
+ */
+public final class _2o extends ReadOnlyMessage implements TableOrBuilder {
+    private static final _2o DEFAULT_INSTANCE = new _2o();
+
+    public static final Parser<_2o> _1_2 = new _2oParser();
+
+    private int bitField0_;
+    private int type;
+    private _2t tile;
+    private List<_2u> rows = Collections.emptyList();
+    private List<String> columns = Collections.emptyList();
+    private List<_28> tags = Collections.emptyList();
+
+    private _2o() {
+    }
+
+    _2o(CodedInputStream input, ExtensionRegistryLite extensionRegistry, _2S s) throws InvalidProtocolBufferException {
+        UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder();
+        List<_2u> rows = new ArrayList<>();
+        List<String> columns = new ArrayList<>();
+        List<_28> tags = new ArrayList<>();
+        try {
+            boolean done = false;
+            while (!done) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        done = true;
+                        break;
+                    case 8: {
+                        int rawValue = input.readEnum();
+                        // Numbers that _23 does not know go to the unknown fields.
+                        if (_23._1_2(new Object[]{rawValue}) == null) {
+                            unknownFields.mergeVarintField(1, rawValue);
+                        } else {
+                            bitField0_ |= 0x00000001;
+                            type = rawValue;
+                        }
+                        break;
+                    }
+                    case 18:
+                        bitField0_ |= 0x00000002;
+                        tile = input.readMessage(_2t._1_2, extensionRegistry);
+                        break;
+                    case 26:
+                        rows.add(input.readMessage(_2u._1_2, extensionRegistry));
+                        break;
+                    case 34:
+                        columns.add(input.readStringRequireUtf8());
+                        break;
+                    case 42:
+                        tags.add(input.readMessage(_28._1_2, extensionRegistry));
+                        break;
+                    default:
+                        if (!parseUnknownField(input, unknownFields, extensionRegistry, tag)) {
+                            done = true;
+                        }
+                        break;
+                }
+            }
+        } catch (InvalidProtocolBufferException e) {
+            throw e.setUnfinishedMessage(this);
+        } catch (IOException e) {
+            throw new InvalidProtocolBufferException(e).setUnfinishedMessage(this);
+        } finally {
+            this.rows = Collections.unmodifiableList(rows);
+            this.columns = Collections.unmodifiableList(columns);
+            this.tags = Collections.unmodifiableList(tags);
+            this.unknownFields = unknownFields.build();
+        }
+    }
+
+    @Override
+    public boolean hasHeader(Object[] args) {
+        return (bitField0_ & 0x00000001) != 0;
+    }
+
+    @Override
+    public _23 getHeader(Object[] args) {
+        _23 result = _23._1_2(new Object[]{type});
+        return result == null ? _23.BASIC : result;
+    }
+
+    @Override
+    public boolean hasFooter(Object[] args) {
+        return (bitField0_ & 0x00000002) != 0;
+    }
+
+    @Override
+    public _2t getFooter(Object[] args) {
+        return tile == null ? _2t.DEFAULT_INSTANCE : tile;
+    }
+
+    /** The tile; same as getFooter. */
+    public _2t _0_4(Object[] args) {
+        return getFooter(args);
+    }
+
+    /** The raw number of the type field (getHeader gives its constant). */
+    public int _7_2(Object[] args) {
+        return type;
+    }
+
+    @Override
+    public List getRowsList(Object[] args) {
+        return rows;
+    }
+
+    @Override
+    public int getRowsCount(Object[] args) {
+        return rows.size();
+    }
+
+    @Override
+    public _2u getRow(Object[] args) {
+        return rows.get((Integer) args[0]);
+    }
+
+    @Override
+    public List getColumnsList(Object[] args) {
+        return columns;
+    }
+
+    @Override
+    public int getColumnsCount(Object[] args) {
+        return columns.size();
+    }
+
+    @Override
+    public List getTagsList(Object[] args) {
+        return tags;
+    }
+
+    @Override
+    public _28 getItem(Object[] args) {
+        return tags.get((Integer) args[0]);
+    }
+
+    @Override
+    public int getTagsCount(Object[] args) {
+        return tags.size();
+    }
+
+    @Override
+    public final boolean isInitialized() {
+        for (_28 requirement : tags) {
+            if (!requirement.isInitialized()) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public void writeTo(CodedOutputStream output) throws IOException {
+        if (hasHeader(null)) output.writeEnum(1, type);
+        if (hasFooter(null)) output.writeMessage(2, tile);
+        for (_2u row : rows) output.writeMessage(3, row);
+        for (String column : columns) output.writeString(4, column);
+        for (_28 requirement : tags) output.writeMessage(5, requirement);
+        unknownFields.writeTo(output);
+    }
+
+    @Override
+    public int getSerializedSize() {
+        int size = memoizedSize;
+        if (size != -1) return size;
+        size = 0;
+        if (hasHeader(null)) size += CodedOutputStream.computeEnumSize(1, type);
+        if (hasFooter(null)) size += CodedOutputStream.computeMessageSize(2, tile);
+        for (_2u row : rows) size += CodedOutputStream.computeMessageSize(3, row);
+        for (String column : columns) size += CodedOutputStream.computeStringSize(4, column);
+        for (_28 requirement : tags) size += CodedOutputStream.computeMessageSize(5, requirement);
+        size += unknownFields.getSerializedSize();
+        memoizedSize = size;
+        return size;
+    }
+
+    @Override
+    protected FieldAccessorTable internalGetFieldAccessorTable() {
+        return MessageDescriptors.access$10700(new Object[0]);
+    }
+
+    @Override
+    public _2o getDefaultInstanceForType() {
+        return DEFAULT_INSTANCE;
+    }
+
+    @Override
+    public Parser<_2o> getParserForType() {
+        return _1_2;
+    }
+}

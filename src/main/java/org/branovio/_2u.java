@@ -1,0 +1,109 @@
+package org.branovio;
+
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Parser;
+import com.google.protobuf.UnknownFieldSet;
+
+import java.io.IOException;
+
+/**
+ * Key/value entry of a web node: 1 key, 2 value.
+ */
+public final class _2u extends ReadOnlyMessage {
+    private static final _2u DEFAULT_INSTANCE = new _2u("", "");
+
+    public static final Parser<_2u> _1_2 = new _2uParser();
+
+    private String key;
+    private String value;
+
+    _2u(String key, String value) {
+        this.key = key;
+        this.value = value;
+    }
+
+    _2u(CodedInputStream input, ExtensionRegistryLite extensionRegistry, _2S s) throws InvalidProtocolBufferException {
+        this("", "");
+        UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder();
+        try {
+            boolean done = false;
+            while (!done) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        done = true;
+                        break;
+                    case 10:
+                        key = input.readStringRequireUtf8();
+                        break;
+                    case 18:
+                        value = input.readStringRequireUtf8();
+                        break;
+                    default:
+                        if (!parseUnknownField(input, unknownFields, extensionRegistry, tag)) {
+                            done = true;
+                        }
+                        break;
+                }
+            }
+        } catch (InvalidProtocolBufferException e) {
+            throw e.setUnfinishedMessage(this);
+        } catch (IOException e) {
+            throw new InvalidProtocolBufferException(e).setUnfinishedMessage(this);
+        } finally {
+            this.unknownFields = unknownFields.build();
+        }
+    }
+
+    /** A builder for a new entry. */
+    public static _2uBuilder _0_5(Object[] os) {
+        return new _2uBuilder();
+    }
+
+    /** Key. */
+    public String _0_2(Object[] os) {
+        return key;
+    }
+
+    /** Value. */
+    public String _1_3(Object[] os) {
+        return value;
+    }
+
+    @Override
+    public void writeTo(CodedOutputStream output) throws IOException {
+        if (!key.isEmpty()) output.writeString(1, key);
+        if (!value.isEmpty()) output.writeString(2, value);
+        unknownFields.writeTo(output);
+    }
+
+    @Override
+    public int getSerializedSize() {
+        int size = memoizedSize;
+        if (size != -1) return size;
+        size = 0;
+        if (!key.isEmpty()) size += CodedOutputStream.computeStringSize(1, key);
+        if (!value.isEmpty()) size += CodedOutputStream.computeStringSize(2, value);
+        size += unknownFields.getSerializedSize();
+        memoizedSize = size;
+        return size;
+    }
+
+    @Override
+    protected FieldAccessorTable internalGetFieldAccessorTable() {
+        return MessageDescriptors.access$10900(new Object[0]);
+    }
+
+    @Override
+    public _2u getDefaultInstanceForType() {
+        return DEFAULT_INSTANCE;
+    }
+
+    @Override
+    public Parser<_2u> getParserForType() {
+        return _1_2;
+    }
+}

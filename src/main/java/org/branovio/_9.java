@@ -1,0 +1,45 @@
+package org.branovio;
+
+import java.awt.Color;
+
+import javax.swing.JComboBox;
+import javax.swing.event.PopupMenuEvent;
+import javax.swing.event.PopupMenuListener;
+
+import org.branovio.core.Instance;
+import org.branovio.core._6;
+
+/**
+ * Popup listener of the script browser's account list: the account picked is handed to the script
+ * manager, the label shows the highlight while none is picked, and the last entry opens the account manager.
+ */
+class _9 implements PopupMenuListener {
+
+    final AccountSelector owner;
+
+    _9(AccountSelector owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void popupMenuWillBecomeInvisible(PopupMenuEvent event) {
+        JComboBox comboBox = AccountSelector.comboBoxOf(new Object[]{owner});
+        if (comboBox.getSelectedIndex() == comboBox.getItemCount() - 1) {
+            comboBox.setSelectedIndex(0);
+            AccountFrame.showFrame();
+        }
+        boolean selected = AccountSelector.isAccountSelected(new Object[0]);
+        Color color = selected ? null : AccountSelector.highlightColorOf(new Object[0]);
+        AccountSelector.accountLabelOf(new Object[]{owner}).setForeground(color);
+        comboBox.setForeground(color);
+        if (selected) Instance.getInstance().getScriptManager()._setAccount((_6) comboBox.getSelectedItem());
+    }
+
+    @Override
+    public void popupMenuWillBecomeVisible(PopupMenuEvent event) {
+    }
+
+    @Override
+    public void popupMenuCanceled(PopupMenuEvent event) {
+    }
+}

@@ -1,0 +1,4 @@
+package org.branovio.api.methods.diary;
+
+public class LumbridgeDraynorDiary extends Diary {
+}

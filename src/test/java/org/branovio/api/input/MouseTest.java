@@ -1,0 +1,80 @@
+package org.branovio.api.input;
+
+import static java.awt.event.MouseEvent.*;
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.awt.Point;
+import java.awt.event.MouseEvent;
+import java.awt.event.MouseWheelEvent;
+import java.util.stream.Collectors;
+import java.util.List;
+
+import org.branovio.api.methods.ViewportTools;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+class MouseTest {
+
+    private RecordingCanvas canvas;
+
+    @BeforeEach
+    void setUp() {
+        canvas = RecordingCanvas.install();
+    }
+
+    @Test
+    void moveReachesTheDestinationThroughTheAlgorithmSteps() {
+        assertTrue(Mouse.move(new Point(300, 200)));
+
+        final List<MouseEvent> moves = canvas.mouse(MOUSE_MOVED);
+        assertTrue(moves.size() > 1, "one event per step, not a hop");
+        final MouseEvent last = moves.get(moves.size() - 1);
+        assertEquals(new Point(300, 200), last.getPoint());
+        assertEquals(new Point(ViewportTools.getAbsoluteXCoordinate() + 300, ViewportTools.getAbsoluteYCoordinate() + 200),
+                last.getLocationOnScreen());
+        assertEquals(new Point(300, 200), Mouse.getPosition());
+    }
+
+    @Test
+    void clickPressesReleasesAndClicksAtTheTarget() {
+        assertTrue(Mouse.click(new Point(120, 80), true));
+
+        final List<MouseEvent> buttons = canvas.events.stream()
+                .filter(e -> e.getID() == MOUSE_PRESSED || e.getID() == MOUSE_RELEASED || e.getID() == MOUSE_CLICKED)
+                .map(e -> (MouseEvent) e).collect(Collectors.toList());
+        assertEquals(List.of(MOUSE_PRESSED, MOUSE_RELEASED, MOUSE_CLICKED),
+                buttons.stream().map(MouseEvent::getID).collect(Collectors.toList()));
+        for (MouseEvent e : buttons) {
+            assertEquals(new Point(120, 80), e.getPoint());
+            assertEquals(BUTTON3, e.getButton());
+        }
+        assertEquals(new Point(120, 80), Mouse.getLastClicked());
+    }
+
+    @Test
+    void dragHoldsTheButtonFromStartToTarget() {
+        Mouse.hop(50, 60);
+
+        assertTrue(Mouse.drag(new Point(250, 160)));
+
+        assertEquals(new Point(50, 60), canvas.mouse(MOUSE_PRESSED).get(0).getPoint());
+        final List<MouseEvent> drags = canvas.mouse(MOUSE_DRAGGED);
+        assertFalse(drags.isEmpty());
+        assertEquals(new Point(250, 160), drags.get(drags.size() - 1).getPoint());
+        drags.forEach(e -> assertEquals(BUTTON1, e.getButton()));
+        assertEquals(new Point(250, 160), canvas.mouse(MOUSE_RELEASED).get(0).getPoint());
+        assertFalse(Mouse.getMouseSettings().isDrag());
+    }
+
+    @Test
+    void scrollTurnsTheWheelUntilTheConditionHolds() {
+        Mouse.hop(100, 100);
+
+        Mouse.scrollDownUntil(5000, () -> canvas.mouse(MOUSE_WHEEL).size() >= 3);
+
+        final List<MouseEvent> wheel = canvas.mouse(MOUSE_WHEEL);
+        assertEquals(3, wheel.size());
+        assertEquals(1, ((MouseWheelEvent) wheel.get(0)).getWheelRotation());
+        assertEquals(new Point(100, 100), wheel.get(0).getPoint());
+    }
+}
