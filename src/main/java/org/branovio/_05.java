@@ -2,19 +2,21 @@ package org.branovio;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
+import java.awt.Dimension;
 
 import javax.swing.JPanel;
 
 import org.branovio.api.utilities.StatusBar;
 
 /**
- * The main panel: holds the game's canvas, with the status bar at its foot.
+ * The main panel: holds the game's canvas, at the size the settings hold, with the status bar at its foot.
  */
 public class _05 extends JPanel {
 
     public _05() {
         super(new BorderLayout());
         setBackground(Color.BLACK);
+        setPreferredSize(new Dimension(MainFrame.getSettings(new Object[0])._5_4(), MainFrame.getSettings(new Object[0])._6_4()));
         add(StatusBar.get(), BorderLayout.SOUTH);
     }
 
