@@ -1,5 +1,8 @@
 package org.branovio;
 
+import java.util.function.Consumer;
+import java.util.function.Predicate;
+
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
@@ -8,7 +11,7 @@ import org.branovio.api.Client;
 import org.branovio.core.Instance;
 
 /**
- * The menu bar: the windows, and toggles for rendering, script paint, always-on-top and the menu bar itself.
+ * The menu bar: the windows; toggles for rendering, script paint, always-on-top and the menu bar itself; one for each overlay.
  */
 class _2G extends JMenuBar {
 
@@ -43,5 +46,26 @@ class _2G extends JMenuBar {
         });
         view.add(menuBar);
         add(view);
+
+        JMenu overlays = new JMenu("Overlays");
+        overlay(overlays, 1, PaintManager::isEnabled1, PaintManager::setEnabled1);
+        overlay(overlays, 2, PaintManager::isEnabled2, PaintManager::setEnabled2);
+        overlay(overlays, 4, PaintManager::isEnabled4, PaintManager::setEnabled4);
+        overlay(overlays, 6, PaintManager::isEnabled6, PaintManager::setEnabled6);
+        overlay(overlays, 7, PaintManager::isEnabled7, PaintManager::setEnabled7);
+        overlay(overlays, 8, PaintManager::isEnabled8, PaintManager::setEnabled8);
+        overlay(overlays, 9, PaintManager::isEnabled9, PaintManager::setEnabled9);
+        overlay(overlays, 10, PaintManager::isEnabled10, PaintManager::setEnabled10);
+        overlay(overlays, 11, PaintManager::isEnabled11, PaintManager::setEnabled11);
+        overlay(overlays, 12, PaintManager::isEnabled12, PaintManager::setEnabled12);
+        overlay(overlays, 13, PaintManager::isEnabled13, PaintManager::setEnabled13);
+        add(overlays);
+    }
+
+    private static void overlay(JMenu menu, int number, Predicate<Object[]> enabled, Consumer<Object[]> setEnabled) {
+        ToggleMenuItem item = new ToggleMenuItem("Overlay " + number);
+        item.setSelected(enabled.test(new Object[0]));
+        item.addActionListener(e -> setEnabled.accept(new Object[]{item.isSelected()}));
+        menu.add(item);
     }
 }

@@ -1,6 +1,7 @@
 package org.branovio;
 
 import java.awt.AWTEvent;
+import java.awt.Graphics;
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
 import java.awt.event.KeyEvent;
@@ -19,6 +20,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import org.branovio.api.input.Mouse;
 import org.branovio.api.script.event.impl.ExperienceEvent;
 import org.branovio.api.script.event.impl.ExperienceListener;
+import org.branovio.api.script.listener.PaintListener;
 import org.branovio.core.Instance;
 
 /**
@@ -76,6 +78,15 @@ public class _2_ {
 
     public void removeListener(EventListener listener) {
         scriptListeners.remove(listener);
+    }
+
+    /** Lets each script listener that paints draw on the canvas. */
+    public void paint(Graphics g) {
+        for (EventListener listener : scriptListeners) {
+            if (listener instanceof PaintListener) {
+                ((PaintListener) listener).onPaint(g);
+            }
+        }
     }
 
     private static void dispatch(EventObject event, List<EventListener> listeners) {

@@ -4,9 +4,13 @@ import java.awt.Canvas;
 import java.awt.Graphics;
 import java.awt.image.BufferedImage;
 
+import org.branovio.api.Client;
+import org.branovio.core.Instance;
+
 /**
  * The bot's canvas, made the superclass of the game's canvas by {@link _1A}: the game draws each frame
- * into a buffer that the bot can read, and the buffer is copied to the screen when the next frame starts.
+ * into a buffer that the bot can read, and the buffer is copied to the screen (unless rendering is off), with the
+ * bot's paint over it, when the next frame starts.
  */
 public class _2j extends Canvas {
 
@@ -16,7 +20,12 @@ public class _2j extends Canvas {
     public Graphics getGraphics() {
         Graphics screen = super.getGraphics();
         if (buffer != null && screen != null) {
-            screen.drawImage(buffer, 0, 0, null);
+            if (!Client.isRenderingDisabled()) {
+                screen.drawImage(buffer, 0, 0, null);
+            }
+            if (Instance.getInstance() != null) {
+                Instance.getInstance().paint(screen);
+            }
             screen.dispose();
         }
         int width = Math.max(1, getWidth());

@@ -26,8 +26,9 @@ class MainWindowTest {
 
     @BeforeAll
     static void start() throws Exception {
+        MainFrame before = MainFrame.getInstance(new Object[0]);
         Boot.main(new String[]{"-debug"});
-        for (int i = 0; i < 100 && (frame = MainFrame.getInstance(new Object[0])) == null; i++) {
+        for (int i = 0; i < 100 && (frame = MainFrame.getInstance(new Object[0])) == before; i++) {
             Thread.sleep(100);
         }
         SwingUtilities.invokeAndWait(() -> { });

@@ -5,6 +5,8 @@ import java.awt.Canvas;
 import java.awt.Component;
 import java.awt.BorderLayout;
 import java.awt.Container;
+import java.awt.Graphics;
+import java.awt.Point;
 
 import javax.swing.SwingUtilities;
 
@@ -16,10 +18,13 @@ import org.branovio.MainFrame;
 import org.branovio.MouseForwarder;
 import org.branovio.MouseMotionHandler;
 import org.branovio.MouseWheelHandler;
+import org.branovio.PaintManager;
+import org.branovio.ScriptWatchdog;
 import org.branovio.SkillTracker;
 import org.branovio._2P;
 import org.branovio._2n;
 import org.branovio.api.Client;
+import org.branovio.api.input.Mouse;
 import org.branovio.api.methods.MethodContext;
 import org.branovio.api.input.mouse.algorithm.MouseMovementAlgorithm;
 import org.branovio.api.input.mouse.algorithm.StandardMouseAlgorithm;
@@ -42,6 +47,7 @@ public class Instance implements Runnable {
     private volatile boolean keyboardInputEnabled = true;
     private volatile boolean drawMouse = true;
     private final Client client = new Client();
+    private final PaintManager paintManager = new PaintManager();
     private SkillTracker skillTracker;
     private volatile MouseMovementAlgorithm mouseMovementAlgorithm = new StandardMouseAlgorithm();
 
@@ -194,6 +200,21 @@ public class Instance implements Runnable {
     public void stopInventoryListener() {
     }
 
+    /**
+     * Draws over the game's frame: the overlays, the script's paint unless it is turned off, and the bot's cursor.
+     */
+    public void paint(Graphics g) {
+        paintManager.paint(new Object[]{g});
+        if (shouldDrawScriptPaint()) {
+            ui.getState().paint(g);
+        }
+        if (drawMouse) {
+            Point p = Mouse.getPosition();
+            g.drawLine(p.x - 4, p.y, p.x + 4, p.y);
+            g.drawLine(p.x, p.y - 4, p.x, p.y + 4);
+        }
+    }
+
     public static boolean shouldDrawScriptPaint() {
         return drawScriptPaint;
     }
@@ -208,6 +229,7 @@ public class Instance implements Runnable {
      */
     @Override
     public void run() {
+        ScriptWatchdog.getOrCreate(new Object[0]).start();
         loader = new GameLoader();
         if (!loader.load(new Object[0])) {
             return;
