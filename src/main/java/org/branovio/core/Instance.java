@@ -229,7 +229,10 @@ public class Instance implements Runnable {
      */
     @Override
     public void run() {
-        ScriptWatchdog.getOrCreate(new Object[0]).start();
+        ScriptWatchdog watchdog = ScriptWatchdog.getOrCreate(new Object[0]);
+        if (watchdog.getState() == Thread.State.NEW) {
+            watchdog.start();
+        }
         loader = new GameLoader();
         if (!loader.load(new Object[0])) {
             return;
