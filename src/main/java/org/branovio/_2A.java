@@ -3,6 +3,7 @@ package org.branovio;
 import java.io.IOException;
 import java.nio.ByteBuffer;
 
+import org.branovio.api.methods.graphics.AnimationSequence;
 import org.branovio.core.Instance;
 
 /**
@@ -34,6 +35,7 @@ public class _2A {
         ObjectDefinition.load(new Object[]{this});
         Varbit.load(new Object[]{this});
         _2r._0_2(new Object[]{this});
+        AnimationSequence.createArchiveContainer(this);
         Instance.setCacheLoaded(true);
     }
 

@@ -7,6 +7,9 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.ByteBuffer;
 
+import org.branovio.api.methods.graphics.Animation;
+import org.branovio.api.methods.graphics.AnimationSequence;
+import org.branovio.api.methods.graphics.AnimationSkin;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -35,17 +38,20 @@ class DefinitionsTest {
 
     @Test
     void definitionsDecodeFromTheConfigArchives() throws IOException {
-        // Reference table, protocol 6: groups 6 (objects), 9 (NPCs), 10 (items), 14 (varbits).
-        byte[] table = bytes(6, 0, 0, 0, 7, 0, (short) 4, (short) 6, (short) 3, (short) 1, (short) 4,
-                0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, // CRCs
-                0, 0, 0, 1, 0, 0, 0, 1, 0, 0, 0, 1, 0, 0, 0, 1, // versions
-                (short) 1, (short) 2, (short) 1, (short) 1, // child counts
-                (short) 0, (short) 0, (short) 3, (short) 5, (short) 2); // child ids: 0 | 0,3 | 5 | 2
+        // Reference table, protocol 6: groups 6 (objects), 9 (NPCs), 10 (items), 12 (sequences), 14 (varbits).
+        byte[] table = bytes(6, 0, 0, 0, 7, 0, (short) 5, (short) 6, (short) 3, (short) 1, (short) 2, (short) 2,
+                0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, // CRCs
+                0, 0, 0, 1, 0, 0, 0, 1, 0, 0, 0, 1, 0, 0, 0, 1, 0, 0, 0, 1, // versions
+                (short) 1, (short) 2, (short) 1, (short) 1, (short) 1, // child counts
+                (short) 0, (short) 0, (short) 3, (short) 5, (short) 7, (short) 2); // child ids: 0 | 0,3 | 5 | 7 | 2
         CacheFixture store = new CacheFixture();
         store.put(255, 2, CacheFixture.container(table));
         store.put(2, 6, CacheFixture.container(archive(bytes(2, "Door", 14, 7, 0))));
         store.put(2, 9, CacheFixture.container(archive(bytes(0), bytes(2, "Rat", 12, 2, 0))));
         store.put(2, 10, CacheFixture.container(archive(bytes(2, "Coins", 16, 0))));
+        // Sequence 7: frame lengths 4,6; frame ids low 5,8 then high 3,0; flow control [9].
+        store.put(2, 12, CacheFixture.container(archive(bytes(1, (short) 2, (short) 4, (short) 6,
+                (short) 5, (short) 8, (short) 3, (short) 0, 3, 1, 9, 0))));
         store.put(2, 14, CacheFixture.container(archive(bytes(1, (short) 300, 4, 9, 0))));
         store.write(dir);
         for (int i = 0; i < 2; i++) {
@@ -73,6 +79,24 @@ class DefinitionsTest {
         assertEquals(300, varbit.getConfigId(new Object[0]));
         assertEquals(4, varbit.getLowBit(new Object[0]));
         assertEquals(9, varbit.getHighBit(new Object[0]));
+
+        AnimationSequence sequence = AnimationSequence.get(7);
+        assertArrayEquals(new int[]{4, 6}, sequence.getFrameLengths());
+        assertArrayEquals(new int[]{(3 << 16) + 5, 8}, sequence.getFrameIDs());
+        assertEquals(2, sequence.getPriority()); // unset, so taken from the flow control
         assertTrue(org.branovio.core.Instance.isCacheLoaded());
+    }
+
+    @Test
+    void animationFrameDecodesAgainstItsSkin() {
+        // Skin: transform types 0, 1, 3 (groups [0], [1], [2]).
+        AnimationSkin skin = new AnimationSkin(1, bytes(3, 0, 1, 3, 1, 1, 1, 0, 1, 2));
+        // Frame: skin id, 3 flag bytes (none, X, Z), then the values as signed smarts: 10, -20.
+        Animation frame = new Animation(bytes(0, 1, 3, 0, 1, 4, 74, 44), skin);
+        // Type 1 brings in the type-0 entry before it; type 3 defaults its unset axes to 128.
+        assertArrayEquals(new int[]{0, 1, 2}, frame.getOpcodeTable());
+        assertArrayEquals(new int[]{0, 10, 128}, frame.getTransformationX());
+        assertArrayEquals(new int[]{0, 0, 128}, frame.getTransformationY());
+        assertArrayEquals(new int[]{0, 0, -20}, frame.getTransformationZ());
     }
 }

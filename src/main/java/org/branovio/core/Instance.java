@@ -7,6 +7,7 @@ import java.awt.BorderLayout;
 import java.awt.Container;
 import java.awt.Graphics;
 import java.awt.Point;
+import java.io.IOException;
 
 import javax.swing.SwingUtilities;
 
@@ -21,6 +22,8 @@ import org.branovio.MouseWheelHandler;
 import org.branovio.PaintManager;
 import org.branovio.ScriptWatchdog;
 import org.branovio.SkillTracker;
+import org.branovio._0N;
+import org.branovio._2A;
 import org.branovio._2P;
 import org.branovio._2n;
 import org.branovio.api.Client;
@@ -253,5 +256,11 @@ public class Instance implements Runnable {
             canvas.addKeyListener(new _2n(this));
         }
         loader.removeListeners(new Object[0]);
+        // The game's cache is there once the game runs: open its store and load the definitions from it.
+        try (_0N store = _0N._0_2(new Object[]{_2P._1_2})) {
+            new _2A(store).loadDefinitions();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 }

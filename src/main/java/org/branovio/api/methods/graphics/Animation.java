@@ -33,7 +33,7 @@ public class Animation {
         ByteStream buffer2 = new ByteStream(frame);
         buffer.skip(new Object[]{2});
         int n3 = buffer.readUnsignedByte(new Object[0]);
-        buffer2.setPosition(new Object[]{n3});
+        buffer2.setPosition(new Object[]{buffer.getPosition(new Object[0]) + n3});
         int n4 = 0;
         int n5 = -1;
         // Every loop and check below runs in full only while the skin flag is 0; a non-zero flag
