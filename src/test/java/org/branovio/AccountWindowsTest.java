@@ -57,34 +57,37 @@ class AccountWindowsTest {
         return null;
     }
 
-    /** Answers the next confirm dialog with YES from another thread. */
-    static void answerYes() {
-        new Thread(() -> {
-            for (int i = 0; i < 100; i++) {
+    /** Answers every confirm dialog with YES from another thread until interrupted. */
+    static Thread answerYes() {
+        Thread thread = new Thread(() -> {
+            while (true) {
                 JDialog dialog = window(JDialog.class);
                 if (dialog != null) {
                     SwingUtilities.invokeLater(() -> find(dialog.getContentPane(), JOptionPane.class).setValue(JOptionPane.YES_OPTION));
-                    return;
                 }
-                try { Thread.sleep(100); } catch (InterruptedException e) { return; }
+                try { Thread.sleep(50); } catch (InterruptedException e) { return; }
             }
-        }).start();
+        });
+        thread.setDaemon(true);
+        thread.start();
+        return thread;
     }
 
     @Test
     void accountsTypedInAreStoredOnClose() throws Exception {
+        Thread answering = answerYes();
         SwingUtilities.invokeAndWait(AccountFrame::showFrame);
         AccountFrame frame = window(AccountFrame.class);
         SwingUtilities.invokeAndWait(() -> {
             for (String user : new String[]{"first", "second"}) {
                 frame.addCurrentAccount(new Object[0]);
                 if (frame.table.isEditing()) frame.table.getCellEditor().cancelCellEditing();
-                int row = frame.table.getRowCount() - 1;
+                int row = frame.table.getModel().getRowCount() - 1;
                 for (int column = 0; column < 3; column++) frame.table.getModel().setValueAt(user + column, row, column);
             }
         });
-        answerYes();
         SwingUtilities.invokeAndWait(() -> frame.dispatchEvent(new WindowEvent(frame, WindowEvent.WINDOW_CLOSING)));
+        answering.interrupt();
         List<String> stored = _2m._1_2(new Object[]{true}).stream().map(_6::_3_2).collect(Collectors.toList());
         assertEquals(List.of("first1", "second1"), stored);
     }
