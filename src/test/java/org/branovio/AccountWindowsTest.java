@@ -40,6 +40,7 @@ class AccountWindowsTest {
         if (Instance.getInstance() == null) new Instance();
         if (MainFrame.getInstance(new Object[0]) == null) Boot.main(new String[0]);
         for (int i = 0; i < 100 && MainFrame.getInstance(new Object[0]) == null; i++) Thread.sleep(100);
+        MainFrame.applyLookAndFeel(new Object[0]);
         SwingUtilities.invokeAndWait(() -> { });
     }
 

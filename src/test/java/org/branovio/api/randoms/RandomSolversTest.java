@@ -14,6 +14,7 @@ import java.util.List;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
+import org.branovio.FieldRegistry;
 import org.branovio.MainFrame;
 import org.branovio.api.input.RecordingCanvas;
 import org.branovio.api.script.AbstractScript;
@@ -61,6 +62,8 @@ class RandomSolversTest {
 
     @Test
     void breakStartsFromItsEntryAndTheOverlayButtonDismissesIt() throws Exception {
+        // logged out (another test may have hooked a logged-in game state), so the break may start at once
+        FieldRegistry.getFieldRefs(new Object[0]).remove("Client.gameState");
         Canvas canvas = RecordingCanvas.install();
         TestScript script = new TestScript();
         set("currentScript", script);
