@@ -4,10 +4,13 @@ import static org.junit.jupiter.api.Assertions.assertNotEquals;
 
 import java.applet.Applet;
 import java.awt.Canvas;
+import java.awt.Component;
 import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.lang.reflect.Field;
+
+import javax.swing.JMenuBar;
 
 import org.branovio.api.Client;
 import org.branovio.core.Instance;
@@ -21,7 +24,7 @@ class PaintManagerTest {
     }
 
     @Test
-    void widgetOverlayToggledOnDrawsOnCanvasImage() throws Exception {
+    void widgetOverlayToggledOnFromTheMenuDrawsOnCanvasImage() throws Exception {
         FieldRegistry.getClassCache(new Object[0]).put(GameWidgets.class.getName(), GameWidgets.class);
         FieldRegistry.registerField(new Object[]{"Client.widgets", new LabeledValue(GameWidgets.class.getName(), "widgets", null)});
         Instance instance = new Instance();
@@ -33,22 +36,33 @@ class PaintManagerTest {
         field.setAccessible(true);
         field.set(instance, applet);
 
-        PaintManager paintManager = new PaintManager();
-        PaintManager.setEnabled8(new Object[]{true});
+        ToggleMenuItem overlay8 = overlayItem(new _2G(), "Overlay 8");
+        overlay8.doClick();
         BufferedImage image = new BufferedImage(765, 503, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = image.createGraphics();
         g.setColor(Color.WHITE);
         g.fillRect(0, 0, 765, 503);
         try {
             // the first paint starts the widget scan; the panel is drawn once a scan has passed
-            paintManager.paint(new Object[]{g});
+            instance.paint(g);
             Thread.sleep(400);
-            paintManager.paint(new Object[]{g});
+            instance.paint(g);
         } finally {
-            PaintManager.setEnabled8(new Object[]{false});
+            overlay8.doClick();
         }
         // the panel lies on the side of the canvas away from the mouse
         int x = Client.getMouseX() < 765 / 2 ? 700 : 50;
         assertNotEquals(Color.WHITE.getRGB(), image.getRGB(x, 250));
+    }
+
+    private static ToggleMenuItem overlayItem(JMenuBar menuBar, String text) {
+        for (int i = 0; i < menuBar.getMenuCount(); i++) {
+            for (Component item : menuBar.getMenu(i).getMenuComponents()) {
+                if (item instanceof ToggleMenuItem && text.equals(((ToggleMenuItem) item).getText())) {
+                    return (ToggleMenuItem) item;
+                }
+            }
+        }
+        throw new AssertionError(text);
     }
 }
