@@ -48,8 +48,8 @@ public class InventoryMonitor {
      */
     public void update() {
         String s = StatusBar._0_4();
-        // The snapshot holds only the non-null items and is sized to the count of occupied slots.
-        items = new Item[Inventory.fullSlotCount()];
+        // The snapshot holds the non-null items; the unused tail stays null.
+        items = new Item[Inventory.capacity()];
         int i = 0;
         for (Item item : Inventory.all()) {
             try {
@@ -75,9 +75,8 @@ public class InventoryMonitor {
         final List<Item> inventory = new ArrayList<>(Inventory.all());
         inventory.addAll(Arrays.asList(items));
         String s = StatusBar._0_4();
-        // There is at most one entry per distinct id, and that count cannot exceed the occupied
-        // slots now and then. The unused tail is trimmed on return.
-        final Item[] changes = new Item[Inventory.fullSlotCount() + items.length];
+        // There is at most one entry per listed item. The unused tail is trimmed on return.
+        final Item[] changes = new Item[inventory.size()];
         int index = 0;
 
         for (Item item : inventory) {
