@@ -11,7 +11,8 @@ import com.sun.net.httpserver.HttpServer;
 
 // Stand-in for the product's web service, a host that cannot be had here: an HTTP server on this
 // machine that reads each heartbeat (af) and answers it (am) with the reply code its caller sets.
-// Point the client at it with the setting _20.URL_PROPERTY = url().
+// Point the client at it with the setting _20.URL_PROPERTY = url(). From the command line it serves at
+// the client's default address, http://localhost:43596/, and answers with the code given (0 when none).
 public class WebServiceStandIn implements AutoCloseable {
 
     private static final Gson GSON = new Gson();
@@ -20,8 +21,16 @@ public class WebServiceStandIn implements AutoCloseable {
     private volatile byte replyCode;
     private volatile af lastHeartbeat;
 
+    public static void main(String[] args) throws IOException {
+        new WebServiceStandIn(43596).setReplyCode(args.length > 0 ? Integer.parseInt(args[0]) : 0);
+    }
+
     public WebServiceStandIn() throws IOException {
-        server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        this(0);
+    }
+
+    public WebServiceStandIn(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         server.createContext("/" + af.class.getSimpleName(), exchange -> {
             try (InputStreamReader in = new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8)) {
                 lastHeartbeat = GSON.fromJson(in, af.class);

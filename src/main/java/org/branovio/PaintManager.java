@@ -17,7 +17,7 @@ public class PaintManager
     private static _1G             handler6;
     private static _1x             handler7;
     private static WidgetOverlay     handler8;
-    private static _1r             handler1;
+    private static InventoryCountOverlay handler1;
     private static _1J             handler9;
     private static _1U            handler10;
     private static _1w            handler11;
@@ -40,7 +40,7 @@ public class PaintManager
         handler6 = new _1G();
         handler9 = new _1J();
         handler13 = new _1X();
-        handler1 = new _1r();
+        handler1 = new InventoryCountOverlay();
         handler10 = new _1U();
         handler12 = new _10();
         handler11 = new _1w();

@@ -107,8 +107,7 @@ public final class _0N implements Closeable {
         IntPair entry = IntPair.read(new Object[]{idxBuf});
         ByteBuffer outBuf = ByteBuffer.allocate(entry.first(new Object[0]));
 
-        int blockSize = fileId > 0xFFFF ? 2 : 0;
-        ByteBuffer chunkBuf = ByteBuffer.allocate(520 + blockSize);
+        ByteBuffer chunkBuf = ByteBuffer.allocate(520);
 
         int chunkIdx = 0;
         int sizeLeft = entry.first(new Object[0]);

@@ -1,5 +1,6 @@
 package org.branovio;
 
+import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 import java.util.function.Predicate;
 
@@ -12,6 +13,7 @@ import org.branovio.core.Instance;
 
 /**
  * The menu bar: the windows; toggles for rendering, script paint, always-on-top and the menu bar itself; one for each overlay.
+ * Each toggle shows the live state when its menu opens.
  */
 class _2G extends JMenuBar {
 
@@ -23,28 +25,18 @@ class _2G extends JMenuBar {
         add(windows);
 
         JMenu view = new JMenu("View");
-        ToggleMenuItem rendering = new ToggleMenuItem("Rendering");
-        rendering.setSelected(!Client.isRenderingDisabled());
-        rendering.addActionListener(new _15());
-        view.add(rendering);
-        ToggleMenuItem paint = new ToggleMenuItem("Paint");
-        paint.setSelected(Instance.shouldDrawScriptPaint());
-        paint.addActionListener(new _12());
-        view.add(paint);
-        ToggleMenuItem onTop = new ToggleMenuItem("Always on top");
-        onTop.setSelected(MainFrame.getSettings(new Object[0])._8_3());
+        toggle(view, "Rendering", () -> !Client.isRenderingDisabled()).addActionListener(new _15());
+        toggle(view, "Paint", Instance::shouldDrawScriptPaint).addActionListener(new _12());
+        ToggleMenuItem onTop = toggle(view, "Always on top", () -> MainFrame.getSettings(new Object[0])._8_3());
         onTop.addActionListener(e -> {
             MainFrame.getSettings(new Object[0])._0e_2(onTop.isSelected());
             MainFrame.applyAlwaysOnTop(new Object[]{onTop.isSelected()});
         });
-        view.add(onTop);
-        ToggleMenuItem menuBar = new ToggleMenuItem("Menu bar");
-        menuBar.setSelected(true);
+        ToggleMenuItem menuBar = toggle(view, "Menu bar", () -> MainFrame.getFlag(new Object[0]));
         menuBar.addActionListener(e -> {
             MainFrame.getSettings(new Object[0])._0g_2(menuBar.isSelected());
             MainFrame.setFlagAndUpdateMenu(new Object[]{menuBar.isSelected()});
         });
-        view.add(menuBar);
         add(view);
 
         JMenu overlays = new JMenu("Overlays");
@@ -63,9 +55,20 @@ class _2G extends JMenuBar {
     }
 
     private static void overlay(JMenu menu, int number, Predicate<Object[]> enabled, Consumer<Object[]> setEnabled) {
-        ToggleMenuItem item = new ToggleMenuItem("Overlay " + number);
-        item.setSelected(enabled.test(new Object[0]));
+        ToggleMenuItem item = toggle(menu, "Overlay " + number, () -> enabled.test(new Object[0]));
         item.addActionListener(e -> setEnabled.accept(new Object[]{item.isSelected()}));
+    }
+
+    // Adds a toggle to the menu; it takes the state again each time the menu opens.
+    private static ToggleMenuItem toggle(JMenu menu, String text, BooleanSupplier state) {
+        ToggleMenuItem item = new ToggleMenuItem(text);
+        item.setSelected(state.getAsBoolean());
+        menu.addChangeListener(e -> {
+            if (menu.isSelected()) {
+                item.setSelected(state.getAsBoolean());
+            }
+        });
         menu.add(item);
+        return item;
     }
 }

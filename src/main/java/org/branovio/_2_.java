@@ -66,7 +66,9 @@ public class _2_ {
     public void _0c_2(Object... args) {
         EventObject event = (EventObject) args[0];
         if (event instanceof MouseEvent) {
-            Mouse.setPosition(((MouseEvent) event).getX(), ((MouseEvent) event).getY());
+            // a mouse that left the canvas is outside: (-1, -1)
+            boolean exited = ((MouseEvent) event).getID() == MouseEvent.MOUSE_EXITED;
+            Mouse.setPosition(exited ? -1 : ((MouseEvent) event).getX(), exited ? -1 : ((MouseEvent) event).getY());
         }
         dispatch(event, gameListeners);
         dispatch(event, scriptListeners);

@@ -13,7 +13,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Web node: 1 type, 2 tile, 3 key/value entries, 4 columns, 5 requirements.
+ * Web node: 1 type, 2 tile, 3 key/value entries, 4 columns, 5 requirements, 6 home-teleport flag.
  */
 public final class _2o extends ReadOnlyMessage implements TableOrBuilder {
     private static final _2o DEFAULT_INSTANCE = new _2o();
@@ -26,6 +26,7 @@ public final class _2o extends ReadOnlyMessage implements TableOrBuilder {
     private List<_2u> rows = Collections.emptyList();
     private List<String> columns = Collections.emptyList();
     private List<_28> tags = Collections.emptyList();
+    private int home;
 
     private _2o() {
     }
@@ -66,6 +67,9 @@ public final class _2o extends ReadOnlyMessage implements TableOrBuilder {
                         break;
                     case 42:
                         tags.add(input.readMessage(_28._1_2, extensionRegistry));
+                        break;
+                    case 48:
+                        home = input.readInt32();
                         break;
                     default:
                         if (!parseUnknownField(input, unknownFields, extensionRegistry, tag)) {
@@ -112,9 +116,9 @@ public final class _2o extends ReadOnlyMessage implements TableOrBuilder {
         return getFooter(args);
     }
 
-    /** The raw number of the type field (getHeader gives its constant). */
+    /** The home-teleport flag: positive for a home teleport, 0 when absent. */
     public int _7_2(Object[] args) {
-        return type;
+        return home;
     }
 
     @Override
@@ -174,6 +178,7 @@ public final class _2o extends ReadOnlyMessage implements TableOrBuilder {
         for (_2u row : rows) output.writeMessage(3, row);
         for (String column : columns) output.writeString(4, column);
         for (_28 requirement : tags) output.writeMessage(5, requirement);
+        if (home != 0) output.writeInt32(6, home);
         unknownFields.writeTo(output);
     }
 
@@ -187,6 +192,7 @@ public final class _2o extends ReadOnlyMessage implements TableOrBuilder {
         for (_2u row : rows) size += CodedOutputStream.computeMessageSize(3, row);
         for (String column : columns) size += CodedOutputStream.computeStringSize(4, column);
         for (_28 requirement : tags) size += CodedOutputStream.computeMessageSize(5, requirement);
+        if (home != 0) size += CodedOutputStream.computeInt32Size(6, home);
         size += unknownFields.getSerializedSize();
         memoizedSize = size;
         return size;

@@ -15,16 +15,18 @@ final class CacheFixture {
     int nextSector = 1;
     final Map<Integer, Map<Integer, int[]>> entries = new TreeMap<>();
 
-    // Stores a record as a chain of sectors: header id(2), part(2), next(3), index(1), then 512 bytes.
+    // Stores a record as a chain of sectors: header id(2), part(2), next(3), index(1), then 512 bytes;
+    // ids above 0xFFFF take a 4-byte id and 510 bytes.
     void put(int index, int id, byte[] record) {
         int first = nextSector;
+        int size = id > 0xFFFF ? 510 : 512;
         entries.computeIfAbsent(index, k -> new TreeMap<>()).put(id, new int[]{record.length, first});
-        for (int off = 0, part = 0; off < record.length || part == 0; off += 512, part++) {
-            int n = Math.min(512, record.length - off);
+        for (int off = 0, part = 0; off < record.length || part == 0; off += size, part++) {
+            int n = Math.min(size, record.length - off);
             int sector = nextSector++;
             ByteBuffer b = ByteBuffer.allocate(520);
-            b.putShort((short) id).putShort((short) part);
-            int next = off + 512 < record.length ? nextSector : 0;
+            (size == 510 ? b.putInt(id) : b.putShort((short) id)).putShort((short) part);
+            int next = off + size < record.length ? nextSector : 0;
             b.put((byte) (next >> 16)).putShort((short) next).put((byte) index);
             b.put(record, off, n);
             sectors[sector] = b.array();

@@ -47,6 +47,20 @@ class CacheStoreTest {
     }
 
     @Test
+    void recordWithIdAboveShortRangeReadsBackFromFullSectors() throws IOException {
+        byte[] big = new byte[1100];
+        new Random(7).nextBytes(big);
+        CacheFixture store = new CacheFixture();
+        store.put(0, 70000, big);
+        store.put(255, 0, new byte[1]);
+        store.write(dir);
+
+        try (_0N cache = CacheFixture.open(dir, 1)) {
+            assertArrayEquals(big, read(cache._0_3(new Object[]{0, 70000})));
+        }
+    }
+
+    @Test
     void corruptSectorHeaderIsRejected() throws IOException {
         CacheFixture store = new CacheFixture();
         store.put(0, 1, new byte[1000]);

@@ -2,6 +2,8 @@ package org.branovio;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedOutputStream;
@@ -9,6 +11,7 @@ import com.google.protobuf.CodedOutputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 
+import org.branovio.api.methods.walking.web.node.impl.StaticTeleportWebNode;
 import org.junit.jupiter.api.Test;
 
 class WalkingWebMessagesTest {
@@ -64,6 +67,25 @@ class WalkingWebMessagesTest {
         assertEquals(_2H.COINS, needs._0_3(new Object[0]));
         assertEquals("100", needs._2_2(new Object[0]));
         assertEquals(1, needs._0_5(new Object[0]));
+        assertArrayEquals(list, parsed.toByteArray());
+    }
+
+    @Test
+    void staticTeleportIsHomeOnlyWhenItsNodeCarriesTheFlag() throws Exception {
+        byte[] teleport = message(out -> out.writeEnum(1, _23.STATIC_TELEPORT.getNumber()));
+        byte[] home = message(out -> {
+            out.writeEnum(1, _23.STATIC_TELEPORT.getNumber());
+            out.writeInt32(6, 1);
+        });
+        byte[] list = message(out -> {
+            out.writeBytes(1, ByteString.copyFrom(teleport));
+            out.writeBytes(1, ByteString.copyFrom(home));
+        });
+
+        ItemList parsed = ItemList.parseFrom(new Object[]{list});
+
+        assertFalse(new StaticTeleportWebNode(parsed.getItems(new Object[]{0})).isHomeTeleport());
+        assertTrue(new StaticTeleportWebNode(parsed.getItems(new Object[]{1})).isHomeTeleport());
         assertArrayEquals(list, parsed.toByteArray());
     }
 }

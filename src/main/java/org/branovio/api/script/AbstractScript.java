@@ -5,10 +5,11 @@ import java.util.EventListener;
 import org.branovio.api.methods.MethodContext;
 import org.branovio.api.randoms.RandomManager;
 import org.branovio.api.randoms.RandomSolver;
+import org.branovio.api.utilities.Logger;
 
 /**
  * A script: the script manager runs it on its own thread, from {@link #onStart()} through {@link #onLoop()}
- * until it is stopped or its loop returns a negative delay.
+ * until it is stopped, its loop returns a negative delay or its loop throws.
  */
 public abstract class AbstractScript extends MethodContext implements Runnable, EventListener {
 
@@ -62,6 +63,10 @@ public abstract class AbstractScript extends MethodContext implements Runnable, 
                 }
                 Thread.sleep(delay);
             } catch (InterruptedException e) {
+                return;
+            } catch (RuntimeException e) {
+                Logger.error(getClass().getName(), e);
+                ScriptManager.getScriptManager().stop();
                 return;
             }
         }

@@ -77,4 +77,14 @@ class MouseTest {
         assertEquals(1, ((MouseWheelEvent) wheel.get(0)).getWheelRotation());
         assertEquals(new Point(100, 100), wheel.get(0).getPoint());
     }
+
+    @Test
+    void leavingTheCanvasPutsTheCursorOutside() {
+        Mouse.hop(300, 200);
+
+        assertTrue(Mouse.moveMouseOutsideScreen());
+
+        assertFalse(canvas.mouse(MOUSE_EXITED).isEmpty());
+        assertEquals(new Point(-1, -1), Mouse.getPosition());
+    }
 }

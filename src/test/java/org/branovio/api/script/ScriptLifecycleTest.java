@@ -45,6 +45,14 @@ class ScriptLifecycleTest {
         }
     }
 
+    @ScriptManifest(name = "throws")
+    static class ThrowingScript extends TestScript {
+        @Override
+        public int onLoop() {
+            throw new IllegalStateException();
+        }
+    }
+
     private static Field field(Class<?> type, String name) throws Exception {
         Field field = type.getDeclaredField(name);
         field.setAccessible(true);
@@ -56,6 +64,19 @@ class ScriptLifecycleTest {
             Thread.sleep(50);
         }
         assertTrue(condition.getAsBoolean());
+    }
+
+    // Makes the script the manager's current one, as a start past the licence would, and runs it with the user's input blocked.
+    private static Thread runWithInputBlocked(TestScript script) throws Exception {
+        ScriptManager manager = ScriptManager.getScriptManager();
+        Instance instance = (Instance) field(ScriptManager.class, "instance").get(manager);
+        Thread thread = new Thread(script);
+        field(ScriptManager.class, "currentScript").set(manager, script);
+        field(ScriptManager.class, "scriptThread").set(manager, thread);
+        instance.setMouseInputEnabled(false);
+        instance.setKeyboardInputEnabled(false);
+        thread.start();
+        return thread;
     }
 
     @Test
@@ -72,12 +93,7 @@ class ScriptLifecycleTest {
         ScriptManager manager = ScriptManager.getScriptManager();
         Instance instance = (Instance) field(ScriptManager.class, "instance").get(manager);
         TestScript script = new TestScript();
-        Thread thread = new Thread(script);
-        field(ScriptManager.class, "currentScript").set(manager, script);
-        field(ScriptManager.class, "scriptThread").set(manager, thread);
-        instance.setMouseInputEnabled(false);
-        instance.setKeyboardInputEnabled(false);
-        thread.start();
+        Thread thread = runWithInputBlocked(script);
         await(() -> script.loops.get() > 1);
         assertEquals(ScriptManager.State.RUNNING, manager.getState());
 
@@ -102,5 +118,19 @@ class ScriptLifecycleTest {
         assertTrue((Boolean) field(RandomManager.class, "killed").get(script.getRandomManager()));
         thread.join(1000);
         assertFalse(thread.isAlive());
+    }
+
+    @Test
+    void loopThatThrowsStopsTheScriptAndGivesBackTheInput() throws Exception {
+        RecordingCanvas.install();
+        ScriptManager manager = ScriptManager.getScriptManager();
+        Instance instance = (Instance) field(ScriptManager.class, "instance").get(manager);
+        TestScript script = new ThrowingScript();
+        runWithInputBlocked(script);
+
+        await(() -> !manager.isRunning());
+        await(() -> instance.isMouseInputEnabled() && instance.isKeyboardInputEnabled());
+        assertEquals(1, script.exits.get());
+        assertEquals(ScriptManager.State.STOP, manager.getState());
     }
 }

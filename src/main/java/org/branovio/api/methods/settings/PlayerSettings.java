@@ -1,7 +1,7 @@
 package org.branovio.api.methods.settings;
 
+import org.branovio.FieldRegistry;
 import org.branovio.Varbit;
-import org.branovio.api.wrappers.loader.Loader;
 
 /**
  * The player's settings (varps) as the running game holds them.
@@ -26,11 +26,7 @@ public class PlayerSettings {
     }
 
     public static int getConfig(int id) {
-        try {
-            int[] varps = (int[]) Loader.getField(VARPS_HOOK).get(null);
-            return varps[id];
-        } catch (IllegalAccessException e) {
-            throw new IllegalStateException(e);
-        }
+        int[] varps = (int[]) FieldRegistry.getFieldRef(new Object[]{VARPS_HOOK}).getValue(new Object[0]);
+        return varps[id];
     }
 }
