@@ -1,5 +1,6 @@
 package org.branovio;
 
+import java.io.IOException;
 import java.nio.ByteBuffer;
 
 import org.branovio.api.methods.settings.PlayerSettings;
@@ -119,7 +120,7 @@ public class NpcDefinition {
       this.read(new Object[]{opcodeBuffer});
    }
 
-   public static void initialize(Object[] args) {
+   public static void initialize(Object[] args) throws IOException {
       _2A cache = (_2A)args[0];
 
       try {
@@ -134,7 +135,7 @@ public class NpcDefinition {
          definitionCache = new NpcDefinition[group._4_2(new Object[0])];
          configLoader = new _1f(archive, group);
       } catch (Exception e) {
-         e.printStackTrace();
+         throw new IOException(e);
       }
 
    }
@@ -380,11 +381,11 @@ public class NpcDefinition {
          index = value;
       }
 
-      while (this.transformIds != null && index >= this.transformIds.length) {
-         index >>= 2;
+      if (this.transformIds != null && (index < 0 || index >= this.transformIds.length - 1)) {
+         index = this.transformIds.length - 1;
       }
 
-      if (value < 0 || index >= this.transformIds.length || this.transformIds[index] == -1) {
+      if (this.transformIds == null || this.transformIds[index] == -1) {
          return null;
       }
 

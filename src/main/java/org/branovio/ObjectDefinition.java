@@ -1,5 +1,6 @@
 package org.branovio;
 
+import java.io.IOException;
 import java.nio.ByteBuffer;
 
 public class ObjectDefinition {
@@ -42,7 +43,7 @@ public class ObjectDefinition {
 		decodedStrings = new String[7];
 	}
 
-	public static void load(Object[] args) {
+	public static void load(Object[] args) throws IOException {
 		_2A arc = (_2A) args[0];
 		try {
 			_0N index = arc._0_2(new Object[0]);
@@ -57,7 +58,7 @@ public class ObjectDefinition {
 			cache = new ObjectDefinition[fileStore._4_2(new Object[0])];
 			loader = new _1f(files, fileStore);
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new IOException(e);
 		}
 	}
 
@@ -81,18 +82,19 @@ public class ObjectDefinition {
 						new Object[] {def.overlayId});
 					def.applyFrom(new Object[] {linkedDef, overlay});
 				}
-				if (def.valueG > 0 && def.valueF > 0 && getDefinition(new Object[] {def.valueF}) != null) {
+				if (def.valueG > 0 && def.valueF > 0 && getDefinition(new Object[] {def.valueG}) != null
+					&& getDefinition(new Object[] {def.valueF}) != null) {
 					ObjectDefinition linkedDef = getDefinition(
 						new Object[] {def.valueG});
 					ObjectDefinition overlay = getDefinition(
 						new Object[] {def.valueF});
 					def.copyFrom(new Object[] {linkedDef, overlay});
 				}
-				if (def.valueH > 0 && def.valueQ > 0 && getDefinition(new Object[] {def.valueH}) != null) {
+				if (def.valueH > 0 && def.valueQ > 0 && getDefinition(new Object[] {def.valueQ}) != null) {
 					ObjectDefinition linkedDef = getDefinition(
+						new Object[] {def.valueQ});
+					ObjectDefinition overlay = def.valueH == id ? def : getDefinition(
 						new Object[] {def.valueH});
-					ObjectDefinition overlay = def.overlayId == id ? def : getDefinition(
-						new Object[] {def.overlayId});
 					def.applyLinked(new Object[] {linkedDef, overlay});
 				} else if (def.overlayId > 0 && def.linkId != 799) {
 					def.linkId = def.overlayId;

@@ -41,7 +41,14 @@ class ObjectTypeAdapter extends TypeAdapter< Object >
                     return Double.parseDouble( number );
                 }
             }
-            return Long.parseLong( number );
+            try
+            {
+                return Long.parseLong( number );
+            }
+            catch ( NumberFormatException e )
+            {
+                return Double.parseDouble( number );
+            }
         case 5:
             return Boolean.valueOf( jsonReader.nextBoolean() );
         case 6:

@@ -1,5 +1,6 @@
 package org.branovio;
 
+import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -22,7 +23,7 @@ public class Varbit {
         this.id = id;
     }
 
-    public static void load(Object[] argArray) {
+    public static void load(Object[] argArray) throws IOException {
         _2A wrapper = (_2A) argArray[0];
         try {
             _0N index = wrapper._0_2(new Object[0]);
@@ -35,7 +36,7 @@ public class Varbit {
             instances = new Varbit[table._4_2(new Object[0])];
             indexLoader = new _1f(archive, table);
         } catch (Exception ex) {
-            ex.printStackTrace();
+            throw new IOException(ex);
         }
     }
 

@@ -29,8 +29,8 @@ public class _2A {
         return _1B._1_2(new Object[]{raw});
     }
 
-    // Loads every definition table from this cache, then marks the cache loaded.
-    public void loadDefinitions() {
+    // Loads every definition table from this cache, then marks the cache loaded; a table that fails to load throws first.
+    public void loadDefinitions() throws IOException {
         NpcDefinition.initialize(new Object[]{this});
         ObjectDefinition.load(new Object[]{this});
         Varbit.load(new Object[]{this});

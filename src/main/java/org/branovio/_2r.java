@@ -1,5 +1,6 @@
 package org.branovio;
 
+import java.io.IOException;
 import java.nio.ByteBuffer;
 
 import org.branovio.api.methods.MethodProvider;
@@ -161,7 +162,7 @@ public class _2r {
         }
     }
 
-    public static void _0_2(Object[] objectArray) {
+    public static void _0_2(Object[] objectArray) throws IOException {
         _2A cache = (_2A) objectArray[0];
         try {
             _0N index = cache._0_2(new Object[0]);
@@ -174,7 +175,7 @@ public class _2r {
             instances = new _2r[archive._4_2(new Object[0])];
             _0i_2 = new _1f(group, archive);
         } catch (Exception exception) {
-            exception.printStackTrace();
+            throw new IOException(exception);
         }
     }
 
@@ -572,11 +573,11 @@ public class _2r {
             }
             int index = value;
             if (this.indexTable != null) {
-                while (index >= this.indexTable.length) {
-                    index >>= 2;
+                if (index < 0 || index >= this.indexTable.length - 1) {
+                    index = this.indexTable.length - 1;
                 }
             }
-            if (value < 0 || index >= this.indexTable.length || this.indexTable[index] == -1) {
+            if (this.indexTable == null || this.indexTable[index] == -1) {
                 return null;
             }
             return _2r._2_2(new Object[]{this.indexTable[index]});

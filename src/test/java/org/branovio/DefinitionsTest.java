@@ -87,6 +87,50 @@ class DefinitionsTest {
         assertTrue(org.branovio.core.Instance.isCacheLoaded());
     }
 
+    static int[] varps = new int[8];
+
+    @Test
+    void transformsPastTheLastSlotOrNegativeTakeTheFallback() throws Exception {
+        // Reference table: groups 6, 9, 10, 12, 14; objects and NPCs 0..3, one item, sequence and varbit.
+        byte[] table = bytes(6, 0, 0, 0, 7, 0, (short) 5, (short) 6, (short) 3, (short) 1, (short) 2, (short) 2,
+                0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, // CRCs
+                0, 0, 0, 1, 0, 0, 0, 1, 0, 0, 0, 1, 0, 0, 0, 1, 0, 0, 0, 1, // versions
+                (short) 4, (short) 4, (short) 1, (short) 1, (short) 1, // child counts
+                (short) 0, (short) 1, (short) 1, (short) 1, (short) 0, (short) 1, (short) 1, (short) 1,
+                (short) 0, (short) 0, (short) 0);
+        // Object 0 (opcode 92) and NPC 0 (opcode 118) turn by varp 5 into 1 or 2, the fallback 3 in the last slot.
+        CacheFixture store = new CacheFixture();
+        store.put(255, 2, CacheFixture.container(table));
+        for (int[] group : new int[][]{{6, 92}, {9, 118}}) {
+            store.put(2, group[0], CacheFixture.container(archive(
+                    bytes(group[1], (short) 65535, (short) 5, (short) 3, 1, (short) 1, (short) 2, 0),
+                    bytes(2, "One", 0), bytes(2, "Two", 0), bytes(2, "Fallback", 0))));
+        }
+        for (int group : new int[]{10, 12, 14}) {
+            store.put(2, group, CacheFixture.container(archive(bytes(0))));
+        }
+        store.write(dir);
+        for (int i = 0; i < 2; i++) {
+            new File(dir, "index" + i).createNewFile();
+        }
+        new _2A(CacheFixture.open(dir, 3)).loadDefinitions();
+
+        FieldRegistry.getFieldRefs(new Object[0]).put("varps", new ScaledField<>(DefinitionsTest.class.getDeclaredField("varps")));
+        try {
+            int[] values = {0, 1, 2, 3, 5, -1};
+            String[] expected = {"One", "Two", "Fallback", "Fallback", "Fallback", "Fallback"};
+            for (int i = 0; i < values.length; i++) {
+                varps[5] = values[i];
+                NpcDefinition npc = NpcDefinition.get(new Object[]{0}).getTransform(new Object[0]);
+                _2r object = _2r._2_2(new Object[]{0})._0_9(new Object[0]);
+                assertEquals(expected[i], npc == null ? null : npc.getName(new Object[0]), "NPC, varp " + values[i]);
+                assertEquals(expected[i], object == null ? null : object._0_5(new Object[0]), "object, varp " + values[i]);
+            }
+        } finally {
+            FieldRegistry.getFieldRefs(new Object[0]).remove("varps");
+        }
+    }
+
     @Test
     void animationFrameDecodesAgainstItsSkin() {
         // Skin: transform types 0, 1, 3 (groups [0], [1], [2]).

@@ -22,4 +22,10 @@ class ObjectTypeAdapterTest {
         assertEquals(Boolean.TRUE, list.get(3));
         assertEquals(null, list.get(4));
     }
+
+    @Test
+    void readsExponentAndOversizedIntegersAsDouble() throws Exception {
+        Object value = new ObjectTypeAdapter().read(new JsonReader(new StringReader("[1e5,12345678901234567890]")));
+        assertEquals(List.of(1e5, 12345678901234567890d), value);
+    }
 }
