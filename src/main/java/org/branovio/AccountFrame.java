@@ -96,7 +96,10 @@ public class AccountFrame extends JFrame {
       if(!file.exists()) {
          return false;
       } else {
-         String content = FileUtils.readFully(new FileReader(file));
+         String content;
+         try (FileReader reader = new FileReader(file)) {
+            content = FileUtils.readFully(reader);
+         }
          int loaded = 0;
          int failed = 0;
          String[] lines = content.split(decode(21214, -31087));

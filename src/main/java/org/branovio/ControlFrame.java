@@ -444,7 +444,7 @@ public class ControlFrame extends JFrame {
                 boolean flag2 = getFlag();
                 String selected = (String) worldBox.getSelectedItem();
                 if (flag2) {
-                    if (selected == null) return;
+                    if (selected == null || worlds.isEmpty()) return;
                     MainFrame.getSettings(new Object[0])._0a_3(true);
                     MainFrame.getSettings(new Object[0])._3_5(false);
                     if (selected.equals(decrypt(31526, -27429))) {

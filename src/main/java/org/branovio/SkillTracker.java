@@ -148,6 +148,6 @@ public class SkillTracker implements Runnable {
    private final Map<Skill, _2f> boostedCounters;
    private final Map<Skill, _2f> realCounters;
    private final Instance instance;
-   private boolean running;
-   private boolean finished;
+   private volatile boolean running;
+   private volatile boolean finished;
 }

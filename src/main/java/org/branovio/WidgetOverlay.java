@@ -27,7 +27,7 @@ public class WidgetOverlay extends BaseOverlay {
 
     public volatile boolean scanning;
 
-    private Set<WidgetChild> widgets;
+    private volatile Set<WidgetChild> widgets;
 
     private static FieldRegistry[] guard;
 

@@ -141,6 +141,8 @@ public class _0e {
                         }
                     } catch (Exception fileError) {
                         fileError.printStackTrace();
+                        bytesDownloaded = 0;
+                        new File((System.getProperty((decode(-22181, 7670)))) + (decode(-22179, -24128))).delete();
                     }
                 }
             } catch (Throwable responseError) {

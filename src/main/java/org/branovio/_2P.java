@@ -100,9 +100,12 @@ public class _2P {
     private static void loadFromJar() throws IOException {
         StatusBar.info(_2P.decode(14805, 6258));
 
-        JarFile file = new JarFile(jarPath);
-        Manifest manifest = file.getManifest();
-        Map<String, ClassNode> contents = readJarEntries(file);
+        Manifest manifest;
+        Map<String, ClassNode> contents;
+        try (JarFile file = new JarFile(jarPath)) {
+            manifest = file.getManifest();
+            contents = readJarEntries(file);
+        }
 
         for (Iterator<ClassNode> iterator = contents.values().iterator(); iterator.hasNext(); ) {
             ClassNode nextEntry = iterator.next();
@@ -122,14 +125,14 @@ public class _2P {
      * @param contents the contents
      * @param manifest the manifest
      */
-    private static void writeJar(Map<String, ClassNode> contents, Manifest manifest) {
+    private static void writeJar(Map<String, ClassNode> contents, Manifest manifest) throws IOException {
         new File(_1_2).mkdirs();
 
         try {
             tempJar = File.createTempFile(_2P.decode(14790, 4550), _2P.decode(14811, 6242));
             tempJar.deleteOnExit();
         } catch (IOException e) {
-            e.printStackTrace();
+            throw e;
         }
 
         try (JarOutputStream jos = new JarOutputStream(new FileOutputStream(tempJar), manifest)) {
@@ -152,7 +155,7 @@ public class _2P {
                 writtenEntries.add(entry.name);
             }
         } catch (IOException e) {
-            e.printStackTrace();
+            throw e;
         }
     }
 
@@ -235,6 +238,7 @@ public class _2P {
                     return;
                 }
                 file.deleteOnExit();
+                return;
             }
 
             applet.start();
@@ -253,15 +257,15 @@ public class _2P {
      */
     public void _4_2(Object[] os) {
         if (applet != null) {
+            applet.stop();
+            applet.destroy();
+            applet = null;
             try {
                 classLoader.close();
                 classLoader = null;
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            applet.stop();
-            applet.destroy();
-            applet = null;
         }
 
         _2i._0_2(new Object[0]);
@@ -300,7 +304,7 @@ public class _2P {
             Class<?> clazz = _0_4(new Object[0]).loadClass(host._3_3(new Object[0]));
             applet = (Applet) clazz.newInstance();
         } catch (Exception e) {
-            // the applet stays unset when its class can't be created
+            throw e;
         }
     }
 
