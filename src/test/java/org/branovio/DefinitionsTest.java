@@ -36,13 +36,19 @@ class DefinitionsTest {
         return b.put((byte) 1).array();
     }
 
+    // Reference table, protocol 6: groups 6 (objects), 9 (NPCs), 10 (items), 12 (sequences), 14 (varbits),
+    // then their child counts and child ids.
+    private static byte[] configTable(Object... children) {
+        byte[] head = bytes(6, 0, 0, 0, 7, 0, (short) 5, (short) 6, (short) 3, (short) 1, (short) 2, (short) 2,
+                0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, // CRCs
+                0, 0, 0, 1, 0, 0, 0, 1, 0, 0, 0, 1, 0, 0, 0, 1, 0, 0, 0, 1); // versions
+        byte[] tail = bytes(children);
+        return ByteBuffer.allocate(head.length + tail.length).put(head).put(tail).array();
+    }
+
     @Test
     void definitionsDecodeFromTheConfigArchives() throws IOException {
-        // Reference table, protocol 6: groups 6 (objects), 9 (NPCs), 10 (items), 12 (sequences), 14 (varbits).
-        byte[] table = bytes(6, 0, 0, 0, 7, 0, (short) 5, (short) 6, (short) 3, (short) 1, (short) 2, (short) 2,
-                0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, // CRCs
-                0, 0, 0, 1, 0, 0, 0, 1, 0, 0, 0, 1, 0, 0, 0, 1, 0, 0, 0, 1, // versions
-                (short) 1, (short) 2, (short) 1, (short) 1, (short) 1, // child counts
+        byte[] table = configTable((short) 1, (short) 2, (short) 1, (short) 1, (short) 1, // child counts
                 (short) 0, (short) 0, (short) 3, (short) 5, (short) 7, (short) 2); // child ids: 0 | 0,3 | 5 | 7 | 2
         CacheFixture store = new CacheFixture();
         store.put(255, 2, CacheFixture.container(table));
@@ -91,11 +97,8 @@ class DefinitionsTest {
 
     @Test
     void transformsPastTheLastSlotOrNegativeTakeTheFallback() throws Exception {
-        // Reference table: groups 6, 9, 10, 12, 14; objects and NPCs 0..3, one item, sequence and varbit.
-        byte[] table = bytes(6, 0, 0, 0, 7, 0, (short) 5, (short) 6, (short) 3, (short) 1, (short) 2, (short) 2,
-                0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, // CRCs
-                0, 0, 0, 1, 0, 0, 0, 1, 0, 0, 0, 1, 0, 0, 0, 1, 0, 0, 0, 1, // versions
-                (short) 4, (short) 4, (short) 1, (short) 1, (short) 1, // child counts
+        // Objects and NPCs 0..3, one item, sequence and varbit.
+        byte[] table = configTable((short) 4, (short) 4, (short) 1, (short) 1, (short) 1, // child counts
                 (short) 0, (short) 1, (short) 1, (short) 1, (short) 0, (short) 1, (short) 1, (short) 1,
                 (short) 0, (short) 0, (short) 0);
         // Object 0 (opcode 92) and NPC 0 (opcode 118) turn by varp 5 into 1 or 2, the fallback 3 in the last slot.
