@@ -64,7 +64,7 @@ public class Mouse {
     private static final Point position = new Point(-1, -1);
     private static MouseSettings mouseSettings;
     private static ExecutorService executor;
-    private static int lastCrosshairColorId = 0;
+    private static volatile int lastCrosshairColorId = 0;
     private static long pointOutsideTime = 0;
     private static Point pointOutside = new Point(-1, -1);
     private static double lastMouseMagnitude = 0.0;
@@ -442,7 +442,9 @@ public class Mouse {
         while (System.currentTimeMillis() - start < timeout && !c.verify()) {
             try {
                 Thread.sleep(30L);
-            } catch (final Exception e) {
+            } catch (final InterruptedException e) {
+                Thread.currentThread().interrupt();
+                break;
             }
         }
         ClickEvent.get(ClickMode.LEFT_CLICK).generateMouseUpEvent();
@@ -512,7 +514,9 @@ public class Mouse {
             new WheelEvent(WheelMode.DOWN).run();
             try {
                 Thread.sleep(Calculations.random(33, 92));
-            } catch (final Exception e) {
+            } catch (final InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
             }
         } while (true);
     }
@@ -536,7 +540,9 @@ public class Mouse {
             new WheelEvent(WheelMode.UP).run();
             try {
                 Thread.sleep(Calculations.random(33, 92));
-            } catch (final Exception e) {
+            } catch (final InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
             }
         } while (true);
     }
@@ -782,7 +788,6 @@ public class Mouse {
         long newPointTime = pointOutsideTime + POINT_OUTSIDE_TTL;
         if (Calculations.isBefore(newPointTime)) {
             // Reuse the same point (because moving the mouse is costly)
-            pointOutsideTime = 0;
             return pointOutside;
         }
 

@@ -4,12 +4,14 @@ import static java.awt.event.MouseEvent.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.Point;
+import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseWheelEvent;
 import java.util.stream.Collectors;
 import java.util.List;
 
 import org.branovio.api.methods.ViewportTools;
+import org.branovio.core.Instance;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
@@ -49,6 +51,8 @@ class MouseTest {
             assertEquals(BUTTON3, e.getButton());
         }
         assertEquals(new Point(120, 80), Mouse.getLastClicked());
+        Mouse.hop(10, 10);
+        assertEquals(new Point(120, 80), Mouse.getLastClicked(), "the click's point, not the cursor's");
     }
 
     @Test
@@ -86,5 +90,32 @@ class MouseTest {
 
         assertFalse(canvas.mouse(MOUSE_EXITED).isEmpty());
         assertEquals(new Point(-1, -1), Mouse.getPosition());
+    }
+
+    @Test
+    void anInterruptEndsMovingScrollingAndHoldingAndStaysSet() {
+        Mouse.hop(20, 20);
+        final int[] moves = {0};
+        Instance.getInstance().getUI().getState().addListener(new MouseAdapter() {
+            @Override
+            public void mouseMoved(MouseEvent e) {
+                if (++moves[0] == 3) {
+                    Thread.currentThread().interrupt();
+                }
+            }
+        });
+        try {
+            assertTrue(Mouse.move(new Point(700, 450)));
+            assertTrue(Thread.currentThread().isInterrupted(), "the stop request is kept");
+            assertEquals(4, moves[0], "the interrupted step, then one hop to the target");
+
+            Mouse.scrollDownUntil(5000, () -> false);
+            Mouse.mouseDownWhile(5000, () -> false);
+            assertTrue(Thread.currentThread().isInterrupted());
+            assertEquals(1, canvas.mouse(MOUSE_WHEEL).size());
+            assertEquals(1, canvas.mouse(MOUSE_RELEASED).size());
+        } finally {
+            Thread.interrupted();
+        }
     }
 }

@@ -54,7 +54,9 @@ public class AbstractEventQueue<T extends AbstractEvent> {
                 if (event.getTimeout() > 0) {
                     try {
                         Thread.sleep(event.getTimeout());
-                    } catch (Exception e) {
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                        return false;
                     }
                 }
             }

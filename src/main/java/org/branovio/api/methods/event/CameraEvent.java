@@ -308,7 +308,7 @@ public class CameraEvent implements Runnable {
                 }
                 // Keep holding the key until the yaw is within 64 of the target or time runs out
                 if (System.currentTimeMillis() < deadline
-                        && (yaw > this.targetYaw + 64 || yaw < this.targetYaw - 64)) {
+                        && Math.abs(this.wrapDelta(yaw, this.targetYaw)) > 64) {
                     continue;
                 }
                 // 402 = KEY_RELEASED
