@@ -235,7 +235,7 @@ public final class Calculations {
 
         for (int i = 0; i < targetStringLength; i++) {
             int randomLimitedInt = leftLimit + (int)
-                    (secureRandom.nextFloat() * (rightLimit - leftLimit));
+                    (secureRandom.nextFloat() * (rightLimit - leftLimit + 1));
             buffer.append((char) randomLimitedInt);
             if (mode == 0) {
                 break;

@@ -323,6 +323,7 @@ public class ViewportTools implements Viewport {
             return null;
         }
 
+        boolean resizable = ClientSettings.isResizableActive();
         int width = Instance.getCanvas().getWidth();
         int height = Instance.getCanvas().getHeight();
         int cameraX = Camera.getX();
@@ -335,7 +336,7 @@ public class ViewportTools implements Viewport {
         int[] verticesX = model.getVerticesX();
         int[] verticesY = model.getVerticesY();
         int[] verticesZ = model.getVerticesZ();
-        int heightOffset = Instance.getCanvas().getHeight();
+        int heightOffset = 0;
         int rotation = 0;
 
         Entity entity = model.getEntity();
@@ -381,8 +382,8 @@ public class ViewportTools implements Viewport {
             z = y * pitchSin + rotatedZ * pitchCos >> 16;
 
             if (z >= 50) {
-                int screenX = 260 + (x << 9) / z;
-                int screenY = 171 + (projectedY << 9) / z;
+                int screenX = x * Client.getZoom() / z + (resizable ? width / 2 : 260);
+                int screenY = projectedY * Client.getZoom() / z + (resizable ? height / 2 : 171);
                 if (screenX < 0 || screenY < 0 || screenX >= width || screenY >= height) {
                     return null;
                 }
@@ -412,18 +413,20 @@ public class ViewportTools implements Viewport {
         }
 
         Tile tile = structure.getEntity().getTile();
-        int length = structure.getVerticesX().length;
+        int localX = tile.getGridX() * 128 + 64;
+        int localY = tile.getGridY() * 128 + 64;
+        int length = structure.getIndicesCount();
 
         for (int i = 0; i < length; i++) {
-            Point first = tileToScreen(tile.getX() + structure.getVerticesX()[structure.getVerticesX()[i]],
-                    tile.getY() + structure.getVerticesZ()[structure.getVerticesX()[i]],
-                    -structure.getVerticesY()[structure.getVerticesX()[i]]);
-            Point second = tileToScreen(tile.getX() + structure.getVerticesX()[structure.getVerticesY()[i]],
-                    tile.getY() + structure.getVerticesZ()[structure.getVerticesY()[i]],
-                    -structure.getVerticesY()[structure.getVerticesY()[i]]);
-            Point third = tileToScreen(tile.getX() + structure.getVerticesX()[structure.getVerticesZ()[i]],
-                    tile.getY() + structure.getVerticesZ()[structure.getVerticesZ()[i]],
-                    -structure.getVerticesY()[structure.getVerticesZ()[i]]);
+            Point first = tileToScreen(localX + structure.getVerticesX()[structure.getIndicesX()[i]],
+                    localY + structure.getVerticesZ()[structure.getIndicesX()[i]],
+                    -structure.getVerticesY()[structure.getIndicesX()[i]]);
+            Point second = tileToScreen(localX + structure.getVerticesX()[structure.getIndicesY()[i]],
+                    localY + structure.getVerticesZ()[structure.getIndicesY()[i]],
+                    -structure.getVerticesY()[structure.getIndicesY()[i]]);
+            Point third = tileToScreen(localX + structure.getVerticesX()[structure.getIndicesZ()[i]],
+                    localY + structure.getVerticesZ()[structure.getIndicesZ()[i]],
+                    -structure.getVerticesY()[structure.getIndicesZ()[i]]);
 
             if (first.x < 0 || second.x < 0 || second.y < 0 || third.x <= 0 || third.y <= 0) {
                 continue;
@@ -477,8 +480,9 @@ public class ViewportTools implements Viewport {
             return new int[]{-1, -1};
         }
 
-        int screenX = 260 + (rotatedX << 9) / depth;
-        int screenY = 171 + (projectedY << 9) / depth;
+        boolean resizable = ClientSettings.isResizableActive();
+        int screenX = rotatedX * Client.getZoom() / depth + (resizable ? width / 2 : 260);
+        int screenY = projectedY * Client.getZoom() / depth + (resizable ? canvasHeight / 2 : 171);
         if (screenX < 0 || screenY < 0 || screenX >= width || screenY >= canvasHeight) {
             return new int[]{-1, -1};
         }
@@ -596,7 +600,9 @@ public class ViewportTools implements Viewport {
         gridY = z * pitchSin + gridY * pitchCos >> 16;
 
         if (gridY >= 50) {
-            return new Point(260 + (gridX << 9) / gridY, 171 + (projectedY << 9) / gridY);
+            boolean resizable = ClientSettings.isResizableActive();
+            return new Point(gridX * Client.getZoom() / gridY + (resizable ? Instance.getCanvas().getWidth() / 2 : 260),
+                    projectedY * Client.getZoom() / gridY + (resizable ? Instance.getCanvas().getHeight() / 2 : 171));
         }
         return new Point(-1, -1);
     }
@@ -857,7 +863,7 @@ public class ViewportTools implements Viewport {
 
             Area visible = (Area) area.clone();
             visible.intersect(new Area(getClickableArea()));
-            return isVisibleOnMainScreen(visible.getBounds().getLocation());
+            return !visible.isEmpty() && isVisibleOnMainScreen(visible.getBounds().getLocation());
         }
 
         Rectangle bounds = getClickableArea().getBounds();

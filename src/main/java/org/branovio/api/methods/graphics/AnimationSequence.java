@@ -79,13 +79,13 @@ public class AnimationSequence {
     }
 
     /**
-     * createArchiveContainer must have run successfully first. Otherwise archiveContainer is still
-     * null. An id with no index entry returns null and is not cached, so later calls look it up
+     * Returns null while there is no archive container (createArchiveContainer has not run or
+     * failed). An id with no index entry returns null and is not cached, so later calls look it up
      * again.
      */
     public static AnimationSequence getFromArchive(int id) {
         AnimationSequence sequence = sequenceCache.get(id);
-        if (sequence == null) {
+        if (sequence == null && archiveContainer != null) {
             IndexedValue indexEntry = archiveContainer._0_3(new Object[0])._0_2(new Object[]{id});
             if (indexEntry != null) {
                 PackedBuffers loader = archiveContainer._0_2(new Object[0]);
@@ -122,6 +122,7 @@ public class AnimationSequence {
         scan:
         while (true) {
             int id;
+            AnimationSequence cached;
             do {
                 do {
                     if (!iterator.hasNext()) {
@@ -134,8 +135,8 @@ public class AnimationSequence {
                     if (removedCount >= maxRemovals) {
                         return;
                     }
-                } while (!sequenceCache.containsKey(id));
-            } while (!(System.currentTimeMillis() - sequenceCache.get(id).creationTime > 1000L));
+                } while ((cached = sequenceCache.get(id)) == null);
+            } while (!(System.currentTimeMillis() - cached.creationTime > 1000L));
 
             sequenceCache.remove(id);
             ++removedCount;

@@ -160,12 +160,12 @@ public class DijkstraPathFinder extends PathFinder<Tile> {
                 }
                 else
                 {
-                    // The end tile is solid, so search again towards the node given by _0_11 and link it back
+                    // The end tile is solid, so search again towards the node given by _0_11 and link the end to it
                     if (searchPath(startX, startY, startZ, previous.getX(), previous.getY(), previous.getZ()))
                     {
                         final PathNode node = getNode(previous.getX(), previous.getY(), previous.getZ());
-                        node.setOwner(currentNode);
-                        node.setCost(currentNode.getCost() + 10.0F);
+                        currentNode.setOwner(node);
+                        currentNode.setCost(node.getCost() + 10.0F);
                         return true;
                     }
                     else
@@ -286,7 +286,7 @@ public class DijkstraPathFinder extends PathFinder<Tile> {
                                 _0_4(new PathNode(xChange, yChange, current.getZ()));
                             }
                             node = getNode(xChange, yChange, current.getZ());
-                            if (node != null && !_0_15(node, alreadySearched))
+                            if (node != null && !_0_15(node, alreadySearched) && (!_0_12(node, adjacencyList) || current.getCost() + 10.0F < node.getCost()))
                             {
                                 node.setOwner(current);
                                 node.setCost(current.getCost() + 10.0F);

@@ -67,4 +67,23 @@ class DijkstraPathFinderTest {
         flags[8][2] = CollisionRegion.WALL_NORTH | CollisionRegion.WALL_EAST | CollisionRegion.WALL_SOUTH | CollisionRegion.WALL_WEST;
         assertTrue(finder(flags).calculate(2, 2, 0, 8, 2, 0).isEmpty());
     }
+
+    @Test
+    void endsOnASolidEndFromTheFreeTileBesideIt() {
+        int[][] flags = ground();
+        flags[8][2] = CollisionRegion.BLOCKED;
+        List<Tile> path = tiles(finder(flags).calculate(2, 2, 0, 8, 2, 0));
+        assertEquals(new Tile(8, 2, 0), path.get(path.size() - 1));
+        Tile beside = path.get(path.size() - 2);
+        assertEquals(1, Math.max(Math.abs(beside.getX() - 8), Math.abs(beside.getY() - 2)));
+    }
+
+    @Test
+    void takesTheFewestStepsWithDiagonals() {
+        DijkstraPathFinder finder = new DijkstraPathFinder(10000, true);
+        finder.setRegions(new CollisionRegion(new int[10][10]));
+        for (Tile end : new Tile[]{new Tile(0, 4, 0), new Tile(8, 4, 0), new Tile(8, 8, 0)}) {
+            assertEquals(5, tiles(finder.calculate(4, 4, 0, end.getX(), end.getY(), 0)).size(), "four steps to " + end);
+        }
+    }
 }
