@@ -196,15 +196,16 @@ public class ItemCache {
       try (Response response = _0e.getCache(new Object[0]).newCall(request).execute()) {
          if (response.isSuccessful() && response.body() != null) {
             JsonObject root = (new Gson()).fromJson(new BufferedReader(new InputStreamReader(response.body().byteStream())), JsonObject.class).getAsJsonObject(getInstance(-32407, -23418));
-            idToInfo = new HashMap<>();
+            HashMap<Integer, Range> info = new HashMap<>();
             root.entrySet().forEach((entry) -> {
                try {
                   JsonObject obj = (JsonObject)entry.getValue();
-                  idToInfo.put(Integer.parseInt(entry.getKey()), new Range(obj.get(getInstance(-32405, -23689)).isJsonNull() ? 0 : obj.get(getInstance(-32416, 21734)).getAsInt(), obj.get(getInstance(-32415, -7152)).isJsonNull() ? 0 : obj.get(getInstance(-32402, -8634)).getAsInt()));
+                  info.put(Integer.parseInt(entry.getKey()), new Range(obj.get(getInstance(-32405, -23689)).isJsonNull() ? 0 : obj.get(getInstance(-32416, 21734)).getAsInt(), obj.get(getInstance(-32415, -7152)).isJsonNull() ? 0 : obj.get(getInstance(-32402, -8634)).getAsInt()));
                } catch (Exception e) {
                   e.printStackTrace();
                }
             });
+            idToInfo = info;
             lastLoad = System.currentTimeMillis();
          }
       }

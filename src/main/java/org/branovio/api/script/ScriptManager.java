@@ -95,6 +95,7 @@ public class ScriptManager {
             return script;
         } catch (final Exception e) {
             Logger.log(MethodProvider.LogType.ERROR, decrypt(20912, 16882) + e);
+            stop();
 
             return null;
         }
@@ -268,6 +269,7 @@ public class ScriptManager {
             StatusBar.warn(decrypt(20913, -8959));
 
             Logger.error(decrypt(20926, 15053), e);
+            stop();
         }
     }
 

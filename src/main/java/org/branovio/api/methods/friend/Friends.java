@@ -179,7 +179,7 @@ public class Friends {
 		WidgetChild dialogText = getDialogTextChild();
 		if (dialogText == null || !dialogText.isVisible() ||
 				!dialogText.getText().contains(decrypt(-29086, -598))) {
-			if (!getAddButton().interact()) {
+			if (getAddButton() == null || !getAddButton().interact()) {
 				MethodProvider.logError(decrypt(-29082, -9828));
 				return false;
 			}
@@ -188,7 +188,7 @@ public class Friends {
 			dialogText = getDialogTextChild();
 		}
 
-		if (dialogText.getText().contains(decrypt(-29088, 2403))) {
+		if (dialogText != null && dialogText.getText().contains(decrypt(-29088, 2403))) {
 			Keyboard.type(name, true);
 			MethodProvider.sleepUntil(() -> haveFriend(playerName), 3000);
 		}
@@ -232,7 +232,7 @@ public class Friends {
 				Keyboard.type(name, true);
 				return true;
 			}
-		} else {
+		} else if (getDeleteButton() != null) {
 			getDeleteButton().interact();
 		}
 

@@ -102,7 +102,7 @@ public class NameProviderHandler {
         final Object[] arr2 = (Object[]) arrayGetter.computeValue(new Object[]{reference});
         int i = 0;
         NameProvider[] nameProviders;
-        for (nameProviders = new NameProvider[getSize()]; i < nameProviders.length; ++i) {
+        for (nameProviders = new NameProvider[size]; i < nameProviders.length; ++i) {
             if (arr != null) {
                 break;
             }

@@ -80,7 +80,7 @@ public class Widget {
      */
     public boolean checkValidity(Object[] childrenReferences) {
         if (System.currentTimeMillis() - createdAt > 1000) {
-            getChildren().clear();
+            childrenById.clear();
             return false;
         }
         List<WidgetChild> children = getChildren();

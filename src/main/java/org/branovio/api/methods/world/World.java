@@ -294,7 +294,7 @@ public class World {
     }
 
     static {
-        if ( !isNotInitialized() )
+        if ( isNotInitialized() )
             setInitialized( true );
     }
 

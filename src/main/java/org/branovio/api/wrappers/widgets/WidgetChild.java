@@ -34,6 +34,7 @@ public class WidgetChild extends NodeWrapper {
     private static ScaledField<Integer> heightCache;
     private static ScaledField<Integer> widthCache;
     private static ScaledField<Integer> realIdCache;
+    private static ScaledField<Integer> idCache;
     private static ScaledField<Boolean> hiddenCache;
     private static ScaledField<Integer> textureIdCache;
     private static ScaledField<Integer> itemIdCache;
@@ -384,7 +385,7 @@ public class WidgetChild extends NodeWrapper {
 
     public WidgetChild getChild(int childID) {
         WidgetChild[] children = this.getChildren();
-        if (children == null || childID >= children.length) {
+        if (children == null || childID < 0 || childID >= children.length || children[childID] == null) {
             return null;
         }
         WidgetChild child = children[childID];
@@ -445,10 +446,10 @@ public class WidgetChild extends NodeWrapper {
 
     public int getID() {
         try {
-            if (realIdCache == null) {
-                realIdCache = resolve(decode(2661,-32506));
+            if (idCache == null) {
+                idCache = resolve(decode(2661,-32506));
             }
-            return ((Integer) realIdCache.computeValue(new Object[]{reference})) & 0xFFFF;
+            return ((Integer) idCache.computeValue(new Object[]{reference})) & 0xFFFF;
         } catch (_7 e) {
             throw rethrow(e);
         }
@@ -709,7 +710,7 @@ public class WidgetChild extends NodeWrapper {
         List<Item> items = new ArrayList<>();
         WidgetChild[] children = this.getChildren();
         for (int i = 0; children != null && i < children.length; i++) {
-            items.add(new Item(children[i].getItemId(), children[i].getItemStack()));
+            if (children[i] != null) items.add(new Item(children[i].getItemId(), children[i].getItemStack()));
         }
         return items;
     }
@@ -749,8 +750,9 @@ public class WidgetChild extends NodeWrapper {
     }
 
     public boolean interact(Filter<String> actionFilter) {
-        if (actionFilter == null) return false;
-        for (String s : this.getActions()) {
+        String[] actions = this.getActions();
+        if (actionFilter == null || actions == null) return false;
+        for (String s : actions) {
             if (s != null && actionFilter.match(s)) return this.interact(s);
         }
         return false;

@@ -206,6 +206,9 @@ public class Inventory {
         Item item = all(filter).stream().sorted(getDropPattern().getComparator()).collect(Collectors.toList()).stream().findFirst().orElse(null);
 
         if (item == null) {
+            if (shouldShift) {
+                Keyboard.setHoldingShift(false);
+            }
             return false;
         }
 
@@ -269,7 +272,9 @@ public class Inventory {
             });
         }
 
-        Keyboard.setHoldingShift(false);
+        if (shouldShift) {
+            Keyboard.setHoldingShift(false);
+        }
         return !contains(filter);
     }
 

@@ -111,8 +111,7 @@ public class ItemProcessing {
 
         /* No key text for this item, so it is clicked instead of typed */
         if (make.isEmpty()) {
-            child.interact();
-            return true;
+            return child.interact();
         }
 
         Keyboard.type(make);
@@ -183,7 +182,7 @@ public class ItemProcessing {
         }
 
         for (WidgetChild c : child.getChildren()) {
-            if (c.getText() == null) {
+            if (c == null || c.getText() == null) {
                 continue;
             }
 

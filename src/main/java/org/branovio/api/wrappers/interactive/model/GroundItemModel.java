@@ -68,7 +68,7 @@ public class GroundItemModel extends EntityModel {
 
          // pick the stack-size variant whose count the amount reaches, searching from the top
          int stackModel = -1;
-         for (int index = definition.getModelIds(new Object[0]).length - 1; index > 0; index--) {
+         for (int index = definition.getModelIds(new Object[0]).length - 1; index >= 0; index--) {
             if (amount >= definition.getTextureCounts(new Object[0])[index]
                && definition.getTextureCounts(new Object[0])[index] != 0) {
                stackModel = definition.getModelIds(new Object[0])[index];

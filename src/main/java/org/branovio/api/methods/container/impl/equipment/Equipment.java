@@ -181,7 +181,8 @@ public class Equipment {
         }
 
         if (Tabs.open(Tab.EQUIPMENT)) {
-            return Widgets.getWidgetChild(WIDGET_PARENT_ID, slot.getChildWidget()).interact(decrypt(-31961, -23225));
+            final WidgetChild widgetForSlot = getWidgetForSlot(slot);
+            return widgetForSlot != null && widgetForSlot.interact(decrypt(-31961, -23225));
         }
 
         return false;
