@@ -43,7 +43,7 @@ import org.branovio.api.utilities.StatusBar;
 import org.branovio.core.Instance;
 
 /**
- * Settings window of the client with a settings tab, a list of script entries
+ * Settings window of the client with a settings tab, a list of break entries
  * and an info tab.
  *
  * @see org.branovio.api.utilities.StatusBar
@@ -63,15 +63,15 @@ public class ControlFrame extends JFrame {
     JTextField widthField;
     JTextField heightField;
     JTextField nameField;
-    JCheckBox flagBox;
+    JCheckBox afkBox;
     private JLabel titleLabel;
     private JTabbedPane tabbedPane;
     private JLabel timerLabel;
     private JButton actionButton;
-    JFormattedTextField valueField1;
-    JFormattedTextField valueField2;
-    JFormattedTextField valueField3;
-    JFormattedTextField valueField4;
+    JFormattedTextField runMinField;
+    JFormattedTextField runMaxField;
+    JFormattedTextField breakMinField;
+    JFormattedTextField breakMaxField;
     private static boolean flag;
     private static final String[] encryptedStrings;
     private static final String[] decryptedCache;
@@ -160,7 +160,7 @@ public class ControlFrame extends JFrame {
         tabbedPane = new JTabbedPane();
         tabbedPane.setFont(_2K._0g_2.deriveFont(16F));
         tabbedPane.addTab(decrypt(31600, -14649), createSettingsTab());
-        tabbedPane.addTab(decrypt(31604, -8205), createScriptsTab());
+        tabbedPane.addTab(decrypt(31604, -8205), createBreaksTab());
         tabbedPane.addTab(decrypt(31550, -6457), createInfoTab());
         if (FieldRegistry.getTag() == null)
             setFlag(!flag1);
@@ -191,7 +191,7 @@ public class ControlFrame extends JFrame {
 
     /**
      * Panel with the first group of setting checkboxes, the client size fields
-     * and a slider.
+     * and the mouse speed slider.
      */
     private JPanel createMainSettingsPanel() {
         boolean flagged = isNotFlagged();
@@ -514,14 +514,14 @@ public class ControlFrame extends JFrame {
     }
 
     /**
-     * Lists the script entries on the left and shows the details of the
+     * Lists the break entries on the left and shows the details of the
      * selected entry in {@link #titleLabel} and the fields on the right.
      */
-    private JPanel createScriptsTab() {
+    private JPanel createBreaksTab() {
         JPanel topPanel = new JPanel();
         final DefaultListModel<org.branovio.core._1> listModel = new DefaultListModel<>();
         MainFrame.getSettings(new Object[0])._0_5().forEach(listModel::addElement);
-        final JList<org.branovio.core._1> scriptsList = new JList<>(listModel);
+        final JList<org.branovio.core._1> breaksList = new JList<>(listModel);
         JPanel scriptInfoPanel = new JPanel();
         scriptInfoPanel.setBackground(_2K._0p_2);
         scriptInfoPanel.setLayout(new MigLayout(decrypt(31661, -5059),
@@ -537,14 +537,14 @@ public class ControlFrame extends JFrame {
         toggleLabel.setFont(fontInfoPanel);
         toggleBox.setEnabled(false);
         toggleBox.addActionListener(e -> {
-            org.branovio.core._1 selectedScript =
-                    scriptsList.getSelectedValue();
-            if (selectedScript != null) {
+            org.branovio.core._1 selectedBreak =
+                    breaksList.getSelectedValue();
+            if (selectedBreak != null) {
                 SwingUtilities.invokeLater(() -> {
-                    selectedScript._4_2(toggleBox.isSelected());
-                    refreshScriptInfo(selectedScript);
-                    scriptsList.repaint();
-                    scriptsList.revalidate();
+                    selectedBreak._4_2(toggleBox.isSelected());
+                    refreshBreakInfo(selectedBreak);
+                    breaksList.repaint();
+                    breaksList.revalidate();
                 });
             }
         });
@@ -553,17 +553,17 @@ public class ControlFrame extends JFrame {
         JLabel flagLabel = new JLabel(decrypt(31605, -30805));
         flagLabel.setFont(fontInfoPanel);
         flagLabel.addMouseListener(new _2O(this));
-        flagBox = new JCheckBox();
-        flagBox.setEnabled(false);
-        flagBox.addActionListener(e -> {
-            org.branovio.core._1 selectedScript =
-                    scriptsList.getSelectedValue();
-            if (selectedScript != null) {
+        afkBox = new JCheckBox();
+        afkBox.setEnabled(false);
+        afkBox.addActionListener(e -> {
+            org.branovio.core._1 selectedBreak =
+                    breaksList.getSelectedValue();
+            if (selectedBreak != null) {
                 SwingUtilities.invokeLater(() -> {
-                    selectedScript._0_5(flagBox.isSelected());
+                    selectedBreak._0_5(afkBox.isSelected());
                     refreshSummary();
-                    scriptsList.repaint();
-                    scriptsList.revalidate();
+                    breaksList.repaint();
+                    breaksList.revalidate();
                 });
             }
         });
@@ -574,14 +574,14 @@ public class ControlFrame extends JFrame {
         actionButton.setEnabled(flagged1 ? toggleBox.isEnabled()
                 && Instance.getInstance().getScriptManager().isRunning() : toggleBox.isEnabled());
         actionButton.addActionListener(e -> {
-            org.branovio.core._1 selectedScript =
-                    scriptsList.getSelectedValue();
-            if (selectedScript != null) {
+            org.branovio.core._1 selectedBreak =
+                    breaksList.getSelectedValue();
+            if (selectedBreak != null) {
                 SwingUtilities.invokeLater(() -> {
-                    selectedScript._6_2();
-                    refreshScriptInfo(selectedScript);
-                    scriptsList.repaint();
-                    scriptsList.revalidate();
+                    selectedBreak._6_2();
+                    refreshBreakInfo(selectedBreak);
+                    breaksList.repaint();
+                    breaksList.revalidate();
                 });
             }
         });
@@ -592,51 +592,51 @@ public class ControlFrame extends JFrame {
         nameField.setFont(fontInfoPanel);
         nameField.setMargin(new Insets(0, 0, 0, 15));
         nameField.setEnabled(false);
-        nameField.addKeyListener(new ListKeyAdapter(this, scriptsList));
+        nameField.addKeyListener(new ListKeyAdapter(this, breaksList));
         JLabel firstRowLabel = new JLabel(decrypt(31566, -29850), 4);
         firstRowLabel.setFont(fontInfoPanel);
         NumberFormat format = NumberFormat.getIntegerInstance();
         NumberFormatter formatter = new NumberFormatter(format);
         DefaultFormatterFactory factory = new DefaultFormatterFactory(formatter);
-        valueField1 = new JFormattedTextField();
-        valueField1.addKeyListener(createNumericKeyListener(scriptsList));
-        valueField1.setFont(fontInfoPanel);
-        valueField1.setFormatterFactory(factory);
-        valueField1.setEnabled(false);
-        valueField2 = new JFormattedTextField();
-        valueField2.addKeyListener(createNumericKeyListener(scriptsList));
-        valueField2.setFont(fontInfoPanel);
-        valueField2.setFormatterFactory(factory);
-        valueField2.setEnabled(false);
+        runMinField = new JFormattedTextField();
+        runMinField.addKeyListener(createRunTimeKeyListener(breaksList));
+        runMinField.setFont(fontInfoPanel);
+        runMinField.setFormatterFactory(factory);
+        runMinField.setEnabled(false);
+        runMaxField = new JFormattedTextField();
+        runMaxField.addKeyListener(createRunTimeKeyListener(breaksList));
+        runMaxField.setFont(fontInfoPanel);
+        runMaxField.setFormatterFactory(factory);
+        runMaxField.setEnabled(false);
         JLabel secondRowLabel = new JLabel(decrypt(31602, -26197), 4);
         secondRowLabel.setFont(fontInfoPanel);
-        valueField3 = new JFormattedTextField();
-        valueField3.addKeyListener(createListKeyListener(scriptsList));
-        valueField3.setFont(fontInfoPanel);
-        valueField3.setFormatterFactory(factory);
-        valueField3.setEnabled(false);
-        valueField4 = new JFormattedTextField();
-        valueField4.addKeyListener(createListKeyListener(scriptsList));
-        valueField4.setFont(fontInfoPanel);
-        valueField4.setFormatterFactory(factory);
-        valueField4.setEnabled(false);
+        breakMinField = new JFormattedTextField();
+        breakMinField.addKeyListener(createBreakTimeKeyListener(breaksList));
+        breakMinField.setFont(fontInfoPanel);
+        breakMinField.setFormatterFactory(factory);
+        breakMinField.setEnabled(false);
+        breakMaxField = new JFormattedTextField();
+        breakMaxField.addKeyListener(createBreakTimeKeyListener(breaksList));
+        breakMaxField.setFont(fontInfoPanel);
+        breakMaxField.setFormatterFactory(factory);
+        breakMaxField.setEnabled(false);
         scriptInfoPanel.add(titleLabel, decrypt(31518, -26647));
         scriptInfoPanel.add(toggleLabel, decrypt(31659, -23284));
         scriptInfoPanel.add(toggleBox, decrypt(31654, 30707));
         scriptInfoPanel.add(timerLabel, decrypt(31516, 5543));
         scriptInfoPanel.add(flagLabel, decrypt(31659, -23284));
-        scriptInfoPanel.add(flagBox, decrypt(31539, 31642));
+        scriptInfoPanel.add(afkBox, decrypt(31539, 31642));
         scriptInfoPanel.add(actionButton, decrypt(31652, 26352));
         scriptInfoPanel.add(infoPanelNameLabel, decrypt(31659, -23284));
         scriptInfoPanel.add(nameField, decrypt(31650, 6879));
-        layoutFieldRow(scriptInfoPanel, firstRowLabel, valueField1, valueField2);
-        layoutFieldRow(scriptInfoPanel, secondRowLabel, valueField3, valueField4);
-        scriptsList.setFont(_2K._0g_2.deriveFont(16F));
-        scriptsList.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
-        scriptsList.setCellRenderer(createCellRenderer());
-        scriptsList.addListSelectionListener(e -> {
+        layoutFieldRow(scriptInfoPanel, firstRowLabel, runMinField, runMaxField);
+        layoutFieldRow(scriptInfoPanel, secondRowLabel, breakMinField, breakMaxField);
+        breaksList.setFont(_2K._0g_2.deriveFont(16F));
+        breaksList.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
+        breaksList.setCellRenderer(createCellRenderer());
+        breaksList.addListSelectionListener(e -> {
             boolean flagged2 = isNotFlagged();
-            org.branovio.core._1 sel = scriptsList.getSelectedValue();
+            org.branovio.core._1 sel = breaksList.getSelectedValue();
             if (!flagged2) {
                 if (sel == null) {
                     return;
@@ -645,17 +645,17 @@ public class ControlFrame extends JFrame {
                 nameField.setEnabled(true);
                 toggleBox.setSelected(sel._3_4());
                 toggleBox.setEnabled(true);
-                refreshScriptInfo(sel);
-                flagBox.setSelected(sel._1_5());
-                flagBox.setEnabled(true);
-                valueField1.setText(String.valueOf(sel._0_3()));
-                valueField1.setEnabled(true);
-                valueField2.setText(String.valueOf(sel._3_3()));
-                valueField2.setEnabled(true);
-                valueField3.setText(String.valueOf(sel._2_2()));
-                valueField3.setEnabled(true);
-                valueField4.setText(String.valueOf(sel._1_3()));
-                valueField4.setEnabled(true);
+                refreshBreakInfo(sel);
+                afkBox.setSelected(sel._1_5());
+                afkBox.setEnabled(true);
+                runMinField.setText(String.valueOf(sel._0_3()));
+                runMinField.setEnabled(true);
+                runMaxField.setText(String.valueOf(sel._3_3()));
+                runMaxField.setEnabled(true);
+                breakMinField.setText(String.valueOf(sel._2_2()));
+                breakMinField.setEnabled(true);
+                breakMaxField.setText(String.valueOf(sel._1_3()));
+                breakMaxField.setEnabled(true);
             }
             refreshSummary();
         });
@@ -664,35 +664,35 @@ public class ControlFrame extends JFrame {
             boolean flagged2 = getFlag();
             if (!isVisible()) return;
             if (flagged2 && tabbedPane.getSelectedIndex() != 1) return;
-            org.branovio.core._1 sav = scriptsList.getSelectedValue();
-            if (sav != null) refreshScriptInfo(sav);
+            org.branovio.core._1 sav = breaksList.getSelectedValue();
+            if (sav != null) refreshBreakInfo(sav);
         }).start();
         topPanel.setBackground(_2K._0p_2);
         topPanel.setLayout(new MigLayout(decrypt(31592, -20521), decrypt(31534, 31865), decrypt(31581, 4037)));
         JLabel topTitleLabel = new JLabel(decrypt(31584, 25958));
         topTitleLabel.setFont(_2K._0g_2.deriveFont(17F));
         // Adds a new entry at the top of the list
-        JButton addScriptButton = new JButton("");
-        addScriptButton.setFont(_2K._0g_2.deriveFont(25F));
-        addScriptButton.setMaximumSize(new Dimension(30, 30));
-        addScriptButton.setContentAreaFilled(false);
-        addScriptButton.setBorderPainted(false);
-        addScriptButton.setFocusPainted(false);
-        addScriptButton.addActionListener(e -> {
+        JButton addBreakButton = new JButton("");
+        addBreakButton.setFont(_2K._0g_2.deriveFont(25F));
+        addBreakButton.setMaximumSize(new Dimension(30, 30));
+        addBreakButton.setContentAreaFilled(false);
+        addBreakButton.setBorderPainted(false);
+        addBreakButton.setFocusPainted(false);
+        addBreakButton.addActionListener(e -> {
             listModel.insertElementAt(MainFrame.getSettings(new Object[0])._0_6(), 0);
-            scriptsList.setSelectedIndex(0);
+            breaksList.setSelectedIndex(0);
             StatusBar.info(decrypt(31561, -391));
         });
         // Removes the selected entry from the list
-        JButton removeScriptButton = new JButton("");
-        removeScriptButton.setFont(_2K._0g_2.deriveFont(25F));
-        removeScriptButton.setMaximumSize(new Dimension(30, 30));
-        removeScriptButton.setContentAreaFilled(false);
-        removeScriptButton.setBorderPainted(false);
-        removeScriptButton.setFocusPainted(false);
-        removeScriptButton.addActionListener(e -> {
+        JButton removeBreakButton = new JButton("");
+        removeBreakButton.setFont(_2K._0g_2.deriveFont(25F));
+        removeBreakButton.setMaximumSize(new Dimension(30, 30));
+        removeBreakButton.setContentAreaFilled(false);
+        removeBreakButton.setBorderPainted(false);
+        removeBreakButton.setFocusPainted(false);
+        removeBreakButton.addActionListener(e -> {
             boolean flagged2 = getFlag();
-            org.branovio.core._1 sel = scriptsList.getSelectedValue();
+            org.branovio.core._1 sel = breaksList.getSelectedValue();
             if (sel == null) return;
             int confirmDialog =
                     JOptionPane.showConfirmDialog(topPanel, decrypt(31549, -22410),
@@ -703,36 +703,36 @@ public class ControlFrame extends JFrame {
                 listModel.removeElement(sel);
             }
             if (flagged2 && !listModel.isEmpty()) {
-                scriptsList.setSelectedIndex(0);
+                breaksList.setSelectedIndex(0);
             } else {
                 if (!flagged2 && confirmDialog == 0) {
-                    scriptsList.setSelectedIndex(0);
+                    breaksList.setSelectedIndex(0);
                 }
                 titleLabel.setText(decrypt(31545, 12818));
                 nameField.setText("");
                 nameField.setEnabled(false);
-                valueField4.setText("");
-                valueField4.setEnabled(false);
-                valueField3.setText("");
-                valueField3.setEnabled(false);
-                valueField1.setText("");
-                valueField1.setEnabled(false);
-                valueField2.setText("");
-                valueField2.setEnabled(false);
+                breakMaxField.setText("");
+                breakMaxField.setEnabled(false);
+                breakMinField.setText("");
+                breakMinField.setEnabled(false);
+                runMinField.setText("");
+                runMinField.setEnabled(false);
+                runMaxField.setText("");
+                runMaxField.setEnabled(false);
                 toggleBox.setSelected(false);
                 toggleBox.setEnabled(false);
-                flagBox.setSelected(false);
-                flagBox.setEnabled(false);
+                afkBox.setSelected(false);
+                afkBox.setEnabled(false);
                 actionButton.setEnabled(false);
                 timerLabel.setText(decrypt(31662, 24264));
             }
             StatusBar.info(decrypt(31599, 11624) + sel._0_2() + "");
         });
         JScrollPane listScrollPane = new JScrollPane();
-        listScrollPane.setViewportView(scriptsList);
+        listScrollPane.setViewportView(breaksList);
         topPanel.add(topTitleLabel, decrypt(31519, 22096));
-        topPanel.add(addScriptButton);
-        topPanel.add(removeScriptButton, decrypt(31490, -14301));
+        topPanel.add(addBreakButton);
+        topPanel.add(removeBreakButton, decrypt(31490, -14301));
         topPanel.add(listScrollPane, decrypt(31501, -11110));
         JPanel panel = new JPanel();
         panel.setLayout(new MigLayout(decrypt(31592, -20521), decrypt(31564, 10354)));
@@ -741,17 +741,17 @@ public class ControlFrame extends JFrame {
         return panel;
     }
 
-    private void refreshScriptInfo(org.branovio.core._1 script) {
+    private void refreshBreakInfo(org.branovio.core._1 entry) {
         boolean flagged1 = isNotFlagged();
-        actionButton.setEnabled(flagged1 ? script._3_4() : script._3_4() &&
+        actionButton.setEnabled(flagged1 ? entry._3_4() : entry._3_4() &&
                 Instance.getInstance().getScriptManager().isRunning());
-        long runningTime = Math.max(0L, script._0_6());
+        long runningTime = Math.max(0L, entry._0_6());
         if (flagged1) {
             timerLabel.setText(decrypt(31589, -13392));
         } else {
             timerLabel.setText(decrypt(31589, -13392)
                     + (actionButton.isEnabled() ? org.branovio.api.utilities.Timer.formatTime(runningTime)
-                    : decrypt(31524, -26329) + (script._3_4() ? decrypt(31610, -21209) : decrypt(31658, 23538)) + ""));
+                    : decrypt(31524, -26329) + (entry._3_4() ? decrypt(31610, -21209) : decrypt(31658, 23538)) + ""));
         }
     }
 
@@ -759,19 +759,19 @@ public class ControlFrame extends JFrame {
         boolean flagged1 = getFlag();
         titleLabel.setText(String.format(decrypt(31585, 32690),
                 nameField.getText(),
-                valueField1.getText(),
-                valueField2.getText(),
-                valueField3.getText(),
-                valueField4.getText(),
-                flagged1 ? (flagBox.isSelected() ? decrypt(31521, -26766) : "") : null));
+                runMinField.getText(),
+                runMaxField.getText(),
+                breakMinField.getText(),
+                breakMaxField.getText(),
+                flagged1 ? (afkBox.isSelected() ? decrypt(31521, -26766) : "") : null));
     }
 
-    private KeyListener createNumericKeyListener(JList<org.branovio.core._1> scriptsList) {
-        return new _2d(this, scriptsList);
+    private KeyListener createRunTimeKeyListener(JList<org.branovio.core._1> breaksList) {
+        return new _2d(this, breaksList);
     }
 
-    private KeyListener createListKeyListener(JList<org.branovio.core._1> scriptsList) {
-        return new ListTypingListener(this, scriptsList);
+    private KeyListener createBreakTimeKeyListener(JList<org.branovio.core._1> breaksList) {
+        return new ListTypingListener(this, breaksList);
     }
 
     private void layoutFieldRow(JPanel panel, JLabel label, JTextField textField1, JTextField textField2) {
@@ -796,7 +796,7 @@ public class ControlFrame extends JFrame {
 
     /**
      * The last tab: two labels and a column of buttons, each passing its own
-     * argument to {@code _0e._0_3}, followed by one more button.
+     * address to {@code _0e.openUrl}, followed by one more button.
      */
     private JPanel createInfoTab() {
         JPanel infoPanel = new JPanel();
@@ -838,44 +838,44 @@ public class ControlFrame extends JFrame {
         return button;
     }
 
-    static JTextField access$10600(ControlFrame x0) {
+    static JTextField getWidthField(ControlFrame x0) {
         return x0.widthField;
     }
 
-    static JTextField access$10700(ControlFrame x0) {
+    static JTextField getHeightField(ControlFrame x0) {
         return x0.heightField;
     }
 
-    static JCheckBox access$10800(ControlFrame x0) {
-        return x0.flagBox;
+    static JCheckBox getAfkBox(ControlFrame x0) {
+        return x0.afkBox;
     }
 
-    static JTextField access$10900(ControlFrame x0) {
+    static JTextField getNameField(ControlFrame x0) {
         return x0.nameField;
     }
 
-    static void access$12300(ControlFrame x0) {
+    static void callRefreshSummary(ControlFrame x0) {
         x0.refreshSummary();
     }
 
-    static Color access$12900() {
+    static Color getAccentColor() {
         return accentColor;
     }
 
-    static JFormattedTextField access$13000(ControlFrame x0) {
-        return x0.valueField3;
+    static JFormattedTextField getBreakMinField(ControlFrame x0) {
+        return x0.breakMinField;
     }
 
-    static JFormattedTextField access$15800(ControlFrame x0) {
-        return x0.valueField4;
+    static JFormattedTextField getBreakMaxField(ControlFrame x0) {
+        return x0.breakMaxField;
     }
 
-    static JFormattedTextField access$16200(ControlFrame x0) {
-        return x0.valueField1;
+    static JFormattedTextField getRunMinField(ControlFrame x0) {
+        return x0.runMinField;
     }
 
-    static JFormattedTextField access$17700(ControlFrame x0) {
-        return x0.valueField2;
+    static JFormattedTextField getRunMaxField(ControlFrame x0) {
+        return x0.runMaxField;
     }
 
     public static void setFlag(boolean flag) {

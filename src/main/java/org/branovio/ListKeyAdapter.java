@@ -21,8 +21,8 @@ class ListKeyAdapter extends KeyAdapter {
         org.branovio.core._1 selectedValue = (org.branovio.core._1) this.list.getSelectedValue();
         if (selectedValue != null) {
             SwingUtilities.invokeLater(() -> {
-                selectedValue._5_2(new Object[]{ControlFrame.access$10900(this.owner).getText()});
-                ControlFrame.access$12300(this.owner);
+                selectedValue._5_2(new Object[]{ControlFrame.getNameField(this.owner).getText()});
+                ControlFrame.callRefreshSummary(this.owner);
                 this.list.repaint();
                 this.list.revalidate();
             });

@@ -23,10 +23,10 @@ class ListTypingListener extends KeyAdapter {
             if (selected == null) return;
             SwingUtilities.invokeLater(() -> {
                 try {
-                    int min = Math.min(Integer.parseInt(ControlFrame.access$13000(this.owner).getText()), Integer.parseInt(ControlFrame.access$15800(this.owner).getText()));
-                    int max = Math.max(Integer.parseInt(ControlFrame.access$13000(this.owner).getText()), Integer.parseInt(ControlFrame.access$15800(this.owner).getText()));
+                    int min = Math.min(Integer.parseInt(ControlFrame.getBreakMinField(this.owner).getText()), Integer.parseInt(ControlFrame.getBreakMaxField(this.owner).getText()));
+                    int max = Math.max(Integer.parseInt(ControlFrame.getBreakMinField(this.owner).getText()), Integer.parseInt(ControlFrame.getBreakMaxField(this.owner).getText()));
                     selected._8_2(new Object[]{min, max});
-                    ControlFrame.access$12300(this.owner);
+                    ControlFrame.callRefreshSummary(this.owner);
                 } catch (Exception exception) {
                     // Incomplete or non-numeric input is ignored
                 }

@@ -18,7 +18,7 @@ class _2O extends MouseAdapter {
 
     @Override
     public void mouseClicked(MouseEvent event) {
-        JCheckBox box = ControlFrame.access$10800(owner);
+        JCheckBox box = ControlFrame.getAfkBox(owner);
         if (box.isEnabled()) box.doClick();
     }
 }

@@ -25,10 +25,10 @@ class _2d extends KeyAdapter {
         if (selected == null) return;
         SwingUtilities.invokeLater(() -> {
             try {
-                int first = Integer.parseInt(ControlFrame.access$16200(owner).getText());
-                int second = Integer.parseInt(ControlFrame.access$17700(owner).getText());
+                int first = Integer.parseInt(ControlFrame.getRunMinField(owner).getText());
+                int second = Integer.parseInt(ControlFrame.getRunMaxField(owner).getText());
                 selected.setRunTime(Math.min(first, second), Math.max(first, second));
-                ControlFrame.access$12300(owner);
+                ControlFrame.callRefreshSummary(owner);
             } catch (NumberFormatException e) {
                 // incomplete or non-numeric input is ignored
             }

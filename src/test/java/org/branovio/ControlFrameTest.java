@@ -37,11 +37,11 @@ class ControlFrameTest {
         SwingUtilities.invokeAndWait(() -> {
             find(frame.getContentPane(), JList.class).setSelectedIndex(0);
             type(frame.nameField, "night");
-            frame.valueField1.setText("20");
-            type(frame.valueField2, "10");
-            frame.valueField3.setText("9");
-            type(frame.valueField4, "3");
-            frame.flagBox.doClick();
+            frame.runMinField.setText("20");
+            type(frame.runMaxField, "10");
+            frame.breakMinField.setText("9");
+            type(frame.breakMaxField, "3");
+            frame.afkBox.doClick();
         });
         SwingUtilities.invokeAndWait(() -> { });
         assertEquals("night", entry._0_2());
