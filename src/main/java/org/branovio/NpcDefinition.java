@@ -17,14 +17,14 @@ public class NpcDefinition {
    short[] textureSrc;
    private int modelScaleX;
    private int animationId;
-   private int varbitId;
+   private int configId;
    private int headIcon;
    private boolean showOnMinimap;
    private boolean interactable;
    private String name;
    private int lightIntensity;
    private short[] recolorTo;
-   private int configId;
+   private int varbitId;
    private int size = -1;
    private int rotate90LeftAnimation;
    private int combatLevel;
@@ -98,7 +98,7 @@ public class NpcDefinition {
 
    public NpcDefinition(int id, ByteStream opcodeBuffer) {
       this.name = decipher(-704, -135);
-      this.varbitId = -1;
+      this.configId = -1;
       this.walkAnimation = -1;
       this.rotate180Animation = -1;
       this.rotate90RightAnimation = -1;
@@ -113,7 +113,7 @@ public class NpcDefinition {
       this.modelScaleY = 0;
       this.combatLevel = -1;
       this.lightRadius = 32;
-      this.configId = -1;
+      this.varbitId = -1;
       this.interactable = true;
       this.headIcon = -1;
       this.id = id;
@@ -256,14 +256,14 @@ public class NpcDefinition {
          this.lightRadius = buffer.readUnsignedShort(new Object[0]);
       } else if (opcode == 106 || opcode == 118) {
          // 65535 marks an absent id
-         this.configId = buffer.readUnsignedShort(new Object[0]);
-         if (this.configId == 65535) {
-            this.configId = -1;
-         }
-
          this.varbitId = buffer.readUnsignedShort(new Object[0]);
          if (this.varbitId == 65535) {
             this.varbitId = -1;
+         }
+
+         this.configId = buffer.readUnsignedShort(new Object[0]);
+         if (this.configId == 65535) {
+            this.configId = -1;
          }
 
          int defaultTransform = -1;
@@ -345,8 +345,8 @@ public class NpcDefinition {
       return this.lightIntensity;
    }
 
-   public int getVarbitId(Object[] args) {
-      return this.varbitId;
+   public int getConfigId(Object[] args) {
+      return this.configId;
    }
 
    public boolean isShowOnMinimap(Object[] args) {
@@ -364,11 +364,11 @@ public class NpcDefinition {
 
       int value;
       int index;
-      if (this.configId != -1) {
-         Varbit config = Varbit.get(new Object[]{this.configId});
-         int setting = config.getConfigId(new Object[0]);
-         int lowBit = config.getLowBit(new Object[0]);
-         value = Varbit.BIT_MASKS[config.getHighBit(new Object[0]) - lowBit] & PlayerSettings.getConfig(setting) >> lowBit;
+      if (this.varbitId != -1) {
+         Varbit varbit = Varbit.get(new Object[]{this.varbitId});
+         int setting = varbit.getConfigId(new Object[0]);
+         int lowBit = varbit.getLowBit(new Object[0]);
+         value = Varbit.BIT_MASKS[varbit.getHighBit(new Object[0]) - lowBit] & PlayerSettings.getConfig(setting) >> lowBit;
          index = value;
          if (value >= 0) {
             int last = this.transformIds.length - 1;
@@ -377,7 +377,7 @@ public class NpcDefinition {
             }
          }
       } else {
-         value = this.varbitId != -1 ? PlayerSettings.getConfig(this.varbitId) : -1;
+         value = this.configId != -1 ? PlayerSettings.getConfig(this.configId) : -1;
          index = value;
       }
 

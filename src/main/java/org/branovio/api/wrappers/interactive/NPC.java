@@ -108,7 +108,7 @@ public class NPC extends Character {
     }
 
     public int getSessionSettingID() {
-        return getComposite().getVarbitId(new Object[0]);
+        return getComposite().getConfigId(new Object[0]);
     }
 
     public short[] getRecolorOriginal() {
