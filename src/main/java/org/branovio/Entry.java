@@ -10,7 +10,7 @@ public class Entry {
     public int getLevel(Object[] param0) {
         try {
             try {
-                if (this.isActive(new Object[0x0])) {
+                if (this.isSkillTotal(new Object[0x0])) {
                     if (this.text.contains(Entry.MARKER)) {
                         try {
                             return Integer.parseInt(this.text.split(" ")[0x0]);
@@ -44,7 +44,7 @@ public class Entry {
         } while (i < value.length);
         MARKER = new String(value).intern();
     }
-    public boolean isEnabled(Object[] param0) {
+    public boolean isMembers(Object[] param0) {
         try {
             try {
                 return (this.flags & 0x1) == 0x1;
@@ -55,7 +55,7 @@ public class Entry {
             throw sneakyThrow(ex2);
         }
     }
-    public boolean isLocked(Object[] param0) {
+    public boolean isPvp(Object[] param0) {
         try {
             try {
                 return (this.flags & 0x4) == 0x4;
@@ -66,7 +66,7 @@ public class Entry {
             throw sneakyThrow(ex2);
         }
     }
-    public boolean isHidden(Object[] param0) {
+    public boolean isTargetWorld(Object[] param0) {
         try {
             try {
                 return (this.flags & 0x20) == 0x20;
@@ -77,7 +77,7 @@ public class Entry {
             throw sneakyThrow(ex2);
         }
     }
-    public boolean isActive(Object[] param0) {
+    public boolean isSkillTotal(Object[] param0) {
         try {
             try {
                 return (this.flags & 0x80) == 0x80;
@@ -88,7 +88,7 @@ public class Entry {
             throw sneakyThrow(ex2);
         }
     }
-    public boolean isSelected(Object[] param0) {
+    public boolean isHighRisk(Object[] param0) {
         try {
             try {
                 return (this.flags & 0x400) == 0x400;
@@ -99,7 +99,7 @@ public class Entry {
             throw sneakyThrow(ex2);
         }
     }
-    public boolean isReadOnly(Object[] param0) {
+    public boolean isLastManStanding(Object[] param0) {
         try {
             try {
                 return (this.flags & 0x4000) == 0x4000;
@@ -110,7 +110,7 @@ public class Entry {
             throw sneakyThrow(ex2);
         }
     }
-    public boolean isBlocked(Object[] param0) {
+    public boolean isDeadman(Object[] param0) {
         try {
             try {
                 return (this.flags & 0x20000000) == 0x20000000;
@@ -121,7 +121,7 @@ public class Entry {
             throw sneakyThrow(ex2);
         }
     }
-    public boolean isDeleted(Object[] param0) {
+    public boolean isTournament(Object[] param0) {
         try {
             try {
                 return (this.flags & 0x2000000) == 0x2000000;
@@ -132,7 +132,7 @@ public class Entry {
             throw sneakyThrow(ex2);
         }
     }
-    public boolean isPinned(Object[] param0) {
+    public boolean isLeague(Object[] param0) {
         try {
             try {
                 return (this.flags & 0x40000000) == 0x40000000;
