@@ -93,13 +93,13 @@ public final class ItemList extends
   }
   public static final Descriptors.Descriptor
       getDescriptor(Object[] args) {
-    return MessageDescriptors.access$16200(new Object[0]);
+    return MessageDescriptors.getNodeListDescriptor(new Object[0]);
   }
 
   @Override
   protected FieldAccessorTable
       internalGetFieldAccessorTable() {
-    return MessageDescriptors.access$17700(new Object[0])
+    return MessageDescriptors.getNodeListAccessorTable(new Object[0])
         .ensureFieldAccessorsInitialized(
             ItemList.class, _1M.class);
   }

@@ -102,43 +102,43 @@ public final class MessageDescriptors {
         return fileDescriptor;
     }
 
-    static Descriptors.Descriptor access$10600(Object[] o) {
+    static Descriptors.Descriptor getWebNodeDescriptor(Object[] o) {
         return descriptor0;
     }
 
-    static GeneratedMessageV3.FieldAccessorTable access$10700(Object[] o) {
+    static GeneratedMessageV3.FieldAccessorTable getWebNodeAccessorTable(Object[] o) {
         return accessorTable0;
     }
 
-    static Descriptors.Descriptor access$10800(Object[] o) {
+    static Descriptors.Descriptor getEntryDescriptor(Object[] o) {
         return descriptor1;
     }
 
-    static GeneratedMessageV3.FieldAccessorTable access$10900(Object[] o) {
+    static GeneratedMessageV3.FieldAccessorTable getEntryAccessorTable(Object[] o) {
         return accessorTable1;
     }
 
-    static Descriptors.Descriptor access$12300(Object[] o) {
+    static Descriptors.Descriptor getTileDescriptor(Object[] o) {
         return descriptor2;
     }
 
-    static GeneratedMessageV3.FieldAccessorTable access$12900(Object[] o) {
+    static GeneratedMessageV3.FieldAccessorTable getTileAccessorTable(Object[] o) {
         return accessorTable2;
     }
 
-    static Descriptors.Descriptor access$13000(Object[] o) {
+    static Descriptors.Descriptor getRequirementDescriptor(Object[] o) {
         return descriptor3;
     }
 
-    static GeneratedMessageV3.FieldAccessorTable access$15800(Object[] o) {
+    static GeneratedMessageV3.FieldAccessorTable getRequirementAccessorTable(Object[] o) {
         return accessorTable3;
     }
 
-    static Descriptors.Descriptor access$16200(Object[] o) {
+    static Descriptors.Descriptor getNodeListDescriptor(Object[] o) {
         return descriptor4;
     }
 
-    static GeneratedMessageV3.FieldAccessorTable access$17700(Object[] o) {
+    static GeneratedMessageV3.FieldAccessorTable getNodeListAccessorTable(Object[] o) {
         return accessorTable4;
     }
 

@@ -25,7 +25,7 @@ public final class _1M extends GeneratedMessageV3.Builder<_1M> {
 
     @Override
     protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
-        return MessageDescriptors.access$17700(new Object[0])
+        return MessageDescriptors.getNodeListAccessorTable(new Object[0])
                 .ensureFieldAccessorsInitialized(ItemList.class, _1M.class);
     }
 

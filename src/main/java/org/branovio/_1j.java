@@ -28,7 +28,7 @@ public final class _1j extends GeneratedMessageV3.Builder<_1j> {
 
     @Override
     protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
-        return MessageDescriptors.access$15800(new Object[0])
+        return MessageDescriptors.getRequirementAccessorTable(new Object[0])
                 .ensureFieldAccessorsInitialized(_28.class, _1j.class);
     }
 

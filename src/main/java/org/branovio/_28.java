@@ -106,13 +106,13 @@ public final class _28 extends GeneratedMessageV3 implements _1z {
     }
     public static final Descriptors.Descriptor
     _0_6(Object[] os) {
-        return MessageDescriptors.access$13000(new Object[0]);
+        return MessageDescriptors.getRequirementDescriptor(new Object[0]);
     }
 
     @Override
     protected FieldAccessorTable
     internalGetFieldAccessorTable() {
-        return MessageDescriptors.access$15800(new Object[0])
+        return MessageDescriptors.getRequirementAccessorTable(new Object[0])
                 .ensureFieldAccessorsInitialized(
                         _28.class, _1j.class);
     }

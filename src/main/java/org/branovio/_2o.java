@@ -200,7 +200,7 @@ public final class _2o extends ReadOnlyMessage implements TableOrBuilder {
 
     @Override
     protected FieldAccessorTable internalGetFieldAccessorTable() {
-        return MessageDescriptors.access$10700(new Object[0]);
+        return MessageDescriptors.getWebNodeAccessorTable(new Object[0]);
     }
 
     @Override

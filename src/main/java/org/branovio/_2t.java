@@ -97,7 +97,7 @@ public final class _2t extends ReadOnlyMessage {
 
     @Override
     protected FieldAccessorTable internalGetFieldAccessorTable() {
-        return MessageDescriptors.access$12900(new Object[0]);
+        return MessageDescriptors.getTileAccessorTable(new Object[0]);
     }
 
     @Override

@@ -94,7 +94,7 @@ public final class _2u extends ReadOnlyMessage {
 
     @Override
     protected FieldAccessorTable internalGetFieldAccessorTable() {
-        return MessageDescriptors.access$10900(new Object[0]);
+        return MessageDescriptors.getEntryAccessorTable(new Object[0]);
     }
 
     @Override
