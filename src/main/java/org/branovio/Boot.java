@@ -15,11 +15,11 @@ public final class Boot {
     private static Boot options = new Boot();
 
     /** The world argument: a world number or a mode word. */
-    public String _4_2;
+    public String world;
     /** Keep the game jar even when its size differs from the server's. */
-    public boolean _1_2;
+    public boolean keepJar;
     /** Debug logging. */
-    public boolean _2_2;
+    public boolean debug;
     /** Leaves the first settings box off at the start. */
     public boolean _0c_2;
     private String title;
@@ -43,9 +43,9 @@ public final class Boot {
         Boot parsed = new Boot();
         for (int i = 0; i < args.length; i++) {
             switch (args[i]) {
-                case "-world": parsed._4_2 = args[++i]; break;
-                case "-debug": parsed._2_2 = true; break;
-                case "-keepjar": parsed._1_2 = true; break;
+                case "-world": parsed.world = args[++i]; break;
+                case "-debug": parsed.debug = true; break;
+                case "-keepjar": parsed.keepJar = true; break;
                 case "-nofirst": parsed._0c_2 = true; break;
                 case "-title": parsed.title = args[++i]; break;
                 default: Logger.log(MethodProvider.LogType.WARN, "unknown option " + args[i]);
@@ -58,7 +58,7 @@ public final class Boot {
         return options;
     }
 
-    public static Object _1_3(Object[] args) {
+    public static Object getTitle(Object[] args) {
         return options.title;
     }
 

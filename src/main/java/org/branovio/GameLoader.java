@@ -133,18 +133,18 @@ public class GameLoader {
     }
 
     private String resolveWorld(Object[] args) {
-        if (Boot._0_5(new Object[0])._4_2 != null) {
+        if (Boot._0_5(new Object[0]).world != null) {
             try {
-                int worldId = Integer.parseInt(Boot._0_5(new Object[0])._4_2);
+                int worldId = Integer.parseInt(Boot._0_5(new Object[0]).world);
 
                 if (worldId <= 300) {
-                    Logger.log(MethodProvider.LogType.WARN, decode(15466, -29084) + Boot._0_5(new Object[0])._4_2 + decode(15456, 31260));
+                    Logger.log(MethodProvider.LogType.WARN, decode(15466, -29084) + Boot._0_5(new Object[0]).world + decode(15456, 31260));
                     return worldTemplate;
                 } else {
                     return insertWorldId(new Object[]{worldId - 300});
                 }
             } catch (NumberFormatException e) {
-                String mode = Boot._0_5(new Object[0])._4_2.toLowerCase();
+                String mode = Boot._0_5(new Object[0]).world.toLowerCase();
 
                 if (mode.equals(decode(15464, 15705))) {
                     int realId = Worlds.getRandomWorld(w -> w.isF2P() && w.isNormal() && w.getMinimumLevel() == 0 && !w.isSuspicious()).getRealID();
@@ -153,7 +153,7 @@ public class GameLoader {
                     int realId = Worlds.getRandomWorld(w -> w.isMembers() && w.isNormal() && w.getMinimumLevel() == 0 && !w.isSuspicious()).getRealID();
                     return insertWorldId(new Object[]{realId});
                 } else {
-                    Logger.log(MethodProvider.LogType.WARN, decode(15467, -2408) + Boot._0_5(new Object[0])._4_2 + decode(15459, -24377));
+                    Logger.log(MethodProvider.LogType.WARN, decode(15467, -2408) + Boot._0_5(new Object[0]).world + decode(15459, -24377));
                     return worldTemplate;
                 }
             }

@@ -71,7 +71,7 @@ public class MainFrame extends JFrame {
 
     public static void logDebug(Object[] paramArrayOfObject) {
         Object paramObject = paramArrayOfObject[0];
-        if (Boot._0_5(new Object[0])._2_2) {
+        if (Boot._0_5(new Object[0]).debug) {
             Logger.log(MethodProvider.LogType.INFO, decrypt(-19832, -15794) + paramObject);
         }
     }
@@ -192,8 +192,8 @@ public class MainFrame extends JFrame {
                     localStringBuilder.append(decrypt(-19814, -3007)).append(localScriptManager.getAccountNickname());
                 if (localScriptManager.getCurrentScript() != null)
                     localStringBuilder.append(decrypt(-19825, -15073)).append(localScriptManager.getCurrentScript().getManifest().name());
-                if (Boot._1_3(new Object[0]) != null)
-                    localStringBuilder.append(decrypt(-19825, -15073)).append(Boot._1_3(new Object[0]));
+                if (Boot.getTitle(new Object[0]) != null)
+                    localStringBuilder.append(decrypt(-19825, -15073)).append(Boot.getTitle(new Object[0]));
                 if ((Client.isRenderingDisabled()) ||
                         (!Instance.shouldDrawScriptPaint())) {
                     localStringBuilder.append(new StringBuilder().append(decrypt(-19825, -15073))

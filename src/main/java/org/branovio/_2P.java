@@ -281,7 +281,7 @@ public class _2P {
             String jarSource = host._0_3(new Object[0]) + host._4_2(new Object[0]);
             int expectedSize = _0e.getSize(new Object[]{jarSource});
             // a size mismatch is ignored while the boot flag is set
-            if (file.length() != expectedSize && !Boot._0_5(new Object[0])._1_2) {
+            if (file.length() != expectedSize && !Boot._0_5(new Object[0]).keepJar) {
                 if (expectedSize == -1) {
                     Logger.log(LogType.WARN, _2P.decode(14804, 30382));
                 } else {

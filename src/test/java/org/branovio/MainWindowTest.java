@@ -38,7 +38,7 @@ class MainWindowTest {
     void bootOpensTheMainWindowWithSidebarPanelAndShortcuts() {
         assertNotNull(frame);
         assertTrue(frame.isShowing());
-        assertTrue(Boot._0_5()._2_2);
+        assertTrue(Boot._0_5().debug);
         assertTrue(Arrays.asList(frame.getContentPane().getComponents()).contains(frame.getSidebar(new Object[0])));
         assertTrue(Arrays.asList(frame.getContentPane().getComponents()).contains(frame.getMainPanel(new Object[0])));
         int mask = Toolkit.getDefaultToolkit().getMenuShortcutKeyMask();
