@@ -24,7 +24,7 @@ public class GameLoader {
     private _26 client;
     private _2P appletWrapper;
     private _1P state;
-    private boolean stopped = false;
+    private boolean listenersRemoved = false;
 
     private static FieldRegistry[] stateGuard;
 
@@ -226,7 +226,7 @@ public class GameLoader {
         return appletWrapper._0_7(new Object[0]);
     }
 
-    public boolean isReady(Object[] args) {
+    public boolean shutDownApplet(Object[] args) {
         appletWrapper._4_2(new Object[0]);
         return !appletWrapper._0_7(new Object[0]);
     }
@@ -236,7 +236,7 @@ public class GameLoader {
     }
 
     public void removeListeners(Object[] args) {
-        this.stopped = true;
+        this.listenersRemoved = true;
 
         Canvas canvas = Instance.getCanvas();
         if (canvas == null) return;
@@ -285,8 +285,8 @@ public class GameLoader {
         return appletWrapper;
     }
 
-    public boolean isStopped(Object[] args) {
-        return stopped;
+    public boolean areListenersRemoved(Object[] args) {
+        return listenersRemoved;
     }
 
     public static void setStateGuard(FieldRegistry[] guard) {
