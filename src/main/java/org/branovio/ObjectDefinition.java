@@ -78,26 +78,26 @@ public class ObjectDefinition {
 				if (def.linkId > 0 && getDefinition(new Object[] {def.linkId}) != null) {
 					ObjectDefinition linkedDef = getDefinition(new Object[] {
 						def.linkId});
-					ObjectDefinition overlay = def.overlayId == id ? def : getDefinition(
-						new Object[] {def.overlayId});
+					ObjectDefinition overlay = def.noteLinkId == id ? def : getDefinition(
+						new Object[] {def.noteLinkId});
 					def.applyFrom(new Object[] {linkedDef, overlay});
 				}
-				if (def.valueG > 0 && def.valueF > 0 && getDefinition(new Object[] {def.valueG}) != null
-					&& getDefinition(new Object[] {def.valueF}) != null) {
+				if (def.discardableTemplateId > 0 && def.discardableId > 0 && getDefinition(new Object[] {def.discardableTemplateId}) != null
+					&& getDefinition(new Object[] {def.discardableId}) != null) {
 					ObjectDefinition linkedDef = getDefinition(
-						new Object[] {def.valueG});
+						new Object[] {def.discardableTemplateId});
 					ObjectDefinition overlay = getDefinition(
-						new Object[] {def.valueF});
+						new Object[] {def.discardableId});
 					def.copyFrom(new Object[] {linkedDef, overlay});
 				}
-				if (def.valueH > 0 && def.valueQ > 0 && getDefinition(new Object[] {def.valueQ}) != null) {
+				if (def.placeholderId > 0 && def.placeholderTemplateId > 0 && getDefinition(new Object[] {def.placeholderTemplateId}) != null) {
 					ObjectDefinition linkedDef = getDefinition(
-						new Object[] {def.valueQ});
-					ObjectDefinition overlay = def.valueH == id ? def : getDefinition(
-						new Object[] {def.valueH});
+						new Object[] {def.placeholderTemplateId});
+					ObjectDefinition overlay = def.placeholderId == id ? def : getDefinition(
+						new Object[] {def.placeholderId});
 					def.applyLinked(new Object[] {linkedDef, overlay});
-				} else if (def.overlayId > 0 && def.linkId != 799) {
-					def.linkId = def.overlayId;
+				} else if (def.noteLinkId > 0 && def.linkId != 799) {
+					def.linkId = def.noteLinkId;
 				}
 				cache[id] = def;
 			}
@@ -110,7 +110,7 @@ public class ObjectDefinition {
 		return loadDefinition(new Object[] {id});
 	}
 
-	private int version;
+	private int value;
 	private String name;
 	private int modelId;
 	private int zoom;
@@ -124,14 +124,14 @@ public class ObjectDefinition {
 	private int contrast;
 	private short[] colorsTo;
 	private short[] texturesTo;
-	private int[] textureCounts;
+	private int[] stackAmounts;
 	private int roll;
-	private int overlayId;
+	private int noteLinkId;
 	private int depthA;
 	private int id;
 	private int scale;
 	private int countA;
-	private int[] modelIds;
+	private int[] stackIds;
 	private short[] texturesFrom;
 	private int brightness;
 	private int ambient;
@@ -139,7 +139,7 @@ public class ObjectDefinition {
 	private String[] optionsA;
 	private int sizeX;
 	private String[] optionsB;
-	private int flagB;
+	private int inventoryModelId;
 	private int stackAmount;
 	private int cost;
 	private int noteId;
@@ -147,25 +147,25 @@ public class ObjectDefinition {
 	private int countC;
 	private int teamId;
 	private boolean members;
-	private int flagStatus;
+	private int stackable;
 	private int countB;
 	private int shadow;
-	private int hasOps;
-	private int valueF;
-	private int valueG;
-	private int valueH;
-	private int valueQ;
-	private boolean flagR;
+	private int shiftClickIndex;
+	private int discardableId;
+	private int discardableTemplateId;
+	private int placeholderId;
+	private int placeholderTemplateId;
+	private boolean tradeable;
 
 	public ObjectDefinition(int objectId, ByteStream buffer) {
 		name = decode(-26903, -13982);
 		linkId = -1;
-		overlayId = -1;
+		noteLinkId = -1;
 		stackAmount = 0;
 		optionsA = new String[] {null, null, null, null, decode(-26897, -16003)};
 		optionsB = new String[] {null, null, decode(-26900, -17401), null, null};
-		flagStatus = 0;
-		version = 1;
+		stackable = 0;
+		value = 1;
 		members = false;
 		cost = 2000;
 		ambient = 0;
@@ -187,7 +187,7 @@ public class ObjectDefinition {
 		ObjectDefinition def = (ObjectDefinition) args[0];
 		ObjectDefinition overlay = (ObjectDefinition) args[1];
 
-		flagB = def.flagB;
+		inventoryModelId = def.inventoryModelId;
 		cost = def.cost;
 		ambient = def.ambient;
 		teamId = def.teamId;
@@ -201,7 +201,7 @@ public class ObjectDefinition {
 		name = overlay.name;
 
 		members = overlay.members;
-		flagStatus = overlay.flagStatus;
+		stackable = overlay.stackable;
 		pitch = overlay.pitch;
 		noteId = overlay.noteId;
 		anim = overlay.anim;
@@ -219,7 +219,7 @@ public class ObjectDefinition {
 			System.arraycopy(overlay.optionsA, 0, optionsA, 0, 4);
 		}
 		optionsA[4] = decode(-26904, 6053);
-		version = 0;
+		value = 0;
 	}
 
 	private void applyFrom(Object[] args) {
@@ -229,7 +229,7 @@ public class ObjectDefinition {
 		if (overlay == null) {
 			overlay = def;
 		}
-		flagB = def.flagB;
+		inventoryModelId = def.inventoryModelId;
 		cost = def.cost;
 		ambient = def.ambient;
 		teamId = def.teamId;
@@ -242,8 +242,8 @@ public class ObjectDefinition {
 		texturesTo = def.texturesTo;
 		name = overlay.name;
 		members = overlay.members;
-		version = overlay.version;
-		this.flagStatus = 1;
+		value = overlay.value;
+		this.stackable = 1;
 	}
 
 	private void applyLinked(Object[] args) {
@@ -253,7 +253,7 @@ public class ObjectDefinition {
 		if (overlay == null) {
 			overlay = def;
 		}
-		flagB = def.flagB;
+		inventoryModelId = def.inventoryModelId;
 		cost = def.cost;
 		ambient = def.ambient;
 		teamId = def.teamId;
@@ -266,8 +266,8 @@ public class ObjectDefinition {
 		texturesTo = def.texturesTo;
 		name = overlay.name;
 		members = overlay.members;
-		version = overlay.version;
-		this.flagStatus = 1;
+		value = overlay.value;
+		this.stackable = 1;
 	}
 
 	private void readAll(Object[] args) {
@@ -287,7 +287,7 @@ public class ObjectDefinition {
 		int opcode = (Integer) args[1];
 
 		if (opcode == 1) {
-			flagB = buffer.readUnsignedShort(new Object[0]);
+			inventoryModelId = buffer.readUnsignedShort(new Object[0]);
 		} else if (opcode == 2) {
 			name = buffer.readString(new Object[0]);
 		} else if (opcode == 4) {
@@ -309,9 +309,9 @@ public class ObjectDefinition {
 		} else if (opcode == 9) {
 			buffer.readString(new Object[0]);
 		} else if (opcode == 11) {
-			flagStatus = 1;
+			stackable = 1;
 		} else if (opcode == 12) {
-			version = buffer.readInt(new Object[0]);
+			value = buffer.readInt(new Object[0]);
 		} else if (opcode == 16) {
 			members = true;
 		} else if (opcode == 23) {
@@ -355,9 +355,9 @@ public class ObjectDefinition {
 				texturesTo[i] = (short) buffer.readUnsignedShort(new Object[0]);
 			}
 		} else if (opcode == 42) {
-			hasOps = buffer.readByte(new Object[0]);
+			shiftClickIndex = buffer.readByte(new Object[0]);
 		} else if (opcode == 65) {
-			flagR = true;
+			tradeable = true;
 		} else if (opcode == 78) {
 			anim = buffer.readUnsignedShort(new Object[0]);
 		} else if (opcode == 79) {
@@ -375,16 +375,16 @@ public class ObjectDefinition {
 		} else if (opcode == 95) {
 			xOffset = buffer.readUnsignedShort(new Object[0]);
 		} else if (opcode == 97) {
-			overlayId = buffer.readUnsignedShort(new Object[0]);
+			noteLinkId = buffer.readUnsignedShort(new Object[0]);
 		} else if (opcode == 98) {
 			linkId = buffer.readUnsignedShort(new Object[0]);
 		} else if (opcode >= 100 && opcode <= 109) {
-			if (modelIds == null) {
-				modelIds = new int[10];
-				textureCounts = new int[10];
+			if (stackIds == null) {
+				stackIds = new int[10];
+				stackAmounts = new int[10];
 			}
-			modelIds[opcode - 100] = buffer.readUnsignedShort(new Object[0]);
-			textureCounts[opcode - 100] = buffer.readUnsignedShort(new Object[0]);
+			stackIds[opcode - 100] = buffer.readUnsignedShort(new Object[0]);
+			stackAmounts[opcode - 100] = buffer.readUnsignedShort(new Object[0]);
 		} else if (opcode == 110) {
 			sizeX = buffer.readUnsignedShort(new Object[0]);
 		} else if (opcode == 111) {
@@ -398,13 +398,13 @@ public class ObjectDefinition {
 		} else if (opcode == 115) {
 			stackAmount = buffer.readUnsignedByte(new Object[0]);
 		} else if (opcode == 139) {
-			valueF = buffer.readUnsignedShort(new Object[0]);
+			discardableId = buffer.readUnsignedShort(new Object[0]);
 		} else if (opcode == 140) {
-			valueG = buffer.readUnsignedShort(new Object[0]);
+			discardableTemplateId = buffer.readUnsignedShort(new Object[0]);
 		} else if (opcode == 148) {
-			valueH = buffer.readUnsignedShort(new Object[0]);
+			placeholderId = buffer.readUnsignedShort(new Object[0]);
 		} else if (opcode == 149) {
-			valueQ = buffer.readUnsignedShort(new Object[0]);
+			placeholderTemplateId = buffer.readUnsignedShort(new Object[0]);
 		} else if (opcode == 249) {
 			buffer.readEntries(new Object[0]);
 		}
@@ -430,60 +430,60 @@ public class ObjectDefinition {
 		return linkId;
 	}
 
-	public int[] getModelIds(Object[] args) {
-		return modelIds;
+	public int[] getStackIds(Object[] args) {
+		return stackIds;
 	}
 
-	public int getFlagB(Object[] args) {
-		return flagB;
+	public int getInventoryModelId(Object[] args) {
+		return inventoryModelId;
 	}
 
-	public int[] getTextureCounts(Object[] args) {
-		return textureCounts;
+	public int[] getStackAmounts(Object[] args) {
+		return stackAmounts;
 	}
 
 	public int getStackAmount(Object[] args) {
 		return stackAmount;
 	}
 
-	public int getOverlayId(Object[] args) {
-		return overlayId;
+	public int getNoteLinkId(Object[] args) {
+		return noteLinkId;
 	}
 
-	public int getVersion(Object[] args) {
-		return version;
+	public int getValue(Object[] args) {
+		return value;
 	}
 
 	public boolean isMembers(Object[] args) {
 		return members;
 	}
 
-	public boolean isFlagStatus(Object[] args) {
-		return flagStatus == 1;
+	public boolean isStackable(Object[] args) {
+		return stackable == 1;
 	}
 
-	public int getValueF(Object[] args) {
-		return valueF;
+	public int getDiscardableId(Object[] args) {
+		return discardableId;
 	}
 
-	public int getValueG(Object[] args) {
-		return valueG;
+	public int getDiscardableTemplateId(Object[] args) {
+		return discardableTemplateId;
 	}
 
-	public int getValueH(Object[] args) {
-		return valueH;
+	public int getPlaceholderId(Object[] args) {
+		return placeholderId;
 	}
 
-	public int getValueQ(Object[] args) {
-		return valueQ;
+	public int getPlaceholderTemplateId(Object[] args) {
+		return placeholderTemplateId;
 	}
 
-	public int getHasOps(Object[] args) {
-		return hasOps;
+	public int getShiftClickIndex(Object[] args) {
+		return shiftClickIndex;
 	}
 
-	public boolean isFlagR(Object[] args) {
-		return flagR;
+	public boolean isTradeable(Object[] args) {
+		return tradeable;
 	}
 
 	public static void setFlowKeys(String[] keys) {

@@ -69,11 +69,11 @@ public class Item implements Identifiable {
     }
 
     public boolean isStackable() {
-        return getComposite().isFlagStatus(new Object[0]);
+        return getComposite().isStackable(new Object[0]);
     }
 
     public int getUnnotedItemID() {
-        return getComposite().getOverlayId(new Object[0]);
+        return getComposite().getNoteLinkId(new Object[0]);
     }
 
     public int getNotedItemID() {
@@ -89,27 +89,27 @@ public class Item implements Identifiable {
     }
 
     public boolean isPlaceholder() {
-        return getComposite() == null || getComposite().getValueQ(new Object[0]) == 14401;
+        return getComposite() == null || getComposite().getPlaceholderTemplateId(new Object[0]) == 14401;
     }
 
     public int getPlaceholderValue() {
-        return getComposite().getValueQ(new Object[0]);
+        return getComposite().getPlaceholderTemplateId(new Object[0]);
     }
 
     public int getPlaceholderID() {
-        return getComposite().getValueH(new Object[0]);
+        return getComposite().getPlaceholderId(new Object[0]);
     }
 
     public int getDiscardableValue() {
-        return getComposite().getValueG(new Object[0]);
+        return getComposite().getDiscardableTemplateId(new Object[0]);
     }
 
     public int getDiscardableID() {
-        return getComposite().getValueF(new Object[0]);
+        return getComposite().getDiscardableId(new Object[0]);
     }
 
-    // The item definition: the cache reader keeps the noted id (opcode 97) as overlayId and the
-    // note template (98) as linkId, the cost (12) as version, the team (115) as stackAmount
+    // The item definition: the cache reader keeps the note template (opcode 98) as linkId and the
+    // team (115) as stackAmount
     public ObjectDefinition getComposite() {
         return definition != null ? definition : (definition = ObjectDefinition.getDefinition(new Object[]{getID()}));
     }
@@ -238,15 +238,15 @@ public class Item implements Identifiable {
     }
 
     public int getValue() {
-        return (getComposite() != null) ? getComposite().getVersion(new Object[0]) : 0;
+        return (getComposite() != null) ? getComposite().getValue(new Object[0]) : 0;
     }
 
     public int getShiftClickIndex() {
-        return getComposite().getHasOps(new Object[0]);
+        return getComposite().getShiftClickIndex(new Object[0]);
     }
 
     public boolean isTradable() {
-        return (isNoted()) ? (new Item(getUnnotedItemID(), 1).getComposite().isFlagR(new Object[0])) : getComposite().isFlagR(new Object[0]);
+        return (isNoted()) ? (new Item(getUnnotedItemID(), 1).getComposite().isTradeable(new Object[0])) : getComposite().isTradeable(new Object[0]);
     }
 
     public String[] getActions() {

@@ -61,17 +61,17 @@ public class GroundItemModel extends EntityModel {
          return null;
       }
 
-      if (definition.getModelIds(new Object[0]) != null && (!check || amount > 1)) {
+      if (definition.getStackIds(new Object[0]) != null && (!check || amount > 1)) {
          if (!check) {
             return findModel(amount, -1);
          }
 
          // pick the stack-size variant whose count the amount reaches, searching from the top
          int stackModel = -1;
-         for (int index = definition.getModelIds(new Object[0]).length - 1; index >= 0; index--) {
-            if (amount >= definition.getTextureCounts(new Object[0])[index]
-               && definition.getTextureCounts(new Object[0])[index] != 0) {
-               stackModel = definition.getModelIds(new Object[0])[index];
+         for (int index = definition.getStackIds(new Object[0]).length - 1; index >= 0; index--) {
+            if (amount >= definition.getStackAmounts(new Object[0])[index]
+               && definition.getStackAmounts(new Object[0])[index] != 0) {
+               stackModel = definition.getStackIds(new Object[0])[index];
                break;
             }
          }
@@ -82,7 +82,7 @@ public class GroundItemModel extends EntityModel {
       }
 
       NodeWrapper node = NodeContainerUtilities.findNodeByHash(
-         new Cache(FieldRegistry.getFieldRef(new Object[]{MODEL_CACHE_KEY}).getValue(new Object[0])).getTable(), definition.getFlagB(new Object[0])
+         new Cache(FieldRegistry.getFieldRef(new Object[]{MODEL_CACHE_KEY}).getValue(new Object[0])).getTable(), definition.getInventoryModelId(new Object[0])
       );
       ModelWrapper model = null;
       if (node != null) {

@@ -33,16 +33,16 @@ class GroundItemModelTest {
         // item 10 has one stack variant, at index 0 (opcode 100): item 20 from 5 on
         definitions[10] = new ObjectDefinition(10, new ByteStream(new byte[]{100, 0, 20, 0, 5, 0})) {
             @Override
-            public int getFlagB(Object[] args) {
+            public int getInventoryModelId(Object[] args) {
                 lookedUp.add(10);
-                return super.getFlagB(args);
+                return super.getInventoryModelId(args);
             }
         };
         definitions[20] = new ObjectDefinition(20, new ByteStream(new byte[]{0})) {
             @Override
-            public int getFlagB(Object[] args) {
+            public int getInventoryModelId(Object[] args) {
                 lookedUp.add(20);
-                return super.getFlagB(args);
+                return super.getInventoryModelId(args);
             }
         };
         Field cache = ObjectDefinition.class.getDeclaredField("cache");
