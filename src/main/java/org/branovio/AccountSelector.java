@@ -34,7 +34,7 @@ public class AccountSelector extends JFrame {
     private static final Color BACKGROUND_COLOR;
     static final Color HIGHLIGHT_COLOR;
     private static AccountSelector instance;
-    private final Set<_1e> accountPanels = new HashSet<>();
+    private final Set<_1e> scriptPanels = new HashSet<>();
     private final JTextField searchField;
     private JPanel listPanel;
     private _1e selectedEntry;
@@ -57,7 +57,7 @@ public class AccountSelector extends JFrame {
         MainFrame.setupKeyBindings(new Object[]{this.rootPane});
         this.setMinimumSize(new Dimension(720, 480));
         this.setPreferredSize(new Dimension(720, 480));
-        this.setDefaultCloseOperation(1);
+        this.setDefaultCloseOperation(HIDE_ON_CLOSE);
         this.addWindowListener(new ExitHandler(this));
         this.setLayout(new MigLayout(decode(-32262, -11489), decode(-32273, -27998), decode(-32285, 24366)));
         this.optionOne = MainFrame.getSettings(new Object[0])._6_3(new Object[0]);
@@ -120,7 +120,7 @@ public class AccountSelector extends JFrame {
             showSelector();
             return;
         }
-        instance.dispatchEvent(new WindowEvent(instance, 201));
+        instance.dispatchEvent(new WindowEvent(instance, WindowEvent.WINDOW_CLOSING));
     }
 
     public static void saveSettings(Object[] args) {
@@ -176,7 +176,7 @@ public class AccountSelector extends JFrame {
 
     private void reloadList() {
         SwingUtilities.invokeLater(() -> {
-            this.accountPanels.clear();
+            this.scriptPanels.clear();
             this.listPanel.removeAll();
             this.listPanel.add(this.buildEmptyPanel());
             this.listPanel.repaint();
@@ -185,26 +185,26 @@ public class AccountSelector extends JFrame {
         new Thread(() -> {
             try {
                 _2U._9_2(new Object[0]);
-                List<_04> firstGroup = _2U._0_6(new Object[0]);
-                List<_04> secondGroup = _1o._0_2(new Object[0]);
-                List<_04> thirdGroup = _1o._1_2(new Object[0]);
+                List<_04> localScripts = _2U._0_6(new Object[0]);
+                List<_04> premiumScripts = _1o._0_2(new Object[0]);
+                List<_04> freeScripts = _1o._1_2(new Object[0]);
                 SwingUtilities.invokeLater(() -> {
-                    this.accountPanels.clear();
+                    this.scriptPanels.clear();
                     this.listPanel.removeAll();
-                    for (_04 store : firstGroup) {
-                        this.accountPanels.add(new _1e(store, decode(-32281, 6023)));
+                    for (_04 script : localScripts) {
+                        this.scriptPanels.add(new _1e(script, decode(-32281, 6023)));
                     }
-                    for (_04 store : secondGroup) {
-                        this.accountPanels.add(new _1e(store, decode(-32260, -24860)));
+                    for (_04 script : premiumScripts) {
+                        this.scriptPanels.add(new _1e(script, decode(-32260, -24860)));
                     }
-                    for (_04 store : thirdGroup) {
-                        this.accountPanels.add(new _1e(store, decode(-32276, -9300)));
+                    for (_04 script : freeScripts) {
+                        this.scriptPanels.add(new _1e(script, decode(-32276, -9300)));
                     }
                     if (MainFrame.getSettings(new Object[0]).getLastScriptInfo() != null) {
                         String[] savedParts = MainFrame.getSettings(new Object[0]).getLastScriptInfo().split("", 3);
                         List<_1e> filteredPanels = new ArrayList<>();
                         if (savedParts.length == 3) {
-                            filteredPanels = this.accountPanels.stream().filter(panel -> panel._1_2(new Object[0]).equals(savedParts[0]) && String.valueOf(panel._0_3(new Object[0])._0_4(new Object[0])).equals(savedParts[1]) && panel._0_3(new Object[0])._6_2(new Object[0]).equals(savedParts[2])).collect(Collectors.toList());
+                            filteredPanels = this.scriptPanels.stream().filter(panel -> panel._1_2(new Object[0]).equals(savedParts[0]) && String.valueOf(panel._0_3(new Object[0])._0_4(new Object[0])).equals(savedParts[1]) && panel._0_3(new Object[0])._6_2(new Object[0]).equals(savedParts[2])).collect(Collectors.toList());
                         }
                         // The saved entry is shown on top, framed by two hint rows
                         if (!filteredPanels.isEmpty()) {
@@ -228,11 +228,11 @@ public class AccountSelector extends JFrame {
                             this.listPanel.add(this.hintPanel);
                         }
                     }
-                    List<_1e> sortedPanels = this.accountPanels.stream().sorted(Comparator.comparing(panel -> panel._0_3(new Object[0])._6_2(new Object[0]).toLowerCase())).collect(Collectors.toList());
+                    List<_1e> sortedPanels = this.scriptPanels.stream().sorted(Comparator.comparing(panel -> panel._0_3(new Object[0])._6_2(new Object[0]).toLowerCase())).collect(Collectors.toList());
                     for (_1e sortedPanel : sortedPanels) {
                         this.listPanel.add(sortedPanel);
                     }
-                    if (this.accountPanels.size() == 0) {
+                    if (this.scriptPanels.size() == 0) {
                         this.listPanel.removeAll();
                         this.listPanel.add(this.buildNoEntriesPanel());
                     }
@@ -274,8 +274,8 @@ public class AccountSelector extends JFrame {
 
     final void applyFilter(Object[] args) {
         SwingUtilities.invokeLater(() -> {
-            this.accountPanels.forEach(p -> p.setVisible(true));
-            this.accountPanels.stream().filter(p -> this.hiddenByCategory(p) || this.missesSearch(p)).forEach(p -> p.setVisible(false));
+            this.scriptPanels.forEach(p -> p.setVisible(true));
+            this.scriptPanels.stream().filter(p -> this.hiddenByCategory(p) || this.missesSearch(p)).forEach(p -> p.setVisible(false));
             this.updateVisibility();
             this.listPanel.repaint();
             this.listPanel.revalidate();
@@ -300,8 +300,8 @@ public class AccountSelector extends JFrame {
         String searchText = searchField.getText();
         if (searchText == null || searchText.trim().isEmpty()) return false;
         _04 data = panel._0_3(new Object[0]);
-        String accountString = data._6_2(new Object[0]) + data._5_2(new Object[0]) + data._4_2(new Object[0]);
-        return !accountString.toLowerCase().contains(searchText.toLowerCase());
+        String scriptText = data._6_2(new Object[0]) + data._5_2(new Object[0]) + data._4_2(new Object[0]);
+        return !scriptText.toLowerCase().contains(searchText.toLowerCase());
     }
 
     /** True when the entry's category checkbox is switched off. */
@@ -332,10 +332,10 @@ public class AccountSelector extends JFrame {
         org.branovio.core._6 accountSelected = null;
         comboModel.addElement(new org.branovio.core._6(decode(-32271, 17085), "", ""));
         try {
-            boolean optionToUse = Client.isLoggedIn();
-            if (optionToUse) optionToUse = MainFrame.getSettings(new Object[0])._9_3(new Object[0]);
-            if (optionToUse) {
-                List<org.branovio.core._6> selected = _2m._1_2(new Object[]{optionToUse}).stream().filter(it -> it._3_2(new Object[0]).equalsIgnoreCase(Client.getUsername())).collect(Collectors.toList());
+            boolean autoAdd = Client.isLoggedIn();
+            if (autoAdd) autoAdd = MainFrame.getSettings(new Object[0])._9_3(new Object[0]);
+            if (autoAdd) {
+                List<org.branovio.core._6> selected = _2m._1_2(new Object[]{autoAdd}).stream().filter(it -> it._3_2(new Object[0]).equalsIgnoreCase(Client.getUsername())).collect(Collectors.toList());
                 if (selected.size() == 0) {
                     String loggedInName = Client.getLocalPlayer().getName();
                     String loggedInUsername = Client.getUsername();
