@@ -262,12 +262,12 @@ public class ControlFrame extends JFrame {
                     : decrypt(31563, 11981)) : "") + decrypt(31587, 25139));
         });
         JCheckBox settingBox4 = new JCheckBox(decrypt(31593, -20815));
-        settingBox4.setSelected(MainFrame.getFlag(new Object[0]));
+        settingBox4.setSelected(MainFrame.isMenuBarShown(new Object[0]));
         settingBox4.setToolTipText(decrypt(31614, -26547));
         styleCheckBox(settingBox4);
         settingBox4.addActionListener(e -> {
             boolean flagged1 = getFlag();
-            MainFrame.setFlagAndUpdateMenu(new Object[]{settingBox4.isSelected()});
+            MainFrame.setMenuBarShown(new Object[]{settingBox4.isSelected()});
             MainFrame.getSettings(new Object[0])._0g_2(settingBox4.isSelected());
             StatusBar.info(decrypt(31537, 24629)
                     + (flagged1 ? (settingBox4.isSelected() ? decrypt(31656, -19773)

@@ -6,6 +6,7 @@ import com.google.gson.GsonBuilder;
 import java.awt.Dimension;
 import java.awt.Image;
 import java.awt.Toolkit;
+import java.awt.event.KeyEvent;
 import java.awt.image.BufferedImage;
 import java.io.BufferedWriter;
 import java.io.File;
@@ -36,26 +37,26 @@ import org.pushingpixels.substance.api.skin.SubstanceGraphiteAquaLookAndFeel;
 
 public class MainFrame extends JFrame {
 
-    public static boolean flag = false;
+    public static boolean menuBarShown = false;
     private static org.branovio.core._7 settings;
     private static _2G menuBar;
     private static MainFrame instance;
     private final _1Q sidebar;
     final _05 mainPanel;
 
-    public static void setupKeyBindings(Object[] paramArrayOfObject) {
-        JComponent localJComponent1 = (JComponent) paramArrayOfObject[0];
+    public static void setupKeyBindings(Object[] args) {
+        JComponent component = (JComponent) args[0];
         int i = getFlowState();
-        localJComponent1.getInputMap(1).put(KeyStroke.getKeyStroke(76, Toolkit.getDefaultToolkit().getMenuShortcutKeyMask()), decrypt(-19839, 6675));
-        localJComponent1.getActionMap().put(decrypt(-19816, 12152), new _1a());
-        localJComponent1.getInputMap(1).put(KeyStroke.getKeyStroke(71, Toolkit.getDefaultToolkit().getMenuShortcutKeyMask()), decrypt(-19815, -436));
-        localJComponent1.getActionMap().put(decrypt(-19827, -31652), new _1q());
-        localJComponent1.getInputMap(1).put(KeyStroke.getKeyStroke(68, Toolkit.getDefaultToolkit().getMenuShortcutKeyMask()), decrypt(-19835, 21865));
-        localJComponent1.getActionMap().put(decrypt(-19836, 21483), new _12());
-        localJComponent1.getInputMap(1).put(KeyStroke.getKeyStroke(82, Toolkit.getDefaultToolkit().getMenuShortcutKeyMask()), decrypt(-19813, -5521));
-        localJComponent1.getActionMap().put(decrypt(-19817, 28045), new _15());
-        localJComponent1.getInputMap(1).put(KeyStroke.getKeyStroke(83, Toolkit.getDefaultToolkit().getMenuShortcutKeyMask()), decrypt(-19824, -8785));
-        localJComponent1.getActionMap().put(decrypt(-19821, 4984), new _1C());
+        component.getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(KeyStroke.getKeyStroke(KeyEvent.VK_L, Toolkit.getDefaultToolkit().getMenuShortcutKeyMask()), decrypt(-19839, 6675));
+        component.getActionMap().put(decrypt(-19816, 12152), new _1a());
+        component.getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(KeyStroke.getKeyStroke(KeyEvent.VK_G, Toolkit.getDefaultToolkit().getMenuShortcutKeyMask()), decrypt(-19815, -436));
+        component.getActionMap().put(decrypt(-19827, -31652), new _1q());
+        component.getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(KeyStroke.getKeyStroke(KeyEvent.VK_D, Toolkit.getDefaultToolkit().getMenuShortcutKeyMask()), decrypt(-19835, 21865));
+        component.getActionMap().put(decrypt(-19836, 21483), new _12());
+        component.getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(KeyStroke.getKeyStroke(KeyEvent.VK_R, Toolkit.getDefaultToolkit().getMenuShortcutKeyMask()), decrypt(-19813, -5521));
+        component.getActionMap().put(decrypt(-19817, 28045), new _15());
+        component.getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(KeyStroke.getKeyStroke(KeyEvent.VK_S, Toolkit.getDefaultToolkit().getMenuShortcutKeyMask()), decrypt(-19824, -8785));
+        component.getActionMap().put(decrypt(-19821, 4984), new _1C());
         if (FieldRegistry.getTag() == null) {
             i++;
             setFlowState(i);
@@ -87,13 +88,13 @@ public class MainFrame extends JFrame {
         BufferedImage localBufferedImage1 = _2K._0k_2._0_3(new Object[0]);
         setIcons(new Object[]{localBufferedImage1});
 
-        setDefaultCloseOperation(3);
+        setDefaultCloseOperation(EXIT_ON_CLOSE);
         setAlwaysOnTop(getSettings(new Object[0])._8_3(new Object[0]));
         int i = getFlowState();
         mainPanel = new _05();
         sidebar = _1Q._0_2(new Object[0]);
         if (i != 0) {
-            if (flag) {
+            if (menuBarShown) {
                 menuBar = new _2G();
             }
 
@@ -102,7 +103,7 @@ public class MainFrame extends JFrame {
             add(sidebar, decrypt(-19820, -11517));
             add(mainPanel, decrypt(-19828, 31273));
         }
-        if (flag) {
+        if (menuBarShown) {
             setJMenuBar(menuBar);
             setMinimumSize(new Dimension(_2K._0m_2.width, _2K._0m_2.height + 28));
         }
@@ -118,8 +119,8 @@ public class MainFrame extends JFrame {
         if (new File(str).exists()) {
             try {
                 String localObject = new String(Files.readAllBytes(Paths.get(str, new String[0])), StandardCharsets.UTF_8);
-                settings = (org.branovio.core._7) new Gson().fromJson((String) localObject, org.branovio.core._7.class);
-                setFlagAndUpdateMenu(new Object[]{Boolean.valueOf(settings._0g_3(new Object[0]))});
+                settings = new Gson().fromJson(localObject, org.branovio.core._7.class);
+                setMenuBarShown(new Object[]{Boolean.valueOf(settings._0g_3(new Object[0]))});
                 boolean bool = settings._8_3(new Object[0]);
                 applyAlwaysOnTop(new Object[]{Boolean.valueOf(bool)});
                 MouseSettings.setSpeed(settings._2_4(new Object[0]));
@@ -207,19 +208,19 @@ public class MainFrame extends JFrame {
         SwingUtilities.invokeLater(localRunnable);
     }
 
-    public static boolean getFlag(Object[] paramArrayOfObject) {
-        return flag;
+    public static boolean isMenuBarShown(Object[] paramArrayOfObject) {
+        return menuBarShown;
     }
 
-    public static void setFlagAndUpdateMenu(Object[] paramArrayOfObject) {
-        flag = ((Boolean) paramArrayOfObject[0]).booleanValue();
+    public static void setMenuBarShown(Object[] paramArrayOfObject) {
+        menuBarShown = ((Boolean) paramArrayOfObject[0]).booleanValue();
         SwingUtilities.invokeLater(() -> {
             int i = stateCode();
             MainFrame localMainFrame = getInstance(new Object[0]);
             if (localMainFrame == null) {
                 return;
             }
-            boolean showMenu = flag;
+            boolean showMenu = menuBarShown;
             if (showMenu) {
                 if ((i == 0) && (menuBar == null)) {
                     menuBar = new _2G();

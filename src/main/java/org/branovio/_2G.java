@@ -32,10 +32,10 @@ class _2G extends JMenuBar {
             MainFrame.getSettings(new Object[0])._0e_2(onTop.isSelected());
             MainFrame.applyAlwaysOnTop(new Object[]{onTop.isSelected()});
         });
-        ToggleMenuItem menuBar = toggle(view, "Menu bar", () -> MainFrame.getFlag(new Object[0]));
+        ToggleMenuItem menuBar = toggle(view, "Menu bar", () -> MainFrame.isMenuBarShown(new Object[0]));
         menuBar.addActionListener(e -> {
             MainFrame.getSettings(new Object[0])._0g_2(menuBar.isSelected());
-            MainFrame.setFlagAndUpdateMenu(new Object[]{menuBar.isSelected()});
+            MainFrame.setMenuBarShown(new Object[]{menuBar.isSelected()});
         });
         add(view);
 

@@ -67,11 +67,11 @@ class MainWindowTest {
 
     @Test
     void menuFlagShowsAndHidesTheMenuBar() throws Exception {
-        MainFrame.setFlagAndUpdateMenu(new Object[]{true});
+        MainFrame.setMenuBarShown(new Object[]{true});
         SwingUtilities.invokeAndWait(() -> { });
         assertNotNull(frame.getJMenuBar());
         assertEquals(_2K._0m_2.height + 28, frame.getMinimumSize().height);
-        MainFrame.setFlagAndUpdateMenu(new Object[]{false});
+        MainFrame.setMenuBarShown(new Object[]{false});
         SwingUtilities.invokeAndWait(() -> { });
         assertNull(frame.getJMenuBar());
         assertEquals(_2K._0m_2, frame.getMinimumSize());
