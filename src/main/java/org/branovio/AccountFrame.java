@@ -19,6 +19,7 @@ import javax.swing.JOptionPane;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
+import javax.swing.ListSelectionModel;
 import javax.swing.SwingUtilities;
 import javax.swing.filechooser.FileNameExtensionFilter;
 
@@ -78,8 +79,8 @@ public class AccountFrame extends JFrame {
          return;
       }
 
-      int answer = JOptionPane.showConfirmDialog(instance, decode(21206, -19891), decode(21211, -18071), 0);
-      if(answer != 0) {
+      int answer = JOptionPane.showConfirmDialog(instance, decode(21206, -19891), decode(21211, -18071), JOptionPane.YES_NO_OPTION);
+      if(answer != JOptionPane.YES_OPTION) {
          return;
       }
 
@@ -156,7 +157,7 @@ public class AccountFrame extends JFrame {
    private JButton createSelectButton(Object[] args) {
       JButton button = new JButton(decode(21213, -27009));
       button.setMinimumSize(new Dimension(100, 30));
-      button.setFont(new Font(decode(21198, -24857), 0, 15));
+      button.setFont(new Font(decode(21198, -24857), Font.PLAIN, 15));
       button.setFocusPainted(false);
       button.addActionListener((event) -> {
          this.addCurrentAccount(new Object[0]);
@@ -168,11 +169,11 @@ public class AccountFrame extends JFrame {
       JButton button = new JButton(decode(21197, -21645));
       button.setToolTipText(decode(21192, -4693));
       button.setMinimumSize(new Dimension(100, 30));
-      button.setFont(new Font(decode(21198, -24857), 0, 15));
+      button.setFont(new Font(decode(21198, -24857), Font.PLAIN, 15));
       button.setFocusPainted(false);
       button.addActionListener((event) -> {
          JFileChooser chooser = new JFileChooser();
-         if(chooser.showSaveDialog(this) == 0) {
+         if(chooser.showSaveDialog(this) == JFileChooser.APPROVE_OPTION) {
             File selectedFile = chooser.getSelectedFile();
             List accounts = ((_0Q)this.table.getModel())._0_3(new Object[0]);
 
@@ -203,13 +204,13 @@ public class AccountFrame extends JFrame {
       button.setEnabled(_0v._1_3(new Object[0]));
       button.setToolTipText(decode(21196, -24288));
       button.setMinimumSize(new Dimension(100, 30));
-      button.setFont(new Font(decode(21193, 10442), 0, 15));
+      button.setFont(new Font(decode(21193, 10442), Font.PLAIN, 15));
       button.setFocusPainted(false);
       button.addActionListener((event) -> {
          this.confirmSave(new Object[0]);
          JFileChooser chooser = new JFileChooser();
          chooser.setFileFilter(new FileNameExtensionFilter(decode(21212, -8593), new String[]{decode(21209, -18426), decode(21184, 5229)}));
-         if(chooser.showDialog(this, decode(21187, -1936)) == 0) {
+         if(chooser.showDialog(this, decode(21187, -1936)) == JFileChooser.APPROVE_OPTION) {
             String path = chooser.getSelectedFile().getAbsolutePath();
             this.loadFileAsync(new Object[]{path});
          }
@@ -225,8 +226,8 @@ public class AccountFrame extends JFrame {
          if(Client.isLoggedIn()) {
             boolean known = ((_0Q)this.table.getModel())._0_5(new Object[]{Client.getUsername()});
             if(!known) {
-               int answer = JOptionPane.showConfirmDialog(null, decode(21204, -15959), decode(21194, 5720), 0);
-               if(answer == 0) {
+               int answer = JOptionPane.showConfirmDialog(null, decode(21204, -15959), decode(21194, 5720), JOptionPane.YES_NO_OPTION);
+               if(answer == JOptionPane.YES_OPTION) {
                   org.branovio.core._6 account = new org.branovio.core._6(Client.getLocalPlayer().getName(), Client.getUsername(), Client.getPassword(), "");
                   int row = this.table.convertRowIndexToView(((_0Q)this.table.getModel())._0_4(new Object[]{account}));
                   this.table.requestFocus();
@@ -261,7 +262,7 @@ public class AccountFrame extends JFrame {
       this.table.getColumn(decode(21201, 16558)).setCellRenderer(new MaskedRenderer());
       this.table.getColumn(decode(21191, 26889)).setCellEditor(new FieldCellEditor(this, new JTextField(4)));
       this.table.setFillsViewportHeight(true);
-      this.table.setSelectionMode(2);
+      this.table.setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
       this.table.addMouseListener(new _1K(this));
       this.table.addKeyListener(new KeyDeleteHandler(this));
       return this.table;

@@ -593,7 +593,7 @@ public class ControlFrame extends JFrame {
         nameField.setMargin(new Insets(0, 0, 0, 15));
         nameField.setEnabled(false);
         nameField.addKeyListener(new ListKeyAdapter(this, breaksList));
-        JLabel firstRowLabel = new JLabel(decrypt(31566, -29850), 4);
+        JLabel firstRowLabel = new JLabel(decrypt(31566, -29850), SwingConstants.RIGHT);
         firstRowLabel.setFont(fontInfoPanel);
         NumberFormat format = NumberFormat.getIntegerInstance();
         NumberFormatter formatter = new NumberFormatter(format);
@@ -608,7 +608,7 @@ public class ControlFrame extends JFrame {
         runMaxField.setFont(fontInfoPanel);
         runMaxField.setFormatterFactory(factory);
         runMaxField.setEnabled(false);
-        JLabel secondRowLabel = new JLabel(decrypt(31602, -26197), 4);
+        JLabel secondRowLabel = new JLabel(decrypt(31602, -26197), SwingConstants.RIGHT);
         secondRowLabel.setFont(fontInfoPanel);
         breakMinField = new JFormattedTextField();
         breakMinField.addKeyListener(createBreakTimeKeyListener(breaksList));
@@ -696,16 +696,16 @@ public class ControlFrame extends JFrame {
             if (sel == null) return;
             int confirmDialog =
                     JOptionPane.showConfirmDialog(topPanel, decrypt(31549, -22410),
-                            decrypt(31548, -15636), 0);
+                            decrypt(31548, -15636), JOptionPane.YES_NO_OPTION);
             if (flagged2) {
-                if (confirmDialog != 0) return;
+                if (confirmDialog != JOptionPane.YES_OPTION) return;
                 MainFrame.getSettings(new Object[0])._0_7(sel);
                 listModel.removeElement(sel);
             }
             if (flagged2 && !listModel.isEmpty()) {
                 breaksList.setSelectedIndex(0);
             } else {
-                if (!flagged2 && confirmDialog == 0) {
+                if (!flagged2 && confirmDialog == JOptionPane.YES_OPTION) {
                     breaksList.setSelectedIndex(0);
                 }
                 titleLabel.setText(decrypt(31545, 12818));
@@ -780,7 +780,7 @@ public class ControlFrame extends JFrame {
         leftPrefix.setFont(infoPanelFont);
         JLabel rightPrefix = new JLabel(decrypt(31500, 15833));
         rightPrefix.setFont(infoPanelFont);
-        JLabel suffix = new JLabel(decrypt(31511, -24139), 2);
+        JLabel suffix = new JLabel(decrypt(31511, -24139), SwingConstants.LEFT);
         suffix.setFont(infoPanelFont);
         panel.add(label, decrypt(31513, 5601));
         panel.add(leftPrefix, decrypt(31574, 2341));
