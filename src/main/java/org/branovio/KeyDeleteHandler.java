@@ -16,9 +16,8 @@ class KeyDeleteHandler extends KeyAdapter {
    @Override
    public void keyReleased(KeyEvent e) {
       try {
-         if (e.getKeyCode() == 127) {
-            Object[] args = new Object[]{this.owner, this.owner.table};
-            AccountFrame.callRemoveSelected(args);
+         if (e.getKeyCode() == KeyEvent.VK_DELETE) {
+            AccountFrame.callRemoveSelected(new Object[]{this.owner, this.owner.table});
          }
 
       } catch (_7 ex) {

@@ -10,9 +10,9 @@ class ListTypingListener extends KeyAdapter {
     final JList list;
     final ControlFrame owner;
 
-    ListTypingListener(ControlFrame owner, JList jList) {
+    ListTypingListener(ControlFrame owner, JList list) {
         this.owner = owner;
-        this.list = jList;
+        this.list = list;
     }
 
     @Override

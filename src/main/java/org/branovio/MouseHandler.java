@@ -82,9 +82,7 @@ class MouseHandler implements MouseListener {
 
     @Override
     public void mouseClicked(MouseEvent event) {
-        String text = message;
-        Object[] args = new Object[]{text};
-        _0e.openUrl(args);
+        _0e.openUrl(new Object[]{message});
     }
 
     @Override

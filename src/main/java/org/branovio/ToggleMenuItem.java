@@ -22,14 +22,14 @@ public class ToggleMenuItem extends JCheckBoxMenuItem {
         ToggleMenuItem.setSuppressed(!oldSuppressed);
     }
     @Override
-    protected void processMouseEvent(MouseEvent arg0) {
+    protected void processMouseEvent(MouseEvent event) {
         boolean oldSuppressed = ToggleMenuItem.isSuppressed();
         try {
             try {
-                int id = arg0.getID();
+                int id = event.getID();
                 // a release inside the item clicks it and keeps it armed instead of closing the menu
-                if (oldSuppressed || id == 0x1f6) {
-                    if (oldSuppressed ? id != 0 : this.contains(arg0.getPoint())) {
+                if (oldSuppressed || id == MouseEvent.MOUSE_RELEASED) {
+                    if (oldSuppressed ? id != 0 : this.contains(event.getPoint())) {
                         this.doClick();
                         this.setArmed(true);
                         if (!oldSuppressed) {
@@ -37,7 +37,7 @@ public class ToggleMenuItem extends JCheckBoxMenuItem {
                         }
                     }
                 }
-                super.processMouseEvent(arg0);
+                super.processMouseEvent(event);
             } catch (org._7 ex2) {
                 throw passThrough(ex2);
             }

@@ -4,30 +4,28 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
 /**
- * Uses for the typed keys
+ * Filters the script browser's list again whenever a key is typed in its search field.
  */
 class TypedKeyAdapter extends KeyAdapter {
-    /** Outer */
-    final AccountSelector outer;
+    final AccountSelector owner;
 
     /**
-     * Constructor
-     * @param outer1 the owning instance notified of typed keys
+     * @param owner the script browser whose list is filtered
      */
-    TypedKeyAdapter(AccountSelector outer1) {
+    TypedKeyAdapter(AccountSelector owner) {
         super();
-        outer = outer1;
+        this.owner = owner;
     }
 
     /**
      * Handles typed key events
-     * @param keyevent the typed key event
+     * @param event the typed key event
      */
-    public void keyTyped(KeyEvent keyevent) {
-        super.keyTyped(keyevent);
+    public void keyTyped(KeyEvent event) {
+        super.keyTyped(event);
         // Only the owning instance is passed on, not the typed key event itself.
         AccountSelector.applyFilterOf(new Object[] {
-                outer
+                owner
         });
     }
 }

@@ -10,8 +10,7 @@ class WindowCloseListener extends WindowAdapter {
 
    @Override
    public void windowClosing(WindowEvent event) {
-      AccountFrame frame = this.owner;
-      AccountFrame.callConfirmSave(new Object[]{frame});
+      AccountFrame.callConfirmSave(new Object[]{this.owner});
       super.windowClosing(event);
    }
 
