@@ -115,7 +115,7 @@ public final class FieldRegistry {
     * @param args the class name at index 0, the field name at index 1
     * @return the field, or null when the class or field is not there
     */
-   public Field _0_2(Object[] args) {
+   public Field findField(Object[] args) {
       Class owner = loadClass(new Object[]{args[0]});
       try {
          return owner == null ? null : owner.getDeclaredField((String) args[1]);

@@ -35,7 +35,7 @@ public class Loader {
     }
 
     public static Field getField(String className, String fieldName) {
-        return Client.getInstance().getFieldLoader()._0_2(new Object[]{className, fieldName});
+        return Client.getInstance().getFieldLoader().findField(new Object[]{className, fieldName});
     }
 
     public static Method getMethod(String className, String methodName, Class<?>... params) {
