@@ -4,18 +4,18 @@ import java.nio.ByteBuffer;
 
 public final class Block {
 
-   private final int flag;
-   private final int key;
-   private final int version;
-   private final int hash;
+   private final int indexId;
+   private final int fileId;
+   private final int chunkIndex;
+   private final int nextSector;
    private final byte[] data;
 
 
-   public Block(int flag, int key, int version, int hash, byte[] data) {
-      this.flag = flag;
-      this.key = key;
-      this.version = version;
-      this.hash = hash;
+   public Block(int indexId, int fileId, int chunkIndex, int nextSector, byte[] data) {
+      this.indexId = indexId;
+      this.fileId = fileId;
+      this.chunkIndex = chunkIndex;
+      this.nextSector = nextSector;
       this.data = data;
    }
 
@@ -42,12 +42,12 @@ public final class Block {
          throw passThrough(e);
       }
 
-      int version = bb.getShort() & 0xffff;
-      int hash = _0a._0_2(new Object[]{bb});
-      int flag = bb.get() & 255;
+      int chunkIndex = bb.getShort() & 0xffff;
+      int nextSector = _0a._0_2(new Object[]{bb});
+      int indexId = bb.get() & 255;
       byte[] payload = new byte[512];
       bb.get(payload);
-      return new Block(flag, key, version, hash, payload);
+      return new Block(indexId, key, chunkIndex, nextSector, payload);
    }
 
    public static Block readIntHeader(Object[] args) {
@@ -69,32 +69,32 @@ public final class Block {
          throw passThrough(e);
       }
 
-      int version = bb.getShort() & 0xffff;
-      int hash = _0a._0_2(new Object[]{bb});
-      int flag = bb.get() & 255;
+      int chunkIndex = bb.getShort() & 0xffff;
+      int nextSector = _0a._0_2(new Object[]{bb});
+      int indexId = bb.get() & 255;
       byte[] payload = new byte[510];
       bb.get(payload);
-      return new Block(flag, key, version, hash, payload);
+      return new Block(indexId, key, chunkIndex, nextSector, payload);
    }
 
-   public int getVersion(Object[] args) {
-      return this.version;
+   public int getChunkIndex(Object[] args) {
+      return this.chunkIndex;
    }
 
    public byte[] getData(Object[] args) {
       return this.data;
    }
 
-   public int getKey(Object[] args) {
-      return this.key;
+   public int getFileId(Object[] args) {
+      return this.fileId;
    }
 
-   public int getHash(Object[] args) {
-      return this.hash;
+   public int getNextSector(Object[] args) {
+      return this.nextSector;
    }
 
-   public int getFlag(Object[] args) {
-      return this.flag;
+   public int getIndexId(Object[] args) {
+      return this.indexId;
    }
 
    private static IllegalArgumentException passThrough(IllegalArgumentException e) {

@@ -123,16 +123,16 @@ public final class _0N implements Closeable {
             if (sizeLeft > contentSize) {
                 outBuf.put(chunk.getData(new Object[0]), 0, contentSize);
                 sizeLeft -= contentSize;
-                if (chunk.getFlag(new Object[0]) != category) {
+                if (chunk.getIndexId(new Object[0]) != category) {
                     throw new IOException(decode(31955, 21054));
                 }
-                if (chunk.getKey(new Object[0]) != fileId) {
+                if (chunk.getFileId(new Object[0]) != fileId) {
                     throw new IOException(decode(31956, -25744));
                 }
-                if (chunk.getVersion(new Object[0]) != chunkIdx++) {
+                if (chunk.getChunkIndex(new Object[0]) != chunkIdx++) {
                     throw new IOException(decode(31957, -11195));
                 }
-                int nextBlock = chunk.getHash(new Object[0]);
+                int nextBlock = chunk.getNextSector(new Object[0]);
                 offset = nextBlock * 520L;
             } else {
                 outBuf.put(chunk.getData(new Object[0]), 0, sizeLeft);
