@@ -5,31 +5,32 @@ import com.google.protobuf.MessageOrBuilder;
 import java.util.List;
 
 /**
- * Read accessors for a table message. Each method takes its inputs packed in an Object array.
+ * Read accessors for the web-node message _2o: type, tile, key/value entries, columns and requirements.
+ * Each method takes its inputs packed in an Object array.
  */
 public interface TableOrBuilder extends MessageOrBuilder {
 
-    boolean hasHeader(Object[] args);
+    boolean hasType(Object[] args);
 
-    _23 getHeader(Object[] args);
+    _23 getType(Object[] args);
 
-    boolean hasFooter(Object[] args);
+    boolean hasTile(Object[] args);
 
-    _2t getFooter(Object[] args);
+    _2t getTile(Object[] args);
 
-    List getRowsList(Object[] args);
+    List getEntriesList(Object[] args);
 
-    int getRowsCount(Object[] args);
+    int getEntriesCount(Object[] args);
 
     List getColumnsList(Object[] args);
 
-    _2u getRow(Object[] args);
+    _2u getEntry(Object[] args);
 
     int getColumnsCount(Object[] args);
 
-    List getTagsList(Object[] args);
+    List getRequirementsList(Object[] args);
 
-    _28 getItem(Object[] args);
+    _28 getRequirement(Object[] args);
 
-    int getTagsCount(Object[] args);
+    int getRequirementsCount(Object[] args);
 }

@@ -91,29 +91,29 @@ public final class _2o extends ReadOnlyMessage implements TableOrBuilder {
     }
 
     @Override
-    public boolean hasHeader(Object[] args) {
+    public boolean hasType(Object[] args) {
         return (bitField0_ & 0x00000001) != 0;
     }
 
     @Override
-    public _23 getHeader(Object[] args) {
+    public _23 getType(Object[] args) {
         _23 result = _23._1_2(new Object[]{type});
         return result == null ? _23.BASIC : result;
     }
 
     @Override
-    public boolean hasFooter(Object[] args) {
+    public boolean hasTile(Object[] args) {
         return (bitField0_ & 0x00000002) != 0;
     }
 
     @Override
-    public _2t getFooter(Object[] args) {
+    public _2t getTile(Object[] args) {
         return tile == null ? _2t.DEFAULT_INSTANCE : tile;
     }
 
-    /** The tile; same as getFooter. */
+    /** The tile; same as getTile. */
     public _2t _0_4(Object[] args) {
-        return getFooter(args);
+        return getTile(args);
     }
 
     /** The home-teleport flag: positive for a home teleport, 0 when absent. */
@@ -122,17 +122,17 @@ public final class _2o extends ReadOnlyMessage implements TableOrBuilder {
     }
 
     @Override
-    public List getRowsList(Object[] args) {
+    public List getEntriesList(Object[] args) {
         return rows;
     }
 
     @Override
-    public int getRowsCount(Object[] args) {
+    public int getEntriesCount(Object[] args) {
         return rows.size();
     }
 
     @Override
-    public _2u getRow(Object[] args) {
+    public _2u getEntry(Object[] args) {
         return rows.get((Integer) args[0]);
     }
 
@@ -147,17 +147,17 @@ public final class _2o extends ReadOnlyMessage implements TableOrBuilder {
     }
 
     @Override
-    public List getTagsList(Object[] args) {
+    public List getRequirementsList(Object[] args) {
         return tags;
     }
 
     @Override
-    public _28 getItem(Object[] args) {
+    public _28 getRequirement(Object[] args) {
         return tags.get((Integer) args[0]);
     }
 
     @Override
-    public int getTagsCount(Object[] args) {
+    public int getRequirementsCount(Object[] args) {
         return tags.size();
     }
 
@@ -173,8 +173,8 @@ public final class _2o extends ReadOnlyMessage implements TableOrBuilder {
 
     @Override
     public void writeTo(CodedOutputStream output) throws IOException {
-        if (hasHeader(null)) output.writeEnum(1, type);
-        if (hasFooter(null)) output.writeMessage(2, tile);
+        if (hasType(null)) output.writeEnum(1, type);
+        if (hasTile(null)) output.writeMessage(2, tile);
         for (_2u row : rows) output.writeMessage(3, row);
         for (String column : columns) output.writeString(4, column);
         for (_28 requirement : tags) output.writeMessage(5, requirement);
@@ -187,8 +187,8 @@ public final class _2o extends ReadOnlyMessage implements TableOrBuilder {
         int size = memoizedSize;
         if (size != -1) return size;
         size = 0;
-        if (hasHeader(null)) size += CodedOutputStream.computeEnumSize(1, type);
-        if (hasFooter(null)) size += CodedOutputStream.computeMessageSize(2, tile);
+        if (hasType(null)) size += CodedOutputStream.computeEnumSize(1, type);
+        if (hasTile(null)) size += CodedOutputStream.computeMessageSize(2, tile);
         for (_2u row : rows) size += CodedOutputStream.computeMessageSize(3, row);
         for (String column : columns) size += CodedOutputStream.computeStringSize(4, column);
         for (_28 requirement : tags) size += CodedOutputStream.computeMessageSize(5, requirement);

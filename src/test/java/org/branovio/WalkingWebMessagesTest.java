@@ -57,13 +57,13 @@ class WalkingWebMessagesTest {
 
         assertEquals(1, parsed.getItemsCount(new Object[0]));
         _2o web = parsed.getItems(new Object[]{0});
-        assertEquals(_23.BANK, web.getHeader(new Object[0]));
+        assertEquals(_23.BANK, web.getType(new Object[0]));
         _2t at = web._0_4(new Object[0]);
         assertEquals(3200, at._1_2(new Object[0]));
         assertEquals(3210, at._3_2(new Object[0]));
         assertEquals(1, at._2_2(new Object[0]));
-        assertEquals("bank", web.getRow(new Object[]{0})._1_3(new Object[0]));
-        _28 needs = web.getItem(new Object[]{0});
+        assertEquals("bank", web.getEntry(new Object[]{0})._1_3(new Object[0]));
+        _28 needs = web.getRequirement(new Object[]{0});
         assertEquals(_2H.COINS, needs._0_3(new Object[0]));
         assertEquals("100", needs._2_2(new Object[0]));
         assertEquals(1, needs._0_5(new Object[0]));
