@@ -21,7 +21,7 @@ public class ObjectLoader {
     }
 
     /**
-     * Custom format:
+     * Reference table format:
      * header     - 1b (must be 5, 6 or 7)
      * [checksum  - 4b] (if header >= 6)
      * flags      - 1b
@@ -60,10 +60,10 @@ public class ObjectLoader {
             }
         }
         cMax++;
-        int iG = 0;
+        int slot = 0;
 
         for (int c : ids) {
-            o.entries.put(c, new _2e(iG++));
+            o.entries.put(c, new _2e(slot++));
         }
 
         if ((o.flags & 0x1) != 0) {
@@ -103,14 +103,14 @@ public class ObjectLoader {
             _2e._2_2(new Object[]{e, b.getInt()});
         }
         // keyed by entry id
-        Map<Integer, int[]> nestedArr1 = new HashMap<>();
+        Map<Integer, int[]> childIds = new HashMap<>();
         for (int c : ids) {
-            nestedArr1.put(c, new int[o.header >= 7 ? _0a._1_2(new Object[]{b}) : b.getShort() & 0xffff]);
+            childIds.put(c, new int[o.header >= 7 ? _0a._1_2(new Object[]{b}) : b.getShort() & 0xffff]);
         }
         for (int c : ids) {
             cTotal = 0;
             int childMax = -1;
-            int[] children = nestedArr1.get(c);
+            int[] children = childIds.get(c);
             for (int i = 0; i < children.length; i++) {
                 cTotal += o.header < 7 ? b.getShort() & 0xffff : _0a._1_2(new Object[]{b});
                 children[i] = cTotal;
@@ -120,9 +120,9 @@ public class ObjectLoader {
             }
 
             childMax++;
-            iG = 0;
+            slot = 0;
             for (int k : children) {
-                _2e._0_5(new Object[]{o.entries.get(c)}).put(k, new IndexedValue(iG++));
+                _2e._0_5(new Object[]{o.entries.get(c)}).put(k, new IndexedValue(slot++));
             }
         }
 
@@ -131,8 +131,8 @@ public class ObjectLoader {
         }
 
         for (int c : ids) {
-            for (int k : nestedArr1.get(c)) {
-                IndexedValue child = (IndexedValue) _2e._0_5(new Object[]{o.entries.get(c)}).get(k);
+            for (int k : childIds.get(c)) {
+                IndexedValue child = _2e._0_5(new Object[]{o.entries.get(c)}).get(k);
                 IndexedValue.setIndex(new Object[]{child, b.getInt()});
             }
         }
@@ -145,8 +145,7 @@ public class ObjectLoader {
     }
 
     public _2e getEntryById(Object[] id) {
-        var ref = id[0];
-        int i = ((_0o) ref)._0_2(new Object[0]);
+        int i = ((_0o) id[0])._0_2(new Object[0]);
         return getEntry(new Object[]{i});
     }
 
