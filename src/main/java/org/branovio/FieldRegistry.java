@@ -41,34 +41,34 @@ public final class FieldRegistry {
       int[] flags = Flags.getCache();
 
       try {
-         String owner = data.getName(new Object[0]);
-         Field field = loadClass(new Object[]{owner}).getDeclaredField(data.getValue(new Object[0]));
+         String owner = data.getClassName(new Object[0]);
+         Field field = loadClass(new Object[]{owner}).getDeclaredField(data.getFieldName(new Object[0]));
 
          ScaledField ref = null;
          resolve: {
-            Number n = data.getNumber(new Object[0]);
+            Number n = data.getMultiplier(new Object[0]);
             if(flags != null) {
                if(n == null) {
                   ref = new ScaledField<>(field);
                   break resolve;
                }
 
-               n = data.getNumber(new Object[0]);
+               n = data.getMultiplier(new Object[0]);
             }
 
             // an attached number is passed on as int or long
             boolean matches = n instanceof Integer;
             if(flags != null) {
                if(matches) {
-                  ref = new ScaledField<>(field, data.getNumber(new Object[0]).intValue());
+                  ref = new ScaledField<>(field, data.getMultiplier(new Object[0]).intValue());
                   break resolve;
                }
 
-               matches = data.getNumber(new Object[0]) instanceof Long;
+               matches = data.getMultiplier(new Object[0]) instanceof Long;
             }
 
             if(matches) {
-               ref = new ScaledField<>(field, data.getNumber(new Object[0]).longValue());
+               ref = new ScaledField<>(field, data.getMultiplier(new Object[0]).longValue());
             }
          }
 
