@@ -33,8 +33,8 @@ import org.branovio.core.Instance;
 public class AccountFrame extends JFrame {
    static boolean unsaved = false;
    private static AccountFrame instance;
-   static org.branovio.core._6 currentAccount;
-   static org.branovio.core._6 pendingAccount;
+   static org.branovio.core.Account currentAccount;
+   static org.branovio.core.Account pendingAccount;
    JTable table;
 
    private AccountFrame() {
@@ -182,10 +182,10 @@ public class AccountFrame extends JFrame {
                Iterator iterator = accounts.iterator();
 
                while(iterator.hasNext()) {
-                  org.branovio.core._6 account = (org.branovio.core._6)iterator.next();
-                  String name = account._1_2(new Object[0]);
-                  String prefix = (name != null && !name.isEmpty()) ? account._1_2(new Object[0]) + "" : "";
-                  writer.write(prefix + account._3_2(new Object[0]) + "" + account._0_2(new Object[0]));
+                  org.branovio.core.Account account = (org.branovio.core.Account)iterator.next();
+                  String name = account.getNickname(new Object[0]);
+                  String prefix = (name != null && !name.isEmpty()) ? account.getNickname(new Object[0]) + "" : "";
+                  writer.write(prefix + account.getUsername(new Object[0]) + "" + account.getPassword(new Object[0]));
                   writer.newLine();
                }
 
@@ -228,7 +228,7 @@ public class AccountFrame extends JFrame {
             if(!known) {
                int answer = JOptionPane.showConfirmDialog(null, decode(21204, -15959), decode(21194, 5720), JOptionPane.YES_NO_OPTION);
                if(answer == JOptionPane.YES_OPTION) {
-                  org.branovio.core._6 account = new org.branovio.core._6(Client.getLocalPlayer().getName(), Client.getUsername(), Client.getPassword(), "");
+                  org.branovio.core.Account account = new org.branovio.core.Account(Client.getLocalPlayer().getName(), Client.getUsername(), Client.getPassword(), "");
                   int row = this.table.convertRowIndexToView(((_0Q)this.table.getModel())._0_4(new Object[]{account}));
                   this.table.requestFocus();
                   this.table.scrollRectToVisible(this.table.getCellRect(row, 0, true));
@@ -313,16 +313,16 @@ public class AccountFrame extends JFrame {
       frame.removeSelected(new Object[]{source});
    }
 
-   static org.branovio.core._6 getPendingAccount(Object[] args) {
+   static org.branovio.core.Account getPendingAccount(Object[] args) {
       return pendingAccount;
    }
 
-   static org.branovio.core._6 getCurrentAccount(Object[] args) {
+   static org.branovio.core.Account getCurrentAccount(Object[] args) {
       return currentAccount;
    }
 
-   static org.branovio.core._6 setPendingAccount(Object[] args) {
-      org.branovio.core._6 account = (org.branovio.core._6)args[0];
+   static org.branovio.core.Account setPendingAccount(Object[] args) {
+      org.branovio.core.Account account = (org.branovio.core.Account)args[0];
       pendingAccount = account;
       return account;
    }

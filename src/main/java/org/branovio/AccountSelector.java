@@ -40,12 +40,12 @@ public class AccountSelector extends JFrame {
     private _1e selectedEntry;
     private JPanel hintPanel;
     private JPanel hintPanel2;
-    JComboBox<org.branovio.core._6> accountComboBox;
+    JComboBox<org.branovio.core.Account> accountComboBox;
     JLabel accountLabel;
     private boolean optionOne;
     private boolean optionTwo;
     private boolean optionThree;
-    private DefaultComboBoxModel<org.branovio.core._6> comboModel;
+    private DefaultComboBoxModel<org.branovio.core.Account> comboModel;
     private static String[] stringTable;
     private static final String[] encodedStrings;
     private static final String[] decodedStrings;
@@ -60,9 +60,9 @@ public class AccountSelector extends JFrame {
         this.setDefaultCloseOperation(HIDE_ON_CLOSE);
         this.addWindowListener(new ExitHandler(this));
         this.setLayout(new MigLayout(decode(-32262, -11489), decode(-32273, -27998), decode(-32285, 24366)));
-        this.optionOne = MainFrame.getSettings(new Object[0])._6_3(new Object[0]);
-        this.optionTwo = MainFrame.getSettings(new Object[0])._1_2(new Object[0]);
-        this.optionThree = MainFrame.getSettings(new Object[0])._5_2(new Object[0]);
+        this.optionOne = MainFrame.getSettings(new Object[0]).isShowLocal(new Object[0]);
+        this.optionTwo = MainFrame.getSettings(new Object[0]).isShowPremium(new Object[0]);
+        this.optionThree = MainFrame.getSettings(new Object[0]).isShowFree(new Object[0]);
         this.refreshAccounts(new Object[0]);
         this.addWindowFocusListener(new _2V(this));
         JLabel searchLabel = new JLabel(decode(-32318, 10447));
@@ -124,13 +124,13 @@ public class AccountSelector extends JFrame {
     }
 
     public static void saveSettings(Object[] args) {
-        if (instance != null) MainFrame.getSettings(new Object[0])._0c_2(new Object[]{instance.optionOne, instance.optionTwo, instance.optionThree});
+        if (instance != null) MainFrame.getSettings(new Object[0]).setScriptFilters(new Object[]{instance.optionOne, instance.optionTwo, instance.optionThree});
     }
 
     public static boolean isAccountSelected(Object[] args) {
         if (instance == null) return false;
-        org.branovio.core._6 selectedAccount = (org.branovio.core._6) instance.accountComboBox.getSelectedItem();
-        return selectedAccount != null && !selectedAccount._3_2(new Object[0]).equals(decode(-32272, -3583));
+        org.branovio.core.Account selectedAccount = (org.branovio.core.Account) instance.accountComboBox.getSelectedItem();
+        return selectedAccount != null && !selectedAccount.getUsername(new Object[0]).equals(decode(-32272, -3583));
     }
 
     public static AccountSelector getInstance(Object[] args) {
@@ -329,19 +329,19 @@ public class AccountSelector extends JFrame {
     final void refreshAccounts(Object[] args) {
         if (comboModel == null) comboModel = new DefaultComboBoxModel<>();
         else comboModel.removeAllElements();
-        org.branovio.core._6 accountSelected = null;
-        comboModel.addElement(new org.branovio.core._6(decode(-32271, 17085), "", ""));
+        org.branovio.core.Account accountSelected = null;
+        comboModel.addElement(new org.branovio.core.Account(decode(-32271, 17085), "", ""));
         try {
             boolean autoAdd = Client.isLoggedIn();
-            if (autoAdd) autoAdd = MainFrame.getSettings(new Object[0])._9_3(new Object[0]);
+            if (autoAdd) autoAdd = MainFrame.getSettings(new Object[0]).isAutoAddAccount(new Object[0]);
             if (autoAdd) {
-                List<org.branovio.core._6> selected = _2m._1_2(new Object[]{autoAdd}).stream().filter(it -> it._3_2(new Object[0]).equalsIgnoreCase(Client.getUsername())).collect(Collectors.toList());
+                List<org.branovio.core.Account> selected = _2m._1_2(new Object[]{autoAdd}).stream().filter(it -> it.getUsername(new Object[0]).equalsIgnoreCase(Client.getUsername())).collect(Collectors.toList());
                 if (selected.size() == 0) {
                     String loggedInName = Client.getLocalPlayer().getName();
                     String loggedInUsername = Client.getUsername();
                     String loggedInPassword = Client.getPassword();
                     _2m._0_4(new Object[]{loggedInName, loggedInUsername, loggedInPassword, null});
-                    selected = _2m._1_2(new Object[]{true}).stream().filter(entry -> entry._3_2(new Object[0]).equalsIgnoreCase(Client.getUsername())).collect(Collectors.toList());
+                    selected = _2m._1_2(new Object[]{true}).stream().filter(entry -> entry.getUsername(new Object[0]).equalsIgnoreCase(Client.getUsername())).collect(Collectors.toList());
                     accountSelected = selected.get(0);
                 } else {
                     accountSelected = selected.get(0);
@@ -352,12 +352,12 @@ public class AccountSelector extends JFrame {
             }
         } catch (Exception ignored) {}
 
-        org.branovio.core._6 account = Instance.getInstance().getScriptManager().getAccount();
+        org.branovio.core.Account account = Instance.getInstance().getScriptManager().getAccount();
 
-        List<org.branovio.core._6> accounts = _2m._1_2(new Object[]{true}).stream().filter(entry -> entry != null && entry._1_2(new Object[0]) != null).sorted(Comparator.comparing(entry -> entry._1_2(new Object[0]).toLowerCase())).collect(Collectors.toList());
+        List<org.branovio.core.Account> accounts = _2m._1_2(new Object[]{true}).stream().filter(entry -> entry != null && entry.getNickname(new Object[0]) != null).sorted(Comparator.comparing(entry -> entry.getNickname(new Object[0]).toLowerCase())).collect(Collectors.toList());
         accounts.forEach(comboModel::addElement);
-        comboModel.addElement(new org.branovio.core._6(decode(-32268, -17583), "", ""));
-        org.branovio.core._6 currentAccount = Instance.getInstance().getScriptManager().getAccount();
+        comboModel.addElement(new org.branovio.core.Account(decode(-32268, -17583), "", ""));
+        org.branovio.core.Account currentAccount = Instance.getInstance().getScriptManager().getAccount();
         if (currentAccount != null) {
             if (!comboModel.getSelectedItem().equals(account)) {
                 comboModel.setSelectedItem(account);
@@ -365,7 +365,7 @@ public class AccountSelector extends JFrame {
         } else {
             String name = MainFrame.getSettings(new Object[0]).getLastAccountName();
             if (name != null) {
-                List<org.branovio.core._6> savedAccount = _2m._1_2(new Object[]{true}).stream().filter(entry -> entry._3_2(new Object[0]).equalsIgnoreCase(name)).collect(Collectors.toList());
+                List<org.branovio.core.Account> savedAccount = _2m._1_2(new Object[]{true}).stream().filter(entry -> entry.getUsername(new Object[0]).equalsIgnoreCase(name)).collect(Collectors.toList());
                 if (savedAccount.size() > 0) {
                     comboModel.setSelectedItem(savedAccount.get(0));
                     Instance.getInstance().getScriptManager()._setAccount(savedAccount.get(0));
@@ -373,7 +373,7 @@ public class AccountSelector extends JFrame {
             }
         }
         if (accountLabel == null) return;
-        if (((org.branovio.core._6) comboModel.getSelectedItem())._3_2(new Object[0]).equals(decode(-32271, 17085))) {
+        if (((org.branovio.core.Account) comboModel.getSelectedItem()).getUsername(new Object[0]).equals(decode(-32271, 17085))) {
             accountLabel.setForeground(HIGHLIGHT_COLOR);
             accountComboBox.setForeground(HIGHLIGHT_COLOR);
         }

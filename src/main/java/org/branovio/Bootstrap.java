@@ -1,6 +1,6 @@
 package org.branovio;
 
-import org.branovio.core._7;
+import org.branovio.core.Settings;
 
 /**
  * The script runtime's state: the licence, the session of the running script and the client's settings.
@@ -16,7 +16,7 @@ public final class Bootstrap {
         return RUNTIME;
     }
 
-    public static _7 getConfig() {
+    public static Settings getConfig() {
         return MainFrame.getSettings(new Object[0]);
     }
 

@@ -206,11 +206,11 @@ public class ControlFrame extends JFrame {
         xAliasLabel.setFont(_2K._0g_2.deriveFont(10F));
         // Text field for the width
         widthField = new JTextField(3);
-        widthField.setText(Integer.toString(MainFrame.getSettings(new Object[0])._5_4()));
+        widthField.setText(Integer.toString(MainFrame.getSettings(new Object[0]).getWidth()));
         widthField.setToolTipText(decrypt(31565, -4787) + MainFrame.getInstance(new Object[0]).getMainPanel(new Object[0]).getWidth() + "");
         // Text field for the height
         heightField = new JTextField(3);
-        heightField.setText(Integer.toString(MainFrame.getSettings(new Object[0])._6_4()));
+        heightField.setText(Integer.toString(MainFrame.getSettings(new Object[0]).getHeight()));
         heightField.setToolTipText(decrypt(31540, 23506) + MainFrame.getInstance(new Object[0]).getMainPanel(new Object[0]).getHeight() + "");
         JCheckBox settingBox1 = new JCheckBox(decrypt(31507, -4382));
         settingBox1.setForeground(Color.orange);
@@ -240,23 +240,23 @@ public class ControlFrame extends JFrame {
                     : decrypt(31563, 11981)) : "") + decrypt(31579, -15365));
         });
         JCheckBox settingBox2 = new JCheckBox(decrypt(31615, 30879));
-        settingBox2.setSelected(MainFrame.getSettings(new Object[0])._0b_2());
+        settingBox2.setSelected(MainFrame.getSettings(new Object[0]).isSecondBox());
         settingBox2.setToolTipText(decrypt(31532, -30594));
         styleCheckBox(settingBox2);
         settingBox2.addActionListener(e -> {
             boolean flagged1 = isNotFlagged();
-            MainFrame.getSettings(new Object[0])._0b_3(settingBox2.isSelected());
+            MainFrame.getSettings(new Object[0]).setSecondBox(settingBox2.isSelected());
             StatusBar.info(decrypt(31537, 24629)
                     + (!flagged1 ? (settingBox2.isSelected() ? decrypt(31656, -19773)
                     : decrypt(31563, 11981)) : "") + decrypt(31578, 16379));
         });
         JCheckBox settingBox3 = new JCheckBox(decrypt(31608, -12539));
-        settingBox3.setSelected(MainFrame.getSettings(new Object[0])._9_3());
+        settingBox3.setSelected(MainFrame.getSettings(new Object[0]).isAutoAddAccount());
         settingBox3.setToolTipText(decrypt(31607, 22373));
         styleCheckBox(settingBox3);
         settingBox3.addActionListener(e -> {
             boolean flagged1 = getFlag();
-            MainFrame.getSettings(new Object[0])._0h_2(settingBox3.isSelected());
+            MainFrame.getSettings(new Object[0]).setAutoAddAccount(settingBox3.isSelected());
             StatusBar.info(decrypt(31537, 24629)
                     + (flagged1 ? (settingBox3.isSelected() ? decrypt(31656, -19773)
                     : decrypt(31563, 11981)) : "") + decrypt(31587, 25139));
@@ -268,19 +268,19 @@ public class ControlFrame extends JFrame {
         settingBox4.addActionListener(e -> {
             boolean flagged1 = getFlag();
             MainFrame.setMenuBarShown(new Object[]{settingBox4.isSelected()});
-            MainFrame.getSettings(new Object[0])._0g_2(settingBox4.isSelected());
+            MainFrame.getSettings(new Object[0]).setMenuBarShown(settingBox4.isSelected());
             StatusBar.info(decrypt(31537, 24629)
                     + (flagged1 ? (settingBox4.isSelected() ? decrypt(31656, -19773)
                     : decrypt(31563, 11981)) : "") + decrypt(31552, -14374));
             SwingUtilities.invokeLater(() -> instance.toFront());
         });
         JCheckBox settingBox5 = new JCheckBox(decrypt(31657, 25488));
-        settingBox5.setSelected(MainFrame.getSettings(new Object[0])._8_3());
+        settingBox5.setSelected(MainFrame.getSettings(new Object[0]).isAlwaysOnTop());
         styleCheckBox(settingBox5);
         settingBox5.addActionListener(e -> {
             boolean flagged1 = isNotFlagged();
             MainFrame.applyAlwaysOnTop(new Object[]{settingBox5.isSelected()});
-            MainFrame.getSettings(new Object[0])._0e_2(settingBox5.isSelected());
+            MainFrame.getSettings(new Object[0]).setAlwaysOnTop(settingBox5.isSelected());
             StatusBar.info(decrypt(31537, 24629)
                     + (!flagged1 ? (settingBox5.isSelected() ? decrypt(31656, -19773)
                     : decrypt(31563, 11981)) : "") + decrypt(31588, 2966));
@@ -288,21 +288,21 @@ public class ControlFrame extends JFrame {
         // Always disabled and unselected
         JCheckBox settingBox6 = new JCheckBox(decrypt(31546, -23500));
         settingBox6.setEnabled(false);
-        settingBox6.setSelected(MainFrame.getSettings(new Object[0])._7_2());
+        settingBox6.setSelected(MainFrame.getSettings(new Object[0]).isDisabledBox());
         settingBox6.setSelected(false);
         settingBox6.setToolTipText(decrypt(31612, 1419));
         styleCheckBox(settingBox6);
         settingBox6.addActionListener(e -> {
             boolean flagged1 = getFlag();
-            MainFrame.getSettings(new Object[0])._0l_2(settingBox6.isSelected());
+            MainFrame.getSettings(new Object[0]).setDisabledBox(settingBox6.isSelected());
             StatusBar.info(decrypt(31537, 24629)
                     + (flagged1 ? (settingBox6.isSelected() ? decrypt(31656, -19773)
                     : decrypt(31563, 11981)) : "") + decrypt(31517, 24269));
         });
         // Slider from 1 to 100, where 100 gets its own label text
         String sliderLabelText =
-                decrypt(31538, 1988) + (MainFrame.getSettings(new Object[0])._2_4() == 100 ? decrypt(31525, 18892) :
-                        MainFrame.getSettings(new Object[0])._2_4() + "");
+                decrypt(31538, 1988) + (MainFrame.getSettings(new Object[0]).getMouseSpeed() == 100 ? decrypt(31525, 18892) :
+                        MainFrame.getSettings(new Object[0]).getMouseSpeed() + "");
         JLabel sliderLabel = new JLabel(sliderLabelText);
         sliderLabel.setFont(_2K._0g_2.deriveFont(14F));
         JSlider slider = new JSlider();
@@ -310,7 +310,7 @@ public class ControlFrame extends JFrame {
         slider.setMaximum(100);
         slider.setToolTipText(decrypt(31554, 15065));
         slider.setFont(_2K._0g_2.deriveFont(12F));
-        slider.setValue(MainFrame.getSettings(new Object[0])._2_4());
+        slider.setValue(MainFrame.getSettings(new Object[0]).getMouseSpeed());
         slider.addChangeListener(e -> {
             boolean flagged1 = getFlag();
             if (flagged1 && slider.getValue() == 100) {
@@ -347,21 +347,21 @@ public class ControlFrame extends JFrame {
         JLabel optionsTitleLabel = new JLabel(decrypt(31515, -25979));
         optionsTitleLabel.setFont(new Font(decrypt(31494, -24069), Font.BOLD, 16));
         JCheckBox optionBox = new JCheckBox(decrypt(31655, -27839));
-        optionBox.setSelected(MainFrame.getSettings(new Object[0])._0f_2());
+        optionBox.setSelected(MainFrame.getSettings(new Object[0]).isOptionBox());
         optionBox.setToolTipText(decrypt(31601, 17478));
         styleCheckBox(optionBox);
         optionBox.addActionListener(e -> {
             boolean flagged1 = isNotFlagged();
-            MainFrame.getSettings(new Object[0])._7_3(optionBox.isSelected());
+            MainFrame.getSettings(new Object[0]).setOptionBox(optionBox.isSelected());
             StatusBar.info(decrypt(31678, 29988)
                     + (!flagged1 ? (optionBox.isSelected() ? decrypt(31563, 11981)
                     : decrypt(31520, -28038)) : "") + decrypt(31562, 19182));
             toFront();
         });
         JLabel optionSliderLabel = new JLabel(decrypt(31613, -28267)
-                + MainFrame.getSettings(new Object[0])._3_4());
+                + MainFrame.getSettings(new Object[0]).getSecondSlider());
         optionSliderLabel.setFont(_2K._0g_2.deriveFont(14F));
-        optionSliderLabel.setEnabled(MainFrame.getSettings(new Object[0])._2_2());
+        optionSliderLabel.setEnabled(MainFrame.getSettings(new Object[0]).isSecondSliderOn());
         JSlider optionSlider = new JSlider();
         optionSlider.setMajorTickSpacing(10);
         optionSlider.setMinimum(0);
@@ -370,20 +370,20 @@ public class ControlFrame extends JFrame {
         optionSlider.setSnapToTicks(true);
         optionSlider.setPaintLabels(true);
         optionSlider.setToolTipText(decrypt(31594, -17946));
-        optionSlider.setEnabled(MainFrame.getSettings(new Object[0])._2_2());
+        optionSlider.setEnabled(MainFrame.getSettings(new Object[0]).isSecondSliderOn());
         optionSlider.setFont(_2K._0g_2.deriveFont(12F));
-        optionSlider.setValue(MainFrame.getSettings(new Object[0])._3_4());
+        optionSlider.setValue(MainFrame.getSettings(new Object[0]).getSecondSlider());
         optionSlider.addMouseListener(new _1g(this, optionSlider,
                 optionSliderLabel));
         JCheckBox sliderToggleBox = new JCheckBox(decrypt(31649, -20559));
-        sliderToggleBox.setSelected(MainFrame.getSettings(new Object[0])._2_2());
+        sliderToggleBox.setSelected(MainFrame.getSettings(new Object[0]).isSecondSliderOn());
         styleCheckBox(sliderToggleBox);
         sliderToggleBox.addActionListener(e -> {
             boolean flagged1 = getFlag();
             boolean isSelected = sliderToggleBox.isSelected();
             optionSlider.setEnabled(isSelected);
             optionSliderLabel.setEnabled(isSelected);
-            MainFrame.getSettings(new Object[0])._6_2(isSelected);
+            MainFrame.getSettings(new Object[0]).setSecondSliderOn(isSelected);
             StatusBar.info(decrypt(31537, 24629)
                     + (flagged1 ? (isSelected ? decrypt(31656, -19773)
                     : decrypt(31563, 11981)) : "") + decrypt(31497, 17219));
@@ -427,8 +427,8 @@ public class ControlFrame extends JFrame {
 
         if (flag1) {
             if (!worlds.isEmpty()) {
-                if (MainFrame.getSettings(new Object[0])._0c_3()) {
-                    int world = MainFrame.getSettings(new Object[0])._0_4();
+                if (MainFrame.getSettings(new Object[0]).isSpecialWorld()) {
+                    int world = MainFrame.getSettings(new Object[0]).getWorld();
                     if (world == -1) {
                         worldBox.setSelectedItem(decrypt(31603, 26579));
                     } else if (world == -2) {
@@ -437,7 +437,7 @@ public class ControlFrame extends JFrame {
                         worldBox.setSelectedItem(decrypt(31526, -27429));
                     }
                 } else {
-                    worldBox.setSelectedItem(Integer.toString(MainFrame.getSettings(new Object[0])._0_4()));
+                    worldBox.setSelectedItem(Integer.toString(MainFrame.getSettings(new Object[0]).getWorld()));
                 }
             }
             worldBox.addActionListener(e -> {
@@ -445,20 +445,20 @@ public class ControlFrame extends JFrame {
                 String selected = (String) worldBox.getSelectedItem();
                 if (flag2) {
                     if (selected == null || worlds.isEmpty()) return;
-                    MainFrame.getSettings(new Object[0])._0a_3(true);
-                    MainFrame.getSettings(new Object[0])._3_5(false);
+                    MainFrame.getSettings(new Object[0]).setSpecialWorld(true);
+                    MainFrame.getSettings(new Object[0]).setFixedWorld(false);
                     if (selected.equals(decrypt(31526, -27429))) {
-                        MainFrame.getSettings(new Object[0])._9_2(0);
+                        MainFrame.getSettings(new Object[0]).setWorld(0);
                         StatusBar.info(decrypt(31498, 163));
                         return;
                     }
                     if (selected.equals(decrypt(31603, 26579))) {
-                        MainFrame.getSettings(new Object[0])._9_2(-1);
+                        MainFrame.getSettings(new Object[0]).setWorld(-1);
                         StatusBar.info(decrypt(31556, 29019));
                         return;
                     }
                     if (selected.equals(decrypt(31558, 28959))) {
-                        MainFrame.getSettings(new Object[0])._9_2(-2);
+                        MainFrame.getSettings(new Object[0]).setWorld(-2);
                         StatusBar.info(decrypt(31560, -28734));
                         return;
                     }
@@ -466,9 +466,9 @@ public class ControlFrame extends JFrame {
                 int newWorld = (flag2 ? Objects.equals(worldBox.getSelectedItem(),
                         decrypt(31526, -27429)) : selected.equals(decrypt(31526, -27429))) ? -1 :
                         Integer.parseInt(String.valueOf(worldBox.getSelectedItem()));
-                MainFrame.getSettings(new Object[0])._0a_3(false);
-                MainFrame.getSettings(new Object[0])._3_5(true);
-                MainFrame.getSettings(new Object[0])._9_2(newWorld);
+                MainFrame.getSettings(new Object[0]).setSpecialWorld(false);
+                MainFrame.getSettings(new Object[0]).setFixedWorld(true);
+                MainFrame.getSettings(new Object[0]).setWorld(newWorld);
                 StatusBar.info(decrypt(31503, -7972) + newWorld + "");
             });
             worldBox.repaint();
@@ -486,23 +486,23 @@ public class ControlFrame extends JFrame {
         JLabel extrasTitleLabel = new JLabel(decrypt(31544, -2293));
         extrasTitleLabel.setFont(new Font(decrypt(31606, 4798), Font.BOLD, 16));
         JCheckBox extraBox1 = new JCheckBox(decrypt(31648, 20363));
-        extraBox1.setSelected(MainFrame.getSettings(new Object[0])._3_2());
+        extraBox1.setSelected(MainFrame.getSettings(new Object[0]).isFirstExtra());
         extraBox1.setToolTipText(decrypt(31551, 44));
         styleCheckBox(extraBox1);
         extraBox1.addActionListener(e -> {
             boolean flagged1 = isNotFlagged();
-            MainFrame.getSettings(new Object[0])._0j_2(extraBox1.isSelected());
+            MainFrame.getSettings(new Object[0]).setFirstExtra(extraBox1.isSelected());
             StatusBar.info(decrypt(31537, 24629)
                     + (!flagged1 ? (extraBox1.isSelected() ? decrypt(31656, -19773)
                     : decrypt(31563, 11981)) : "") + decrypt(31536, 11179));
         });
         JCheckBox extraBox2 = new JCheckBox(decrypt(31508, -23032));
-        extraBox2.setSelected(MainFrame.getSettings(new Object[0])._0a_2());
+        extraBox2.setSelected(MainFrame.getSettings(new Object[0]).isSecondExtra());
         extraBox2.setToolTipText(decrypt(31583, -6375));
         styleCheckBox(extraBox2);
         extraBox2.addActionListener(e -> {
             boolean flagged1 = getFlag();
-            MainFrame.getSettings(new Object[0])._4_2(extraBox2.isSelected());
+            MainFrame.getSettings(new Object[0]).setSecondExtra(extraBox2.isSelected());
             StatusBar.info(decrypt(31537, 24629)
                     + (flagged1 ? (extraBox2.isSelected() ? decrypt(31656, -19773)
                     : decrypt(31563, 11981)) : "") + decrypt(31510, 20534));
@@ -519,9 +519,9 @@ public class ControlFrame extends JFrame {
      */
     private JPanel createBreaksTab() {
         JPanel topPanel = new JPanel();
-        final DefaultListModel<org.branovio.core._1> listModel = new DefaultListModel<>();
-        MainFrame.getSettings(new Object[0])._0_5().forEach(listModel::addElement);
-        final JList<org.branovio.core._1> breaksList = new JList<>(listModel);
+        final DefaultListModel<org.branovio.core.BreakEntry> listModel = new DefaultListModel<>();
+        MainFrame.getSettings(new Object[0]).getBreaks().forEach(listModel::addElement);
+        final JList<org.branovio.core.BreakEntry> breaksList = new JList<>(listModel);
         JPanel scriptInfoPanel = new JPanel();
         scriptInfoPanel.setBackground(_2K._0p_2);
         scriptInfoPanel.setLayout(new MigLayout(decrypt(31661, -5059),
@@ -537,11 +537,11 @@ public class ControlFrame extends JFrame {
         toggleLabel.setFont(fontInfoPanel);
         toggleBox.setEnabled(false);
         toggleBox.addActionListener(e -> {
-            org.branovio.core._1 selectedBreak =
+            org.branovio.core.BreakEntry selectedBreak =
                     breaksList.getSelectedValue();
             if (selectedBreak != null) {
                 SwingUtilities.invokeLater(() -> {
-                    selectedBreak._4_2(toggleBox.isSelected());
+                    selectedBreak.setEnabled(toggleBox.isSelected());
                     refreshBreakInfo(selectedBreak);
                     breaksList.repaint();
                     breaksList.revalidate();
@@ -556,11 +556,11 @@ public class ControlFrame extends JFrame {
         afkBox = new JCheckBox();
         afkBox.setEnabled(false);
         afkBox.addActionListener(e -> {
-            org.branovio.core._1 selectedBreak =
+            org.branovio.core.BreakEntry selectedBreak =
                     breaksList.getSelectedValue();
             if (selectedBreak != null) {
                 SwingUtilities.invokeLater(() -> {
-                    selectedBreak._0_5(afkBox.isSelected());
+                    selectedBreak.setStayLoggedIn(afkBox.isSelected());
                     refreshSummary();
                     breaksList.repaint();
                     breaksList.revalidate();
@@ -574,11 +574,11 @@ public class ControlFrame extends JFrame {
         actionButton.setEnabled(flagged1 ? toggleBox.isEnabled()
                 && Instance.getInstance().getScriptManager().isRunning() : toggleBox.isEnabled());
         actionButton.addActionListener(e -> {
-            org.branovio.core._1 selectedBreak =
+            org.branovio.core.BreakEntry selectedBreak =
                     breaksList.getSelectedValue();
             if (selectedBreak != null) {
                 SwingUtilities.invokeLater(() -> {
-                    selectedBreak._6_2();
+                    selectedBreak.startBreak();
                     refreshBreakInfo(selectedBreak);
                     breaksList.repaint();
                     breaksList.revalidate();
@@ -636,25 +636,25 @@ public class ControlFrame extends JFrame {
         breaksList.setCellRenderer(createCellRenderer());
         breaksList.addListSelectionListener(e -> {
             boolean flagged2 = isNotFlagged();
-            org.branovio.core._1 sel = breaksList.getSelectedValue();
+            org.branovio.core.BreakEntry sel = breaksList.getSelectedValue();
             if (!flagged2) {
                 if (sel == null) {
                     return;
                 }
-                nameField.setText(sel._0_2());
+                nameField.setText(sel.getName());
                 nameField.setEnabled(true);
-                toggleBox.setSelected(sel._3_4());
+                toggleBox.setSelected(sel.isEnabled());
                 toggleBox.setEnabled(true);
                 refreshBreakInfo(sel);
-                afkBox.setSelected(sel._1_5());
+                afkBox.setSelected(sel.isStayLoggedIn());
                 afkBox.setEnabled(true);
-                runMinField.setText(String.valueOf(sel._0_3()));
+                runMinField.setText(String.valueOf(sel.getRunMin()));
                 runMinField.setEnabled(true);
-                runMaxField.setText(String.valueOf(sel._3_3()));
+                runMaxField.setText(String.valueOf(sel.getRunMax()));
                 runMaxField.setEnabled(true);
-                breakMinField.setText(String.valueOf(sel._2_2()));
+                breakMinField.setText(String.valueOf(sel.getBreakMin()));
                 breakMinField.setEnabled(true);
-                breakMaxField.setText(String.valueOf(sel._1_3()));
+                breakMaxField.setText(String.valueOf(sel.getBreakMax()));
                 breakMaxField.setEnabled(true);
             }
             refreshSummary();
@@ -664,7 +664,7 @@ public class ControlFrame extends JFrame {
             boolean flagged2 = getFlag();
             if (!isVisible()) return;
             if (flagged2 && tabbedPane.getSelectedIndex() != 1) return;
-            org.branovio.core._1 sav = breaksList.getSelectedValue();
+            org.branovio.core.BreakEntry sav = breaksList.getSelectedValue();
             if (sav != null) refreshBreakInfo(sav);
         }).start();
         topPanel.setBackground(_2K._0p_2);
@@ -679,7 +679,7 @@ public class ControlFrame extends JFrame {
         addBreakButton.setBorderPainted(false);
         addBreakButton.setFocusPainted(false);
         addBreakButton.addActionListener(e -> {
-            listModel.insertElementAt(MainFrame.getSettings(new Object[0])._0_6(), 0);
+            listModel.insertElementAt(MainFrame.getSettings(new Object[0]).addBreak(), 0);
             breaksList.setSelectedIndex(0);
             StatusBar.info(decrypt(31561, -391));
         });
@@ -692,14 +692,14 @@ public class ControlFrame extends JFrame {
         removeBreakButton.setFocusPainted(false);
         removeBreakButton.addActionListener(e -> {
             boolean flagged2 = getFlag();
-            org.branovio.core._1 sel = breaksList.getSelectedValue();
+            org.branovio.core.BreakEntry sel = breaksList.getSelectedValue();
             if (sel == null) return;
             int confirmDialog =
                     JOptionPane.showConfirmDialog(topPanel, decrypt(31549, -22410),
                             decrypt(31548, -15636), JOptionPane.YES_NO_OPTION);
             if (flagged2) {
                 if (confirmDialog != JOptionPane.YES_OPTION) return;
-                MainFrame.getSettings(new Object[0])._0_7(sel);
+                MainFrame.getSettings(new Object[0]).removeBreak(sel);
                 listModel.removeElement(sel);
             }
             if (flagged2 && !listModel.isEmpty()) {
@@ -726,7 +726,7 @@ public class ControlFrame extends JFrame {
                 actionButton.setEnabled(false);
                 timerLabel.setText(decrypt(31662, 24264));
             }
-            StatusBar.info(decrypt(31599, 11624) + sel._0_2() + "");
+            StatusBar.info(decrypt(31599, 11624) + sel.getName() + "");
         });
         JScrollPane listScrollPane = new JScrollPane();
         listScrollPane.setViewportView(breaksList);
@@ -741,17 +741,17 @@ public class ControlFrame extends JFrame {
         return panel;
     }
 
-    private void refreshBreakInfo(org.branovio.core._1 entry) {
+    private void refreshBreakInfo(org.branovio.core.BreakEntry entry) {
         boolean flagged1 = isNotFlagged();
-        actionButton.setEnabled(flagged1 ? entry._3_4() : entry._3_4() &&
+        actionButton.setEnabled(flagged1 ? entry.isEnabled() : entry.isEnabled() &&
                 Instance.getInstance().getScriptManager().isRunning());
-        long runningTime = Math.max(0L, entry._0_6());
+        long runningTime = Math.max(0L, entry.getTimeLeft());
         if (flagged1) {
             timerLabel.setText(decrypt(31589, -13392));
         } else {
             timerLabel.setText(decrypt(31589, -13392)
                     + (actionButton.isEnabled() ? org.branovio.api.utilities.Timer.formatTime(runningTime)
-                    : decrypt(31524, -26329) + (entry._3_4() ? decrypt(31610, -21209) : decrypt(31658, 23538)) + ""));
+                    : decrypt(31524, -26329) + (entry.isEnabled() ? decrypt(31610, -21209) : decrypt(31658, 23538)) + ""));
         }
     }
 
@@ -766,11 +766,11 @@ public class ControlFrame extends JFrame {
                 flagged1 ? (afkBox.isSelected() ? decrypt(31521, -26766) : "") : null));
     }
 
-    private KeyListener createRunTimeKeyListener(JList<org.branovio.core._1> breaksList) {
+    private KeyListener createRunTimeKeyListener(JList<org.branovio.core.BreakEntry> breaksList) {
         return new _2d(this, breaksList);
     }
 
-    private KeyListener createBreakTimeKeyListener(JList<org.branovio.core._1> breaksList) {
+    private KeyListener createBreakTimeKeyListener(JList<org.branovio.core.BreakEntry> breaksList) {
         return new ListTypingListener(this, breaksList);
     }
 
@@ -790,7 +790,7 @@ public class ControlFrame extends JFrame {
         panel.add(suffix, decrypt(31523, -4645));
     }
 
-    private ListCellRenderer<? super org.branovio.core._1> createCellRenderer() {
+    private ListCellRenderer<? super org.branovio.core.BreakEntry> createCellRenderer() {
         return new HighlightCellRenderer(this);
     }
 

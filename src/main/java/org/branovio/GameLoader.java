@@ -159,13 +159,13 @@ public class GameLoader {
             }
         }
 
-        if (MainFrame.getSettings(new Object[0])._4_4(new Object[0]) && !MainFrame.getSettings(new Object[0])._0c_3(new Object[0])) {
-            int worldId = MainFrame.getSettings(new Object[0])._0_4(new Object[0]) - 300;
+        if (MainFrame.getSettings(new Object[0]).isFixedWorld(new Object[0]) && !MainFrame.getSettings(new Object[0]).isSpecialWorld(new Object[0])) {
+            int worldId = MainFrame.getSettings(new Object[0]).getWorld(new Object[0]) - 300;
             return insertWorldId(new Object[]{worldId});
         }
 
-        if (MainFrame.getSettings(new Object[0])._0c_3(new Object[0])) {
-            int selection = MainFrame.getSettings(new Object[0])._0_4(new Object[0]);
+        if (MainFrame.getSettings(new Object[0]).isSpecialWorld(new Object[0])) {
+            int selection = MainFrame.getSettings(new Object[0]).getWorld(new Object[0]);
             int realId;
 
             // -1 and -2 select a random free or members world, anything else any normal world

@@ -18,10 +18,10 @@ class ListKeyAdapter extends KeyAdapter {
     @Override
     public void keyTyped(KeyEvent keyEvent) {
         super.keyTyped(keyEvent);
-        org.branovio.core._1 selectedValue = (org.branovio.core._1) this.list.getSelectedValue();
+        org.branovio.core.BreakEntry selectedValue = (org.branovio.core.BreakEntry) this.list.getSelectedValue();
         if (selectedValue != null) {
             SwingUtilities.invokeLater(() -> {
-                selectedValue._5_2(new Object[]{ControlFrame.getNameField(this.owner).getText()});
+                selectedValue.setName(new Object[]{ControlFrame.getNameField(this.owner).getText()});
                 ControlFrame.callRefreshSummary(this.owner);
                 this.list.repaint();
                 this.list.revalidate();

@@ -18,14 +18,14 @@ class ListTypingListener extends KeyAdapter {
     @Override
     public void keyTyped(KeyEvent keyEvent) {
         super.keyTyped(keyEvent);
-        org.branovio.core._1 selected = (org.branovio.core._1) this.list.getSelectedValue();
+        org.branovio.core.BreakEntry selected = (org.branovio.core.BreakEntry) this.list.getSelectedValue();
         try {
             if (selected == null) return;
             SwingUtilities.invokeLater(() -> {
                 try {
                     int min = Math.min(Integer.parseInt(ControlFrame.getBreakMinField(this.owner).getText()), Integer.parseInt(ControlFrame.getBreakMaxField(this.owner).getText()));
                     int max = Math.max(Integer.parseInt(ControlFrame.getBreakMinField(this.owner).getText()), Integer.parseInt(ControlFrame.getBreakMaxField(this.owner).getText()));
-                    selected._8_2(new Object[]{min, max});
+                    selected.setBreakTime(new Object[]{min, max});
                     ControlFrame.callRefreshSummary(this.owner);
                 } catch (Exception exception) {
                     // Incomplete or non-numeric input is ignored

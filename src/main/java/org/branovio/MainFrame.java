@@ -38,7 +38,7 @@ import org.pushingpixels.substance.api.skin.SubstanceGraphiteAquaLookAndFeel;
 public class MainFrame extends JFrame {
 
     public static boolean menuBarShown = false;
-    private static org.branovio.core._7 settings;
+    private static org.branovio.core.Settings settings;
     private static _2G menuBar;
     private static MainFrame instance;
     private final _1Q sidebar;
@@ -63,9 +63,9 @@ public class MainFrame extends JFrame {
         }
     }
 
-    public static org.branovio.core._7 getSettings(Object[] paramArrayOfObject) {
+    public static org.branovio.core.Settings getSettings(Object[] paramArrayOfObject) {
         if (settings == null) {
-            settings = new org.branovio.core._7();
+            settings = new org.branovio.core.Settings();
         }
         return settings;
     }
@@ -89,7 +89,7 @@ public class MainFrame extends JFrame {
         setIcons(new Object[]{localBufferedImage1});
 
         setDefaultCloseOperation(EXIT_ON_CLOSE);
-        setAlwaysOnTop(getSettings(new Object[0])._8_3(new Object[0]));
+        setAlwaysOnTop(getSettings(new Object[0]).isAlwaysOnTop(new Object[0]));
         int i = getFlowState();
         mainPanel = new _05();
         sidebar = _1Q._0_2(new Object[0]);
@@ -119,14 +119,14 @@ public class MainFrame extends JFrame {
         if (new File(str).exists()) {
             try {
                 String localObject = new String(Files.readAllBytes(Paths.get(str, new String[0])), StandardCharsets.UTF_8);
-                settings = new Gson().fromJson(localObject, org.branovio.core._7.class);
-                setMenuBarShown(new Object[]{Boolean.valueOf(settings._0g_3(new Object[0]))});
-                boolean bool = settings._8_3(new Object[0]);
+                settings = new Gson().fromJson(localObject, org.branovio.core.Settings.class);
+                setMenuBarShown(new Object[]{Boolean.valueOf(settings.isMenuBarShown(new Object[0]))});
+                boolean bool = settings.isAlwaysOnTop(new Object[0]);
                 applyAlwaysOnTop(new Object[]{Boolean.valueOf(bool)});
-                MouseSettings.setSpeed(settings._2_4(new Object[0]));
+                MouseSettings.setSpeed(settings.getMouseSpeed(new Object[0]));
             } catch (Exception localException) {
                 StatusBar.warn(decrypt(-19823, 5546));
-                settings = new org.branovio.core._7();
+                settings = new org.branovio.core.Settings();
                 localException.printStackTrace();
             }
         }

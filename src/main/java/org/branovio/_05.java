@@ -16,7 +16,7 @@ public class _05 extends JPanel {
     public _05() {
         super(new BorderLayout());
         setBackground(Color.BLACK);
-        setPreferredSize(new Dimension(MainFrame.getSettings(new Object[0])._5_4(), MainFrame.getSettings(new Object[0])._6_4()));
+        setPreferredSize(new Dimension(MainFrame.getSettings(new Object[0]).getWidth(), MainFrame.getSettings(new Object[0]).getHeight()));
         add(StatusBar.get(), BorderLayout.SOUTH);
     }
 

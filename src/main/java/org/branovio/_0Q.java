@@ -5,7 +5,7 @@ import java.util.List;
 
 import javax.swing.table.AbstractTableModel;
 
-import org.branovio.core._6;
+import org.branovio.core.Account;
 
 /**
  * The account manager's table: nickname, username, password and bank PIN of each stored account.
@@ -13,7 +13,7 @@ import org.branovio.core._6;
  */
 class _0Q extends AbstractTableModel {
 
-    private List<_6> rows = new ArrayList<>();
+    private List<Account> rows = new ArrayList<>();
 
     /** Reads the rows from the account store anew. */
     void _0_2(Object[] args) {
@@ -21,20 +21,20 @@ class _0Q extends AbstractTableModel {
         fireTableDataChanged();
     }
 
-    List<_6> _0_3(Object[] args) {
+    List<Account> _0_3(Object[] args) {
         return rows;
     }
 
     /** Appends the account and answers its row. */
     int _0_4(Object[] args) {
-        rows.add((_6) args[0]);
+        rows.add((Account) args[0]);
         fireTableRowsInserted(rows.size() - 1, rows.size() - 1);
         return rows.size() - 1;
     }
 
     /** Appends a blank row and answers it. */
     int _1_3(Object[] args) {
-        return _0_4(new Object[]{new _6("", "", "", "")});
+        return _0_4(new Object[]{new Account("", "", "", "")});
     }
 
     /** Deletes the given rows. */
@@ -47,7 +47,7 @@ class _0Q extends AbstractTableModel {
 
     /** Whether an account of that username is in the table. */
     boolean _0_5(Object[] args) {
-        return rows.stream().anyMatch(a -> ((String) args[0]).equalsIgnoreCase(a._3_2()));
+        return rows.stream().anyMatch(a -> ((String) args[0]).equalsIgnoreCase(a.getUsername()));
     }
 
     @Override
@@ -72,18 +72,18 @@ class _0Q extends AbstractTableModel {
 
     @Override
     public Object getValueAt(int row, int column) {
-        _6 account = rows.get(row);
+        Account account = rows.get(row);
         switch (column) {
-            case 0: return account._1_2();
-            case 1: return account._3_2();
-            case 2: return account._0_2();
+            case 0: return account.getNickname();
+            case 1: return account.getUsername();
+            case 2: return account.getPassword();
             default: return account.getPin();
         }
     }
 
     @Override
     public void setValueAt(Object value, int row, int column) {
-        _6 account = rows.get(row);
+        Account account = rows.get(row);
         switch (column) {
             case 0: account.setNickname((String) value); break;
             case 1: account.setUsername((String) value); break;

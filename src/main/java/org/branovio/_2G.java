@@ -27,14 +27,14 @@ class _2G extends JMenuBar {
         JMenu view = new JMenu("View");
         toggle(view, "Rendering", () -> !Client.isRenderingDisabled()).addActionListener(new _15());
         toggle(view, "Paint", Instance::shouldDrawScriptPaint).addActionListener(new _12());
-        ToggleMenuItem onTop = toggle(view, "Always on top", () -> MainFrame.getSettings(new Object[0])._8_3());
+        ToggleMenuItem onTop = toggle(view, "Always on top", () -> MainFrame.getSettings(new Object[0]).isAlwaysOnTop());
         onTop.addActionListener(e -> {
-            MainFrame.getSettings(new Object[0])._0e_2(onTop.isSelected());
+            MainFrame.getSettings(new Object[0]).setAlwaysOnTop(onTop.isSelected());
             MainFrame.applyAlwaysOnTop(new Object[]{onTop.isSelected()});
         });
         ToggleMenuItem menuBar = toggle(view, "Menu bar", () -> MainFrame.isMenuBarShown(new Object[0]));
         menuBar.addActionListener(e -> {
-            MainFrame.getSettings(new Object[0])._0g_2(menuBar.isSelected());
+            MainFrame.getSettings(new Object[0]).setMenuBarShown(menuBar.isSelected());
             MainFrame.setMenuBarShown(new Object[]{menuBar.isSelected()});
         });
         add(view);

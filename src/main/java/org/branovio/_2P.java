@@ -217,11 +217,11 @@ public class _2P {
             prepareJar();
             applet.setStub(stub);
             applet.setSize(new Dimension(
-                    Math.max(765, MainFrame.getSettings(new Object[0])._5_4(new Object[0])),
-                    Math.max(503, MainFrame.getSettings(new Object[0])._6_4(new Object[0]))));
+                    Math.max(765, MainFrame.getSettings(new Object[0]).getWidth(new Object[0])),
+                    Math.max(503, MainFrame.getSettings(new Object[0]).getHeight(new Object[0]))));
             applet.setPreferredSize(new Dimension(
-                    Math.max(765, MainFrame.getSettings(new Object[0])._5_4(new Object[0])),
-                    Math.max(503, MainFrame.getSettings(new Object[0])._6_4(new Object[0]))));
+                    Math.max(765, MainFrame.getSettings(new Object[0]).getWidth(new Object[0])),
+                    Math.max(503, MainFrame.getSettings(new Object[0]).getHeight(new Object[0]))));
 
             try {
                 applet.init();

@@ -12,16 +12,16 @@ import javax.swing.SwingUtilities;
 class _2d extends KeyAdapter {
 
     final ControlFrame owner;
-    final JList<org.branovio.core._1> list;
+    final JList<org.branovio.core.BreakEntry> list;
 
-    _2d(ControlFrame owner, JList<org.branovio.core._1> list) {
+    _2d(ControlFrame owner, JList<org.branovio.core.BreakEntry> list) {
         this.owner = owner;
         this.list = list;
     }
 
     @Override
     public void keyTyped(KeyEvent event) {
-        org.branovio.core._1 selected = list.getSelectedValue();
+        org.branovio.core.BreakEntry selected = list.getSelectedValue();
         if (selected == null) return;
         SwingUtilities.invokeLater(() -> {
             try {

@@ -10,7 +10,7 @@ import java.util.List;
 
 import com.google.gson.Gson;
 
-import org.branovio.core._6;
+import org.branovio.core.Account;
 
 /**
  * The account store: the accounts of the account manager, kept as JSON in a local file
@@ -18,20 +18,20 @@ import org.branovio.core._6;
  */
 public class _2m {
 
-    private static List<_6> accounts;
+    private static List<Account> accounts;
 
     static File file() {
         return new File(System.getProperty("user.home"), ".branovio" + File.separator + "accounts.json");
     }
 
     /** The stored accounts; {@code args[0]} true reads them from the file anew. */
-    public static synchronized List<_6> _1_2(Object[] args) {
+    public static synchronized List<Account> _1_2(Object[] args) {
         if (accounts == null || (Boolean) args[0]) {
             accounts = new ArrayList<>();
             try {
                 if (file().exists()) {
                     accounts.addAll(Arrays.asList(new Gson().fromJson(
-                            new String(Files.readAllBytes(file().toPath()), StandardCharsets.UTF_8), _6[].class)));
+                            new String(Files.readAllBytes(file().toPath()), StandardCharsets.UTF_8), Account[].class)));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -42,7 +42,7 @@ public class _2m {
 
     /** Replaces the stored accounts with the list in {@code args[0]} and writes them. */
     public static synchronized void _0_3(Object[] args) {
-        accounts = new ArrayList<>((List<_6>) args[0]);
+        accounts = new ArrayList<>((List<Account>) args[0]);
         try {
             file().getParentFile().mkdirs();
             Files.write(file().toPath(), new Gson().toJson(accounts).getBytes(StandardCharsets.UTF_8));
@@ -53,8 +53,8 @@ public class _2m {
 
     /** Adds the account (nickname, username, password, PIN) and writes the store. */
     public static synchronized void _0_4(Object[] args) {
-        List<_6> all = _1_2(new Object[]{false});
-        all.add(new _6((String) args[0], (String) args[1], (String) args[2], (String) args[3]));
+        List<Account> all = _1_2(new Object[]{false});
+        all.add(new Account((String) args[0], (String) args[1], (String) args[2], (String) args[3]));
         _0_3(new Object[]{all});
     }
 }

@@ -7,7 +7,7 @@ import javax.swing.event.PopupMenuEvent;
 import javax.swing.event.PopupMenuListener;
 
 import org.branovio.core.Instance;
-import org.branovio.core._6;
+import org.branovio.core.Account;
 
 /**
  * Popup listener of the script browser's account list: the account picked is handed to the script
@@ -32,7 +32,7 @@ class _9 implements PopupMenuListener {
         Color color = selected ? null : AccountSelector.highlightColorOf(new Object[0]);
         AccountSelector.accountLabelOf(new Object[]{owner}).setForeground(color);
         comboBox.setForeground(color);
-        if (selected) Instance.getInstance().getScriptManager()._setAccount((_6) comboBox.getSelectedItem());
+        if (selected) Instance.getInstance().getScriptManager()._setAccount((Account) comboBox.getSelectedItem());
     }
 
     @Override

@@ -18,7 +18,7 @@ import javax.swing.SwingUtilities;
 
 import org.branovio.api.utilities.StatusBar;
 import org.branovio.core.Instance;
-import org.branovio.core._6;
+import org.branovio.core.Account;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -89,7 +89,7 @@ class AccountWindowsTest {
         });
         SwingUtilities.invokeAndWait(() -> frame.dispatchEvent(new WindowEvent(frame, WindowEvent.WINDOW_CLOSING)));
         answering.interrupt();
-        List<String> stored = _2m._1_2(new Object[]{true}).stream().map(_6::_3_2).collect(Collectors.toList());
+        List<String> stored = _2m._1_2(new Object[]{true}).stream().map(Account::getUsername).collect(Collectors.toList());
         assertEquals(List.of("first1", "second1"), stored);
     }
 

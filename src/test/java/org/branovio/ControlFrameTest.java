@@ -13,7 +13,7 @@ import javax.swing.JList;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
-import org.branovio.core._1;
+import org.branovio.core.BreakEntry;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -31,7 +31,7 @@ class ControlFrameTest {
     @Test
     void breakEntryIsEditedInTheBreakTab() throws Exception {
         AccountWindowsTest.start(home);
-        _1 entry = MainFrame.getSettings(new Object[0])._0_6();
+        BreakEntry entry = MainFrame.getSettings(new Object[0]).addBreak();
         SwingUtilities.invokeAndWait(ControlFrame::showFrame);
         ControlFrame frame = window(ControlFrame.class);
         SwingUtilities.invokeAndWait(() -> {
@@ -44,11 +44,11 @@ class ControlFrameTest {
             frame.afkBox.doClick();
         });
         SwingUtilities.invokeAndWait(() -> { });
-        assertEquals("night", entry._0_2());
-        assertEquals(10, entry._0_3());
-        assertEquals(20, entry._3_3());
-        assertEquals(3, entry._2_2());
-        assertEquals(9, entry._1_3());
-        assertTrue(entry._1_5());
+        assertEquals("night", entry.getName());
+        assertEquals(10, entry.getRunMin());
+        assertEquals(20, entry.getRunMax());
+        assertEquals(3, entry.getBreakMin());
+        assertEquals(9, entry.getBreakMax());
+        assertTrue(entry.isStayLoggedIn());
     }
 }

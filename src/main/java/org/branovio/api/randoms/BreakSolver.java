@@ -29,7 +29,7 @@ import org.branovio.api.utilities.StatusBar;
 import org.branovio.api.utilities.Timer;
 import org.branovio.api.wrappers.interactive.Player;
 import org.branovio.core.Instance;
-import org.branovio.core._1;
+import org.branovio.core.BreakEntry;
 
 /**
  * Handles scheduled breaks and paints the break overlay.
@@ -128,8 +128,8 @@ public class BreakSolver extends RandomSolver implements PaintListener, EventLis
 
         // Check if there's an active break, starting the ones that are due
         boolean hasActiveBreak = false;
-        for (_1 breakEvent : MainFrame.getSettings(new Object[0])._0_5()) {
-            if (!breakEvent._3_4()) {
+        for (BreakEntry breakEvent : MainFrame.getSettings(new Object[0]).getBreaks()) {
+            if (!breakEvent.isEnabled()) {
                 continue;
             }
 
@@ -145,27 +145,27 @@ public class BreakSolver extends RandomSolver implements PaintListener, EventLis
             // The script is only asked while no break is active yet
             if (hasActiveBreak || manager.getCurrentScript().onSolverStart(this)) {
                 if (canStartBreak(breakEvent)) {
-                    breakEvent._6_2();
-                    StatusBar.info(b(2621, 4032) + breakEvent._0_2() + b(2610, -6370));
+                    breakEvent.startBreak();
+                    StatusBar.info(b(2621, 4032) + breakEvent.getName() + b(2610, -6370));
                     hasActiveBreak = true;
                 } else {
-                    Logger.log(MethodProvider.LogType.WARN, b(2618, -31344) + breakEvent._0_2() + b(2614, -1227));
+                    Logger.log(MethodProvider.LogType.WARN, b(2618, -31344) + breakEvent.getName() + b(2614, -1227));
                 }
             } else {
-                Logger.log(MethodProvider.LogType.WARN, breakEvent._0_2() + b(2620, -22394));
+                Logger.log(MethodProvider.LogType.WARN, breakEvent.getName() + b(2620, -22394));
             }
         }
 
         return hasActiveBreak;
     }
 
-    private boolean canStartBreak(_1 breakEvent) {
+    private boolean canStartBreak(BreakEntry breakEvent) {
         if (!Client.isLoggedIn()) return true;
 
         Player self = Client.getLocalPlayer();
         int combatTime = Client.getCurrentTime() - self.getCombatTime();
 
-        if (breakEvent._1_5()) {
+        if (breakEvent.isStayLoggedIn()) {
             // Staying logged in: not in the wilderness, not in combat, 3 seconds after combat
             if (Combat.getWildernessLevel() > 0 || self.isInCombat()) {
                 return false;
@@ -190,8 +190,8 @@ public class BreakSolver extends RandomSolver implements PaintListener, EventLis
             // Stay logged in only if every active break is an AFK break
             boolean afkOnly = true;
 
-            for (_1 breakEvent : MainFrame.getSettings(new Object[0])._0_5()) {
-                if (breakEvent._3_4() && breakEvent.isActive() && !breakEvent._1_5()) {
+            for (BreakEntry breakEvent : MainFrame.getSettings(new Object[0]).getBreaks()) {
+                if (breakEvent.isEnabled() && breakEvent.isActive() && !breakEvent.isStayLoggedIn()) {
                     afkOnly = false;
                     break;
                 }
@@ -292,16 +292,16 @@ public class BreakSolver extends RandomSolver implements PaintListener, EventLis
         g2d.drawString(title, centerX - (int)g2d.getFontMetrics().getStringBounds(title, g2d).getWidth()/2, n);
         n += 20;
         g2d.setFont(entryFont);
-        for (_1 breakEvent : MainFrame.getSettings(new Object[0])._0_5()) {
+        for (BreakEntry breakEvent : MainFrame.getSettings(new Object[0]).getBreaks()) {
             if (breakEvent != null && breakEvent.isActive()) {
                 StringBuilder entryBuilder = new StringBuilder();
-                String entryName = breakEvent._0_2();
-                if (breakEvent._1_5()) entryName += b(2613, -3214);
+                String entryName = breakEvent.getName();
+                if (breakEvent.isStayLoggedIn()) entryName += b(2613, -3214);
 
                 entryName = entryBuilder.append(entryName).toString();
                 int entryWidth = (int)g2d.getFontMetrics().getStringBounds(entryName, g2d).getWidth();
 
-                String timeString = Timer.formatTime(breakEvent._0_6());
+                String timeString = Timer.formatTime(breakEvent.getTimeLeft());
                 int timeWidth = (int)g2d.getFontMetrics().getStringBounds(timeString, g2d).getWidth();
 
                 g2d.drawString(entryName, centerX - entryWidth/2, n + n2 * 20);
@@ -343,11 +343,11 @@ public class BreakSolver extends RandomSolver implements PaintListener, EventLis
     }
 
     private boolean hasActiveBreak() {
-        return MainFrame.getSettings(new Object[0])._0_5().stream().anyMatch(f -> f.isActive());
+        return MainFrame.getSettings(new Object[0]).getBreaks().stream().anyMatch(f -> f.isActive());
     }
 
     private void dismissBreaks() {
-        for (_1 breakEvent : MainFrame.getSettings(new Object[0])._0_5()) {
+        for (BreakEntry breakEvent : MainFrame.getSettings(new Object[0]).getBreaks()) {
             if (breakEvent != null && breakEvent.isActive()) {
                 breakEvent.forceDismiss();
             }

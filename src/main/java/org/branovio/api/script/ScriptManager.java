@@ -31,7 +31,7 @@ import org.branovio.api.methods.walking.impl.Walking;
 import org.branovio.api.settings.CacheSettings;
 import org.branovio.api.utilities.Logger;
 import org.branovio.api.utilities.StatusBar;
-import org.branovio.core._6;
+import org.branovio.core.Account;
 import org.branovio.core.Instance;
 import org.branovio.core.Resettable;
 
@@ -51,7 +51,7 @@ public class ScriptManager {
 
     private boolean reloaded = false;
 
-    private _6 account;
+    private Account account;
 
     private Thread scriptThread;
 
@@ -113,7 +113,7 @@ public class ScriptManager {
                 String accountName = Bootstrap.getConfig().getLastAccountName();
 
                 if(accountName != null) {
-                    _2m._1_2(new Object[]{true}).stream().filter(acc -> acc != null && acc._3_2().equalsIgnoreCase(accountName)).forEach(this::_setAccount);
+                    _2m._1_2(new Object[]{true}).stream().filter(acc -> acc != null && acc.getUsername().equalsIgnoreCase(accountName)).forEach(this::_setAccount);
                 }
             }
         }
@@ -458,23 +458,23 @@ public class ScriptManager {
         return currentScript == null ? State.STOP : currentScript.getCurrentState();
     }
 
-    public _6 getAccount() {
+    public Account getAccount() {
         return account;
     }
 
     public void setAccount(String accountNickname) {
-        List<_6> accounts = _2m._1_2(new Object[]{false});
+        List<Account> accounts = _2m._1_2(new Object[]{false});
 
-        accounts.stream().filter(acc -> acc != null && acc._1_2().equalsIgnoreCase(accountNickname)).forEach(this::_setAccount);
+        accounts.stream().filter(acc -> acc != null && acc.getNickname().equalsIgnoreCase(accountNickname)).forEach(this::_setAccount);
     }
 
     public String getAccountNickname() {
-        return getAccount() == null ? null : getAccount()._1_2();
+        return getAccount() == null ? null : getAccount().getNickname();
     }
 
-    public void _setAccount(_6 account) {
+    public void _setAccount(Account account) {
         this.account = account;
-        Bootstrap.getConfig().setLastAccountName(account != null ? account._3_2() : "");
+        Bootstrap.getConfig().setLastAccountName(account != null ? account.getUsername() : "");
 
         Bootstrap.save();
         Bootstrap.updateSession();

@@ -21,8 +21,8 @@ import org.branovio.api.script.AbstractScript;
 import org.branovio.api.script.ScriptManager;
 import org.branovio.api.script.ScriptManifest;
 import org.branovio.core.Instance;
-import org.branovio.core._1;
-import org.branovio.core._6;
+import org.branovio.core.BreakEntry;
+import org.branovio.core.Account;
 import org.junit.jupiter.api.Test;
 
 /** The break and PIN solvers, with a script and an account put in place behind the licence check. */
@@ -68,13 +68,13 @@ class RandomSolversTest {
         TestScript script = new TestScript();
         set("currentScript", script);
         set("scriptThread", new Thread(script));
-        set("account", new _6("user", "pw", "1234"));
-        _1 entry = new _1();
-        entry._5_2(new Object[]{"lunch"});
-        entry._4_2(true);
+        set("account", new Account("user", "pw", "1234"));
+        BreakEntry entry = new BreakEntry();
+        entry.setName(new Object[]{"lunch"});
+        entry.setEnabled(true);
         entry.setRunTime(0, 0);
-        entry._8_2(new Object[]{1, 2});
-        List<_1> breaks = MainFrame.getSettings(new Object[0])._0_5();
+        entry.setBreakTime(new Object[]{1, 2});
+        List<BreakEntry> breaks = MainFrame.getSettings(new Object[0]).getBreaks();
         breaks.add(entry);
         try {
             RandomManager manager = script.getRandomManager();
@@ -85,7 +85,7 @@ class RandomSolversTest {
                 button = paintButton(manager, canvas);
             }
             assertTrue(entry.isActive());
-            long left = entry._0_6();
+            long left = entry.getTimeLeft();
             assertTrue(left > 55_000 && left <= 120_000, "break of 1-2 minutes, " + left + " ms left");
             assertTrue(button != null && button.width > 0);
 
@@ -107,10 +107,10 @@ class RandomSolversTest {
     void pinSolverTakesTheDigitsOfTheCurrentAccountsPin() throws Exception {
         new Instance();
         BankPinSolver solver = new BankPinSolver();
-        set("account", new _6("first", "pw", "1234"));
+        set("account", new Account("first", "pw", "1234"));
         solver.onStart();
         // the PIN screen comes back for another account
-        set("account", new _6("second", "pw", "5078"));
+        set("account", new Account("second", "pw", "5078"));
         solver.onStart();
         Field digits = BankPinSolver.class.getDeclaredField("pinDigits");
         digits.setAccessible(true);

@@ -7,7 +7,7 @@ import java.util.concurrent.ThreadLocalRandom;
  * (break minimum..maximum minutes) starts after a random running time (run minimum..maximum minutes).
  * The flag keeps the account logged in during the break.
  */
-public class _1 {
+public class BreakEntry {
 
     private static final long MINUTE = 60_000L;
 
@@ -21,36 +21,36 @@ public class _1 {
     private transient long nextStart;
     private transient long breakEnd;
 
-    public String _0_2(Object... args) {
+    public String getName(Object... args) {
         return name;
     }
 
-    public void _5_2(Object[] args) {
+    public void setName(Object[] args) {
         name = (String) args[0];
     }
 
-    public boolean _3_4(Object... args) {
+    public boolean isEnabled(Object... args) {
         return enabled;
     }
 
-    public void _4_2(boolean enabled) {
+    public void setEnabled(boolean enabled) {
         this.enabled = enabled;
         nextStart = 0L;
     }
 
-    public boolean _1_5(Object... args) {
+    public boolean isStayLoggedIn(Object... args) {
         return stayLoggedIn;
     }
 
-    public void _0_5(boolean stayLoggedIn) {
+    public void setStayLoggedIn(boolean stayLoggedIn) {
         this.stayLoggedIn = stayLoggedIn;
     }
 
-    public int _0_3(Object... args) {
+    public int getRunMin(Object... args) {
         return runMin;
     }
 
-    public int _3_3(Object... args) {
+    public int getRunMax(Object... args) {
         return runMax;
     }
 
@@ -60,27 +60,27 @@ public class _1 {
         nextStart = 0L;
     }
 
-    public int _2_2(Object... args) {
+    public int getBreakMin(Object... args) {
         return breakMin;
     }
 
-    public int _1_3(Object... args) {
+    public int getBreakMax(Object... args) {
         return breakMax;
     }
 
-    public void _8_2(Object[] args) {
+    public void setBreakTime(Object[] args) {
         breakMin = (Integer) args[0];
         breakMax = (Integer) args[1];
     }
 
     /** Starts the break now. */
-    public void _6_2(Object... args) {
+    public void startBreak(Object... args) {
         breakEnd = System.currentTimeMillis() + randomMinutes(breakMin, breakMax);
         nextStart = 0L;
     }
 
     /** Milliseconds left of the running break, or else until the next break starts. */
-    public long _0_6(Object... args) {
+    public long getTimeLeft(Object... args) {
         long now = System.currentTimeMillis();
         if (isActive()) return breakEnd - now;
         if (nextStart == 0L) nextStart = now + randomMinutes(runMin, runMax);
@@ -92,7 +92,7 @@ public class _1 {
     }
 
     public boolean shouldStart() {
-        return enabled && !isActive() && _0_6() <= 0;
+        return enabled && !isActive() && getTimeLeft() <= 0;
     }
 
     public void forceDismiss() {

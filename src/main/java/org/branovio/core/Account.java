@@ -5,33 +5,33 @@ import java.util.Objects;
 /**
  * A game account kept by the account manager: nickname, login name, password and bank PIN.
  */
-public class _6 {
+public class Account {
 
     private String nickname;
     private String username;
     private String password;
     private String pin;
 
-    public _6(String nickname, String username, String password, String pin) {
+    public Account(String nickname, String username, String password, String pin) {
         this.nickname = nickname;
         this.username = username;
         this.password = password;
         this.pin = pin;
     }
 
-    public _6(String username, String password, String pin) {
+    public Account(String username, String password, String pin) {
         this(null, username, password, pin);
     }
 
-    public String _1_2(Object... args) {
+    public String getNickname(Object... args) {
         return nickname;
     }
 
-    public String _3_2(Object... args) {
+    public String getUsername(Object... args) {
         return username;
     }
 
-    public String _0_2(Object... args) {
+    public String getPassword(Object... args) {
         return password;
     }
 
@@ -57,8 +57,8 @@ public class _6 {
 
     @Override
     public boolean equals(Object o) {
-        return o instanceof _6 && Objects.equals(username, ((_6) o).username)
-                && Objects.equals(nickname, ((_6) o).nickname);
+        return o instanceof Account && Objects.equals(username, ((Account) o).username)
+                && Objects.equals(nickname, ((Account) o).nickname);
     }
 
     @Override

@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * The client's settings, saved and loaded as JSON by {@code MainFrame}: field names are the JSON keys.
  */
-public class _7 {
+public class Settings {
 
     private final transient List<Resettable> resettables = new ArrayList<>();
 
@@ -21,35 +21,35 @@ public class _7 {
     private String lastScript;
     private String lastAccount;
 
-    public boolean _0g_3(Object... args) {
+    public boolean isMenuBarShown(Object... args) {
         return menuBar;
     }
 
-    public void _0g_2(boolean menuBar) {
+    public void setMenuBarShown(boolean menuBar) {
         this.menuBar = menuBar;
     }
 
-    public boolean _8_3(Object... args) {
+    public boolean isAlwaysOnTop(Object... args) {
         return alwaysOnTop;
     }
 
-    public void _0e_2(boolean alwaysOnTop) {
+    public void setAlwaysOnTop(boolean alwaysOnTop) {
         this.alwaysOnTop = alwaysOnTop;
     }
 
-    public int _2_4(Object... args) {
+    public int getMouseSpeed(Object... args) {
         return mouseSpeed;
     }
 
-    public int _5_4(Object... args) {
+    public int getWidth(Object... args) {
         return width;
     }
 
-    public int _6_4(Object... args) {
+    public int getHeight(Object... args) {
         return height;
     }
 
-    public void _0d_3(Object[] args) {
+    public void setSize(Object[] args) {
         String[] size = ((String) args[0]).split(":");
         width = Integer.parseInt(size[0].trim());
         height = Integer.parseInt(size[1].trim());
@@ -66,7 +66,7 @@ public class _7 {
         return tickRate;
     }
 
-    public int _4_3(Object... args) {
+    public int getCanvasRate(Object... args) {
         return canvasRate;
     }
 
@@ -98,31 +98,31 @@ public class _7 {
     private int world = -1;
     private boolean firstExtra;
     private boolean secondExtra;
-    private java.util.List<_1> breaks = new java.util.ArrayList<>();
+    private java.util.List<BreakEntry> breaks = new java.util.ArrayList<>();
 
-    public boolean _6_3(Object... args) {
+    public boolean isShowLocal(Object... args) {
         return showLocal;
     }
 
-    public boolean _1_2(Object... args) {
+    public boolean isShowPremium(Object... args) {
         return showPremium;
     }
 
-    public boolean _5_2(Object... args) {
+    public boolean isShowFree(Object... args) {
         return showFree;
     }
 
-    public void _0c_2(Object[] args) {
+    public void setScriptFilters(Object[] args) {
         showLocal = (Boolean) args[0];
         showPremium = (Boolean) args[1];
         showFree = (Boolean) args[2];
     }
 
-    public boolean _9_3(Object... args) {
+    public boolean isAutoAddAccount(Object... args) {
         return autoAddAccount;
     }
 
-    public void _0h_2(boolean autoAddAccount) {
+    public void setAutoAddAccount(boolean autoAddAccount) {
         this.autoAddAccount = autoAddAccount;
     }
 
@@ -134,27 +134,27 @@ public class _7 {
         this.firstBox = firstBox;
     }
 
-    public boolean _0b_2(Object... args) {
+    public boolean isSecondBox(Object... args) {
         return secondBox;
     }
 
-    public void _0b_3(boolean secondBox) {
+    public void setSecondBox(boolean secondBox) {
         this.secondBox = secondBox;
     }
 
-    public boolean _7_2(Object... args) {
+    public boolean isDisabledBox(Object... args) {
         return disabledBox;
     }
 
-    public void _0l_2(boolean disabledBox) {
+    public void setDisabledBox(boolean disabledBox) {
         this.disabledBox = disabledBox;
     }
 
-    public boolean _0f_2(Object... args) {
+    public boolean isOptionBox(Object... args) {
         return optionBox;
     }
 
-    public void _7_3(boolean optionBox) {
+    public void setOptionBox(boolean optionBox) {
         this.optionBox = optionBox;
     }
 
@@ -162,15 +162,15 @@ public class _7 {
         this.mouseSpeed = mouseSpeed;
     }
 
-    public boolean _2_2(Object... args) {
+    public boolean isSecondSliderOn(Object... args) {
         return secondSliderOn;
     }
 
-    public void _6_2(boolean secondSliderOn) {
+    public void setSecondSliderOn(boolean secondSliderOn) {
         this.secondSliderOn = secondSliderOn;
     }
 
-    public int _3_4(Object... args) {
+    public int getSecondSlider(Object... args) {
         return secondSlider;
     }
 
@@ -178,59 +178,59 @@ public class _7 {
         this.secondSlider = secondSlider;
     }
 
-    public boolean _0c_3(Object... args) {
+    public boolean isSpecialWorld(Object... args) {
         return specialWorld;
     }
 
-    public void _0a_3(boolean specialWorld) {
+    public void setSpecialWorld(boolean specialWorld) {
         this.specialWorld = specialWorld;
     }
 
-    public boolean _4_4(Object... args) {
+    public boolean isFixedWorld(Object... args) {
         return fixedWorld;
     }
 
-    public void _3_5(boolean fixedWorld) {
+    public void setFixedWorld(boolean fixedWorld) {
         this.fixedWorld = fixedWorld;
     }
 
-    public int _0_4(Object... args) {
+    public int getWorld(Object... args) {
         return world;
     }
 
-    public void _9_2(int world) {
+    public void setWorld(int world) {
         this.world = world;
     }
 
-    public boolean _3_2(Object... args) {
+    public boolean isFirstExtra(Object... args) {
         return firstExtra;
     }
 
-    public void _0j_2(boolean firstExtra) {
+    public void setFirstExtra(boolean firstExtra) {
         this.firstExtra = firstExtra;
     }
 
-    public boolean _0a_2(Object... args) {
+    public boolean isSecondExtra(Object... args) {
         return secondExtra;
     }
 
-    public void _4_2(boolean secondExtra) {
+    public void setSecondExtra(boolean secondExtra) {
         this.secondExtra = secondExtra;
     }
 
     /** The break entries. */
-    public java.util.List<_1> _0_5(Object... args) {
+    public java.util.List<BreakEntry> getBreaks(Object... args) {
         return breaks;
     }
 
     /** Adds a new break entry at the top and answers it. */
-    public _1 _0_6(Object... args) {
-        _1 entry = new _1();
+    public BreakEntry addBreak(Object... args) {
+        BreakEntry entry = new BreakEntry();
         breaks.add(0, entry);
         return entry;
     }
 
-    public void _0_7(_1 entry) {
+    public void removeBreak(BreakEntry entry) {
         breaks.remove(entry);
     }
 
