@@ -243,35 +243,35 @@ public class GameLoader {
 
         for (MouseListener listener : canvas.getMouseListeners()) {
             if (!(listener instanceof MouseForwarder)) {
-                instance.getUI().getState(new Object[0])._0_4(new Object[]{listener});
+                instance.getUI().getInputDispatcher(new Object[0]).addGameListener(new Object[]{listener});
                 canvas.removeMouseListener(listener);
             }
         }
 
         for (MouseMotionListener listener : canvas.getMouseMotionListeners()) {
             if (!(listener instanceof MouseMotionHandler)) {
-                instance.getUI().getState(new Object[0])._0_4(new Object[]{listener});
+                instance.getUI().getInputDispatcher(new Object[0]).addGameListener(new Object[]{listener});
                 canvas.removeMouseMotionListener(listener);
             }
         }
 
         for (FocusListener listener : canvas.getFocusListeners()) {
             if (!(listener instanceof InstanceFocusListener)) {
-                instance.getUI().getState(new Object[0])._0_4(new Object[]{listener});
+                instance.getUI().getInputDispatcher(new Object[0]).addGameListener(new Object[]{listener});
                 canvas.removeFocusListener(listener);
             }
         }
 
         for (MouseWheelListener listener : canvas.getMouseWheelListeners()) {
             if (!(listener instanceof MouseWheelHandler)) {
-                instance.getUI().getState(new Object[0])._0_4(new Object[]{listener});
+                instance.getUI().getInputDispatcher(new Object[0]).addGameListener(new Object[]{listener});
                 canvas.removeMouseWheelListener(listener);
             }
         }
 
         for (KeyListener listener : canvas.getKeyListeners()) {
             if (!(listener instanceof _2n)) {
-                instance.getUI().getState(new Object[0])._0_4(new Object[]{listener});
+                instance.getUI().getInputDispatcher(new Object[0]).addGameListener(new Object[]{listener});
                 canvas.removeKeyListener(listener);
             }
         }

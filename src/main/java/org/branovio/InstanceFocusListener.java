@@ -31,7 +31,7 @@ public class InstanceFocusListener implements FocusListener {
      */
     @Override
     public void focusGained(FocusEvent focusEvent) {
-        instance.getUI().getState(new Object[0])._5_2(new Object[]{focusEvent});
+        instance.getUI().getInputDispatcher(new Object[0]).dispatchUserEvent(new Object[]{focusEvent});
     }
 
     /**
@@ -41,6 +41,6 @@ public class InstanceFocusListener implements FocusListener {
      */
     @Override
     public void focusLost(FocusEvent focusEvent) {
-        instance.getUI().getState(new Object[0])._5_2(new Object[]{focusEvent});
+        instance.getUI().getInputDispatcher(new Object[0]).dispatchUserEvent(new Object[]{focusEvent});
     }
 }

@@ -18,6 +18,6 @@ public class MouseWheelHandler implements MouseWheelListener {
 
     @Override
     public void mouseWheelMoved(MouseWheelEvent mouseWheelEvent) {
-        instance.getUI().getState(new Object[0])._5_2(new Object[]{mouseWheelEvent});
+        instance.getUI().getInputDispatcher(new Object[0]).dispatchUserEvent(new Object[]{mouseWheelEvent});
     }
 }

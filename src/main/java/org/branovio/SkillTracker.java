@@ -88,25 +88,25 @@ public class SkillTracker implements Runnable {
                   int value = Skills.getExperience(skill);
                   int change = xpCounter._0_2(new Object[]{value});
                   if (change > 0) {
-                     _2_ events = this.instance.getUI().getState(new Object[0]);
+                     InputDispatcher events = this.instance.getUI().getInputDispatcher(new Object[0]);
                      ExperienceEvent event = new ExperienceEvent(change, 0, skill);
-                     events._0c_2(new Object[]{event});
+                     events.dispatchBotEvent(new Object[]{event});
                   }
 
                   value = Skills.getBoostedLevels(skill);
                   change = boostedCounter._0_2(new Object[]{value});
                   if (change != 0) {
-                     _2_ events = this.instance.getUI().getState(new Object[0]);
+                     InputDispatcher events = this.instance.getUI().getInputDispatcher(new Object[0]);
                      ExperienceEvent event = new ExperienceEvent(change, 2, skill);
-                     events._0c_2(new Object[]{event});
+                     events.dispatchBotEvent(new Object[]{event});
                   }
 
                   value = Skills.getRealLevel(skill);
                   change = realCounter._0_2(new Object[]{value});
                   if (change != 0) {
-                     _2_ events = this.instance.getUI().getState(new Object[0]);
+                     InputDispatcher events = this.instance.getUI().getInputDispatcher(new Object[0]);
                      ExperienceEvent event = new ExperienceEvent(change, 1, skill);
-                     events._0c_2(new Object[]{event});
+                     events.dispatchBotEvent(new Object[]{event});
                   }
                }
             }

@@ -18,16 +18,16 @@ public class _2n implements KeyListener {
 
     @Override
     public void keyTyped(KeyEvent e) {
-        instance.getUI().getState(new Object[0])._5_2(new Object[]{e});
+        instance.getUI().getInputDispatcher(new Object[0]).dispatchUserEvent(new Object[]{e});
     }
 
     @Override
     public void keyPressed(KeyEvent e) {
-        instance.getUI().getState(new Object[0])._5_2(new Object[]{e});
+        instance.getUI().getInputDispatcher(new Object[0]).dispatchUserEvent(new Object[]{e});
     }
 
     @Override
     public void keyReleased(KeyEvent e) {
-        instance.getUI().getState(new Object[0])._5_2(new Object[]{e});
+        instance.getUI().getInputDispatcher(new Object[0]).dispatchUserEvent(new Object[]{e});
     }
 }

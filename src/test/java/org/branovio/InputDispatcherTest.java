@@ -16,9 +16,9 @@ class InputDispatcherTest {
     @Test
     void userInputReachesGameOnlyWhileEnabledBotInputAlways() {
         Instance instance = new Instance();
-        _2_ dispatcher = instance.getUI().getState();
+        InputDispatcher dispatcher = instance.getUI().getInputDispatcher();
         List<Integer> received = new ArrayList<>();
-        dispatcher._0_4(new Object[]{new MouseAdapter() {
+        dispatcher.addGameListener(new Object[]{new MouseAdapter() {
             @Override
             public void mousePressed(MouseEvent e) {
                 received.add(e.getX());
@@ -27,10 +27,10 @@ class InputDispatcherTest {
         Canvas canvas = new Canvas();
 
         instance.setMouseInputEnabled(false);
-        dispatcher._5_2(new Object[]{new MouseEvent(canvas, MouseEvent.MOUSE_PRESSED, 0, 0, 1, 1, 1, false)});
-        dispatcher._0c_2(new MouseEvent(canvas, MouseEvent.MOUSE_PRESSED, 0, 0, 2, 2, 1, false));
+        dispatcher.dispatchUserEvent(new Object[]{new MouseEvent(canvas, MouseEvent.MOUSE_PRESSED, 0, 0, 1, 1, 1, false)});
+        dispatcher.dispatchBotEvent(new MouseEvent(canvas, MouseEvent.MOUSE_PRESSED, 0, 0, 2, 2, 1, false));
         instance.setMouseInputEnabled(true);
-        dispatcher._5_2(new Object[]{new MouseEvent(canvas, MouseEvent.MOUSE_PRESSED, 0, 0, 3, 3, 1, false)});
+        dispatcher.dispatchUserEvent(new Object[]{new MouseEvent(canvas, MouseEvent.MOUSE_PRESSED, 0, 0, 3, 3, 1, false)});
 
         assertEquals(List.of(2, 3), received);
     }

@@ -135,7 +135,7 @@ class ScriptEventsTest {
         Instance instance = new Instance();
         runScript(instance);
         List<ExperienceEvent> events = new CopyOnWriteArrayList<>();
-        instance.getUI().getState().addListener((ExperienceListener) events::add);
+        instance.getUI().getInputDispatcher().addListener((ExperienceListener) events::add);
         SkillTracker tracker = new SkillTracker(instance);
         new Thread(tracker).start();
         try {

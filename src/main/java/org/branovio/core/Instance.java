@@ -209,7 +209,7 @@ public class Instance implements Runnable {
     public void paint(Graphics g) {
         paintManager.paint(new Object[]{g});
         if (shouldDrawScriptPaint()) {
-            ui.getState().paint(g);
+            ui.getInputDispatcher().paint(g);
         }
         if (drawMouse) {
             Point p = Mouse.getPosition();

@@ -14,7 +14,7 @@ import java.util.stream.IntStream;
 
 import org.branovio.FieldRegistry;
 import org.branovio.ScaledField;
-import org.branovio._2_;
+import org.branovio.InputDispatcher;
 import org.branovio.api.Client;
 import org.branovio.api.input.event.impl.mouse.AbstractMouseEvent;
 import org.branovio.api.input.event.impl.mouse.impl.MoveEvent;
@@ -712,8 +712,8 @@ public class Mouse {
 
         MethodProvider.sleep(300, 500);
 
-        final _2_ mEvent = Instance.getInstance().getUI().getState(new Object[0]);
-        mEvent._0c_2(new Object[]{new FocusEvent(Instance.getCanvas(), FocusEvent.FOCUS_LOST)});
+        final InputDispatcher mEvent = Instance.getInstance().getUI().getInputDispatcher(new Object[0]);
+        mEvent.dispatchBotEvent(new Object[]{new FocusEvent(Instance.getCanvas(), FocusEvent.FOCUS_LOST)});
 
         return moved;
     }
@@ -755,25 +755,25 @@ public class Mouse {
         final Canvas cn = Instance.getCanvas();
         boolean canvasContains = cn.contains(x, y);
         if (canvasContains && !cn.contains(oldPos.x, oldPos.y)) {
-            final _2_ mEvent = c.getUI().getState(new Object[0]);
+            final InputDispatcher mEvent = c.getUI().getInputDispatcher(new Object[0]);
             final MouseEvent ev = new MouseEvent(cn, MouseEvent.MOUSE_ENTERED, System.currentTimeMillis()
                     + 1, 0, x, y, ViewportTools.getAbsoluteXCoordinate() + x,
                     ViewportTools.getAbsoluteYCoordinate() + y, 0, false, 0);
-            mEvent._0c_2(new Object[]{ev});
+            mEvent.dispatchBotEvent(new Object[]{ev});
         }
         getPosition().setLocation(x, y);
-        _2_ mEvent = c.getUI().getState(new Object[0]);
+        InputDispatcher mEvent = c.getUI().getInputDispatcher(new Object[0]);
         MouseEvent ev = new MouseEvent(cn, MouseEvent.MOUSE_MOVED, System.currentTimeMillis()
                 + 1, 0, x, y, ViewportTools.getAbsoluteXCoordinate() + x,
                 ViewportTools.getAbsoluteYCoordinate() + y, 0, false, 0);
-        mEvent._0c_2(new Object[]{ev});
+        mEvent.dispatchBotEvent(new Object[]{ev});
         canvasContains = cn.contains(x, y);
         if (!canvasContains && cn.contains(oldPos.x, oldPos.y)) {
-            final _2_ uiEvent = c.getUI().getState(new Object[0]);
+            final InputDispatcher uiEvent = c.getUI().getInputDispatcher(new Object[0]);
             final MouseEvent exitEvent = new MouseEvent(cn, MouseEvent.MOUSE_EXITED, System.currentTimeMillis()
                     + 1, 0, x, y, ViewportTools.getAbsoluteXCoordinate() + x,
                     ViewportTools.getAbsoluteYCoordinate() + y, 0, false, 0);
-            uiEvent._0c_2(new Object[]{exitEvent});
+            uiEvent.dispatchBotEvent(new Object[]{exitEvent});
         }
         return true;
 

@@ -257,11 +257,11 @@ public class ScriptManager {
             instance.setMouseInputEnabled(false);
 
             if (currentScript != null) {
-                instance.getUI().getScriptPanel().addListener(currentScript);
+                instance.getUI().getInputDispatcher().addListener(currentScript);
             }
 
             if (currentScript != null && currentScript.getRandomManager() instanceof EventListener) {
-                instance.getUI().getScriptPanel().addListener((EventListener) currentScript.getRandomManager());
+                instance.getUI().getInputDispatcher().addListener((EventListener) currentScript.getRandomManager());
             }
 
             Bootstrap.updateSession();
@@ -276,7 +276,7 @@ public class ScriptManager {
     public void addListener(EventListener eventListener) {
         listeners.add(eventListener);
 
-        instance.getUI().getScriptPanel().addListener(eventListener);
+        instance.getUI().getInputDispatcher().addListener(eventListener);
     }
 
     public void pause() {
@@ -340,12 +340,12 @@ public class ScriptManager {
                     CacheSettings.resetToDefaults();
 
                     if (currentScript != null) {
-                        instance.getUI().getScriptPanel().removeListener(currentScript);
+                        instance.getUI().getInputDispatcher().removeListener(currentScript);
                     }
 
                     if (!listeners.isEmpty()) {
                         for (EventListener eventListener : listeners) {
-                            instance.getUI().getScriptPanel().removeListener(eventListener);
+                            instance.getUI().getInputDispatcher().removeListener(eventListener);
                         }
                     }
 

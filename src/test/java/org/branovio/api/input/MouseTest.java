@@ -96,7 +96,7 @@ class MouseTest {
     void anInterruptEndsMovingScrollingAndHoldingAndStaysSet() {
         Mouse.hop(20, 20);
         final int[] moves = {0};
-        Instance.getInstance().getUI().getState().addListener(new MouseAdapter() {
+        Instance.getInstance().getUI().getInputDispatcher().addListener(new MouseAdapter() {
             @Override
             public void mouseMoved(MouseEvent e) {
                 if (++moves[0] == 3) {

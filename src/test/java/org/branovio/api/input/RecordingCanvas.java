@@ -55,7 +55,7 @@ public class RecordingCanvas extends Canvas {
                     canvas.events.add((InputEvent) args[0]);
                     return null;
                 });
-        instance.getUI().getState()._0_4(new Object[]{recorder});
+        instance.getUI().getInputDispatcher().addGameListener(new Object[]{recorder});
         Mouse.setPosition(-1, -1);
         return canvas;
     }

@@ -148,7 +148,7 @@ public class CameraEvent implements Runnable {
                 }
                 // 402 = KEY_RELEASED
                 keyEvent = new KeyEvent(Instance.getCanvas(), 402, System.currentTimeMillis(), 0, keyEvent.getKeyCode(), keyEvent.getKeyChar(), 1);
-                Client.getInstance().getUI().getState(new Object[0])._0c_2(new Object[]{keyEvent});
+                Client.getInstance().getUI().getInputDispatcher(new Object[0]).dispatchBotEvent(new Object[]{keyEvent});
                 // Set only after the release, so callers polling isAdjusted see true once the key is up.
                 this.adjusted = true;
                 return;
@@ -210,12 +210,12 @@ public class CameraEvent implements Runnable {
             // Release the previously held key if a different one is pressed now
             if (previous != null && previous.getKeyCode() != keyCode) {
                 KeyEvent release = new KeyEvent(Instance.getCanvas(), 402, System.currentTimeMillis(), 0, previous.getKeyCode(), previous.getKeyChar(), 1);
-                Client.getInstance().getUI().getState(new Object[0])._0c_2(new Object[]{release});
+                Client.getInstance().getUI().getInputDispatcher(new Object[0]).dispatchBotEvent(new Object[]{release});
                 MethodProvider.sleep(Calculations.random(10, 15));
             }
             // 401 = KEY_PRESSED
             KeyEvent keyEvent = new KeyEvent(Instance.getCanvas(), 401, System.currentTimeMillis(), 0, keyCode, keyChar, 1);
-            Client.getInstance().getUI().getState(new Object[0])._0c_2(new Object[]{keyEvent});
+            Client.getInstance().getUI().getInputDispatcher(new Object[0]).dispatchBotEvent(new Object[]{keyEvent});
             return keyEvent;
         }
     }
@@ -313,7 +313,7 @@ public class CameraEvent implements Runnable {
                 }
                 // 402 = KEY_RELEASED
                 keyEvent = new KeyEvent(Instance.getCanvas(), 402, System.currentTimeMillis(), 0, keyEvent.getKeyCode(), keyEvent.getKeyChar(), 1);
-                Client.getInstance().getUI().getState(new Object[0])._0c_2(new Object[]{keyEvent});
+                Client.getInstance().getUI().getInputDispatcher(new Object[0]).dispatchBotEvent(new Object[]{keyEvent});
                 this.adjusted = true;
                 return;
             }

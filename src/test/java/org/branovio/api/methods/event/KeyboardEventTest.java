@@ -32,7 +32,7 @@ class KeyboardEventTest {
     void aKeyThatFailsStillLetsGoOfShift() {
         final RecordingCanvas canvas = RecordingCanvas.install();
         Keyboard.setWordsPerMinute(300);
-        Instance.getInstance().getUI().getState().addListener(new KeyAdapter() {
+        Instance.getInstance().getUI().getInputDispatcher().addListener(new KeyAdapter() {
             @Override
             public void keyPressed(KeyEvent e) {
                 if (e.getKeyChar() == 'I') {

@@ -29,6 +29,6 @@ public class WheelEvent extends AbstractMouseEvent {
                 System.currentTimeMillis(), 0, position.x, position.y,
                 ViewportTools.getAbsoluteXCoordinate() + position.x, ViewportTools.getAbsoluteYCoordinate() + position.y,
                 0, false, MouseWheelEvent.WHEEL_UNIT_SCROLL, 1, mode.getRotation());
-        Instance.getInstance().getUI().getState()._0c_2(event);
+        Instance.getInstance().getUI().getInputDispatcher().dispatchBotEvent(event);
     }
 }

@@ -25,10 +25,10 @@ import org.branovio.core.Instance;
 
 /**
  * The input and event dispatcher. The game canvas's own listeners are handed over to it
- * ({@link #_0_4}); the user's input reaches them only while that kind of input is enabled ({@link #_5_2}),
- * the bot's input always ({@link #_0c_2}). Script listeners ({@link #addListener}) receive both.
+ * ({@link #addGameListener}); the user's input reaches them only while that kind of input is enabled ({@link #dispatchUserEvent}),
+ * the bot's input always ({@link #dispatchBotEvent}). Script listeners ({@link #addListener}) receive both.
  */
-public class _2_ {
+public class InputDispatcher {
 
     private final List<EventListener> gameListeners = new CopyOnWriteArrayList<>();
     private final List<EventListener> scriptListeners = new CopyOnWriteArrayList<>();
@@ -38,7 +38,7 @@ public class _2_ {
      *
      * @param args the listener at index 0
      */
-    public void _0_4(Object[] args) {
+    public void addGameListener(Object[] args) {
         gameListeners.add((EventListener) args[0]);
     }
 
@@ -47,7 +47,7 @@ public class _2_ {
      *
      * @param args the event at index 0
      */
-    public void _5_2(Object[] args) {
+    public void dispatchUserEvent(Object[] args) {
         AWTEvent event = (AWTEvent) args[0];
         Instance instance = Instance.getInstance();
         boolean enabled = event instanceof KeyEvent ? instance.isKeyboardInputEnabled()
@@ -63,7 +63,7 @@ public class _2_ {
      *
      * @param args the event at index 0
      */
-    public void _0c_2(Object... args) {
+    public void dispatchBotEvent(Object... args) {
         EventObject event = (EventObject) args[0];
         if (event instanceof MouseEvent) {
             // a mouse that left the canvas is outside: (-1, -1)
