@@ -47,7 +47,7 @@ public class AccountFrame extends JFrame {
       this.setPreferredSize(new Dimension(620, 315));
       this.setLayout(new MigLayout(decode(21190, -18001), decode(21195, -675), decode(21232, 79)));
       this.addWindowListener(new WindowCloseListener(this));
-      this.setDropTarget(new _0J(this));
+      this.setDropTarget(new AccountFileDropTarget(this));
 
       try {
          this.add(this.createScrollPane(new Object[0]), decode(21188, 1794));
@@ -68,13 +68,13 @@ public class AccountFrame extends JFrame {
       }
 
       instance.initState();
-      ((_0Q)instance.table.getModel())._0_2(new Object[0]);
+      ((AccountTableModel)instance.table.getModel()).reload(new Object[0]);
       instance.setVisible(true);
       instance.toFront();
    }
 
    final void confirmSave(Object[] args) {
-      List accounts = ((_0Q)this.table.getModel())._0_3(new Object[0]);
+      List accounts = ((AccountTableModel)this.table.getModel()).getAccounts(new Object[0]);
       if(!unsaved) {
          return;
       }
@@ -135,7 +135,7 @@ public class AccountFrame extends JFrame {
             File file = new File(path);
             if(loadAccounts(new Object[]{file})) {
                SwingUtilities.invokeLater(() -> {
-                  ((_0Q)this.table.getModel())._0_2(new Object[0]);
+                  ((AccountTableModel)this.table.getModel()).reload(new Object[0]);
                   this.revalidate();
                   this.repaint();
                });
@@ -175,7 +175,7 @@ public class AccountFrame extends JFrame {
          JFileChooser chooser = new JFileChooser();
          if(chooser.showSaveDialog(this) == JFileChooser.APPROVE_OPTION) {
             File selectedFile = chooser.getSelectedFile();
-            List accounts = ((_0Q)this.table.getModel())._0_3(new Object[0]);
+            List accounts = ((AccountTableModel)this.table.getModel()).getAccounts(new Object[0]);
 
             try (FileOutputStream stream = new FileOutputStream(selectedFile);
                  BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(stream))) {
@@ -224,12 +224,12 @@ public class AccountFrame extends JFrame {
 
       try {
          if(Client.isLoggedIn()) {
-            boolean known = ((_0Q)this.table.getModel())._0_5(new Object[]{Client.getUsername()});
+            boolean known = ((AccountTableModel)this.table.getModel()).containsUsername(new Object[]{Client.getUsername()});
             if(!known) {
                int answer = JOptionPane.showConfirmDialog(null, decode(21204, -15959), decode(21194, 5720), JOptionPane.YES_NO_OPTION);
                if(answer == JOptionPane.YES_OPTION) {
                   org.branovio.core.Account account = new org.branovio.core.Account(Client.getLocalPlayer().getName(), Client.getUsername(), Client.getPassword(), "");
-                  int row = this.table.convertRowIndexToView(((_0Q)this.table.getModel())._0_4(new Object[]{account}));
+                  int row = this.table.convertRowIndexToView(((AccountTableModel)this.table.getModel()).addAccount(new Object[]{account}));
                   this.table.requestFocus();
                   this.table.scrollRectToVisible(this.table.getCellRect(row, 0, true));
                   this.table.setRowSelectionInterval(row, row);
@@ -242,7 +242,7 @@ public class AccountFrame extends JFrame {
       }
 
       // fall back to a new empty row for manual entry
-      int row = this.table.convertRowIndexToView(((_0Q)this.table.getModel())._1_3(new Object[0]));
+      int row = this.table.convertRowIndexToView(((AccountTableModel)this.table.getModel()).addBlankRow(new Object[0]));
       this.table.requestFocus();
       this.table.scrollRectToVisible(this.table.getCellRect(row, 0, true));
       this.table.setRowSelectionInterval(row, row);
@@ -257,13 +257,13 @@ public class AccountFrame extends JFrame {
    private JTable createTable(Object[] args) throws ParseException {
       this.table = new JTable();
       this.table.setAutoCreateRowSorter(true);
-      this.table.setModel(new _0Q());
+      this.table.setModel(new AccountTableModel());
       this.table.getColumn(decode(21185, -20058)).setCellRenderer(new MaskedRenderer());
       this.table.getColumn(decode(21201, 16558)).setCellRenderer(new MaskedRenderer());
       this.table.getColumn(decode(21191, 26889)).setCellEditor(new FieldCellEditor(this, new JTextField(4)));
       this.table.setFillsViewportHeight(true);
       this.table.setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
-      this.table.addMouseListener(new _1K(this));
+      this.table.addMouseListener(new AccountTableClickListener(this));
       this.table.addKeyListener(new KeyDeleteHandler(this));
       return this.table;
    }
@@ -277,7 +277,7 @@ public class AccountFrame extends JFrame {
             source.getCellEditor().stopCellEditing();
          }
 
-         ((_0Q)source.getModel())._1_2(new Object[]{java.util.Arrays.stream(source.getSelectedRows()).map(source::convertRowIndexToModel).toArray()});
+         ((AccountTableModel)source.getModel()).removeRows(new Object[]{java.util.Arrays.stream(source.getSelectedRows()).map(source::convertRowIndexToModel).toArray()});
          if(selectedCount == 1) {
             StatusBar.info(decode(21237, 30200) + name + decode(21186, -241));
          } else {

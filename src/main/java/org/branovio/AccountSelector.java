@@ -34,10 +34,10 @@ public class AccountSelector extends JFrame {
     private static final Color BACKGROUND_COLOR;
     static final Color HIGHLIGHT_COLOR;
     private static AccountSelector instance;
-    private final Set<_1e> scriptPanels = new HashSet<>();
+    private final Set<ScriptEntryPanel> scriptPanels = new HashSet<>();
     private final JTextField searchField;
     private JPanel listPanel;
-    private _1e selectedEntry;
+    private ScriptEntryPanel selectedEntry;
     private JPanel hintPanel;
     private JPanel hintPanel2;
     JComboBox<org.branovio.core.Account> accountComboBox;
@@ -64,7 +64,7 @@ public class AccountSelector extends JFrame {
         this.optionTwo = MainFrame.getSettings(new Object[0]).isShowPremium(new Object[0]);
         this.optionThree = MainFrame.getSettings(new Object[0]).isShowFree(new Object[0]);
         this.refreshAccounts(new Object[0]);
-        this.addWindowFocusListener(new _2V(this));
+        this.addWindowFocusListener(new ScriptBrowserFocusListener(this));
         JLabel searchLabel = new JLabel(decode(-32318, 10447));
         searchLabel.setFont(_2K._0g_2.deriveFont(15.0f));
         this.searchField = new JTextField();
@@ -157,7 +157,7 @@ public class AccountSelector extends JFrame {
     private JPanel buildComboPanel() {
         this.accountComboBox = new JComboBox<>(this.comboModel);
         this.accountComboBox.setFont(_2K._0g_2.deriveFont(15.0F));
-        this.accountComboBox.addPopupMenuListener(new _9(this));
+        this.accountComboBox.addPopupMenuListener(new AccountComboPopupListener(this));
         JPanel comboPanel = new JPanel();
         comboPanel.setLayout(new MigLayout("", decode(-32282, -28015), decode(-32257, 22836)));
         this.accountLabel = new JLabel(decode(-32279, -17625));
@@ -192,19 +192,19 @@ public class AccountSelector extends JFrame {
                     this.scriptPanels.clear();
                     this.listPanel.removeAll();
                     for (_04 script : localScripts) {
-                        this.scriptPanels.add(new _1e(script, decode(-32281, 6023)));
+                        this.scriptPanels.add(new ScriptEntryPanel(script, decode(-32281, 6023)));
                     }
                     for (_04 script : premiumScripts) {
-                        this.scriptPanels.add(new _1e(script, decode(-32260, -24860)));
+                        this.scriptPanels.add(new ScriptEntryPanel(script, decode(-32260, -24860)));
                     }
                     for (_04 script : freeScripts) {
-                        this.scriptPanels.add(new _1e(script, decode(-32276, -9300)));
+                        this.scriptPanels.add(new ScriptEntryPanel(script, decode(-32276, -9300)));
                     }
                     if (MainFrame.getSettings(new Object[0]).getLastScriptInfo() != null) {
                         String[] savedParts = MainFrame.getSettings(new Object[0]).getLastScriptInfo().split("", 3);
-                        List<_1e> filteredPanels = new ArrayList<>();
+                        List<ScriptEntryPanel> filteredPanels = new ArrayList<>();
                         if (savedParts.length == 3) {
-                            filteredPanels = this.scriptPanels.stream().filter(panel -> panel._1_2(new Object[0]).equals(savedParts[0]) && String.valueOf(panel._0_3(new Object[0])._0_4(new Object[0])).equals(savedParts[1]) && panel._0_3(new Object[0])._6_2(new Object[0]).equals(savedParts[2])).collect(Collectors.toList());
+                            filteredPanels = this.scriptPanels.stream().filter(panel -> panel.getCategory(new Object[0]).equals(savedParts[0]) && String.valueOf(panel.getScript(new Object[0])._0_4(new Object[0])).equals(savedParts[1]) && panel.getScript(new Object[0])._6_2(new Object[0]).equals(savedParts[2])).collect(Collectors.toList());
                         }
                         // The saved entry is shown on top, framed by two hint rows
                         if (!filteredPanels.isEmpty()) {
@@ -222,14 +222,14 @@ public class AccountSelector extends JFrame {
                             bottomHint.setFont(_2K._0g_2.deriveFont(14.0F));
                             bottomHint.setForeground(Color.lightGray);
                             this.hintPanel.add(bottomHint, decode(-32274, 26889));
-                            this.selectedEntry = new _1e(filteredPanels.get(0)._0_3(new Object[0]), filteredPanels.get(0)._1_2(new Object[0]));
+                            this.selectedEntry = new ScriptEntryPanel(filteredPanels.get(0).getScript(new Object[0]), filteredPanels.get(0).getCategory(new Object[0]));
                             this.listPanel.add(this.hintPanel2);
                             this.listPanel.add(this.selectedEntry);
                             this.listPanel.add(this.hintPanel);
                         }
                     }
-                    List<_1e> sortedPanels = this.scriptPanels.stream().sorted(Comparator.comparing(panel -> panel._0_3(new Object[0])._6_2(new Object[0]).toLowerCase())).collect(Collectors.toList());
-                    for (_1e sortedPanel : sortedPanels) {
+                    List<ScriptEntryPanel> sortedPanels = this.scriptPanels.stream().sorted(Comparator.comparing(panel -> panel.getScript(new Object[0])._6_2(new Object[0]).toLowerCase())).collect(Collectors.toList());
+                    for (ScriptEntryPanel sortedPanel : sortedPanels) {
                         this.listPanel.add(sortedPanel);
                     }
                     if (this.scriptPanels.size() == 0) {
@@ -284,9 +284,9 @@ public class AccountSelector extends JFrame {
 
     private void updateVisibility() {
         if (selectedEntry == null) return;
-        boolean selectedMode = selectedEntry._0_2.equals(decode(-32281, 6023)) && optionOne;
-        selectedMode |= selectedEntry._0_2.equals(decode(-32276, -9300)) && optionThree;
-        selectedMode |= selectedEntry._0_2.equals(decode(-32260, -24860)) && optionTwo;
+        boolean selectedMode = selectedEntry.category.equals(decode(-32281, 6023)) && optionOne;
+        selectedMode |= selectedEntry.category.equals(decode(-32276, -9300)) && optionThree;
+        selectedMode |= selectedEntry.category.equals(decode(-32260, -24860)) && optionTwo;
         boolean doHintPanels = selectedMode;
         String searchText = searchField.getText();
         boolean searching = searchText != null && searchText.trim().length() > 0;
@@ -296,19 +296,19 @@ public class AccountSelector extends JFrame {
     }
 
     /** True when a search text is present and the entry does not contain it. */
-    private boolean missesSearch(_1e panel) {
+    private boolean missesSearch(ScriptEntryPanel panel) {
         String searchText = searchField.getText();
         if (searchText == null || searchText.trim().isEmpty()) return false;
-        _04 data = panel._0_3(new Object[0]);
+        _04 data = panel.getScript(new Object[0]);
         String scriptText = data._6_2(new Object[0]) + data._5_2(new Object[0]) + data._4_2(new Object[0]);
         return !scriptText.toLowerCase().contains(searchText.toLowerCase());
     }
 
     /** True when the entry's category checkbox is switched off. */
-    private boolean hiddenByCategory(_1e panel) {
-        boolean hidden = panel._0_2.equals(decode(-32281, 6023)) && !optionOne;
-        hidden |= panel._0_2.equals(decode(-32260, -24860)) && !optionTwo;
-        hidden |= panel._0_2.equals(decode(-32276, -9300)) && !optionThree;
+    private boolean hiddenByCategory(ScriptEntryPanel panel) {
+        boolean hidden = panel.category.equals(decode(-32281, 6023)) && !optionOne;
+        hidden |= panel.category.equals(decode(-32260, -24860)) && !optionTwo;
+        hidden |= panel.category.equals(decode(-32276, -9300)) && !optionThree;
         return hidden;
     }
 

@@ -319,7 +319,7 @@ public class ControlFrame extends JFrame {
             }
             sliderLabel.setText(decrypt(31547, 5515) + slider.getValue() + "");
         });
-        slider.addMouseListener(new _18(this, slider));
+        slider.addMouseListener(new MouseSpeedSliderListener(this, slider));
         mainSettingsPanel.add(settingsTitleLabel, decrypt(31490, -14301));
         mainSettingsPanel.add(settingBox1, decrypt(31490, -14301));
         mainSettingsPanel.add(settingBox2, decrypt(31490, -14301));
@@ -373,7 +373,7 @@ public class ControlFrame extends JFrame {
         optionSlider.setEnabled(MainFrame.getSettings(new Object[0]).isSecondSliderOn());
         optionSlider.setFont(_2K._0g_2.deriveFont(12F));
         optionSlider.setValue(MainFrame.getSettings(new Object[0]).getSecondSlider());
-        optionSlider.addMouseListener(new _1g(this, optionSlider,
+        optionSlider.addMouseListener(new OptionSliderListener(this, optionSlider,
                 optionSliderLabel));
         JCheckBox sliderToggleBox = new JCheckBox(decrypt(31649, -20559));
         sliderToggleBox.setSelected(MainFrame.getSettings(new Object[0]).isSecondSliderOn());
@@ -533,7 +533,7 @@ public class ControlFrame extends JFrame {
         final JCheckBox toggleBox = new JCheckBox();
         boolean flagged1 = getFlag();
         JLabel toggleLabel = new JLabel(decrypt(31491, -3359));
-        toggleLabel.addMouseListener(new _2I(this, toggleBox));
+        toggleLabel.addMouseListener(new CheckBoxLabelClickListener(this, toggleBox));
         toggleLabel.setFont(fontInfoPanel);
         toggleBox.setEnabled(false);
         toggleBox.addActionListener(e -> {
@@ -552,7 +552,7 @@ public class ControlFrame extends JFrame {
         timerLabel.setFont(fontInfoPanel);
         JLabel flagLabel = new JLabel(decrypt(31605, -30805));
         flagLabel.setFont(fontInfoPanel);
-        flagLabel.addMouseListener(new _2O(this));
+        flagLabel.addMouseListener(new AfkLabelClickListener(this));
         afkBox = new JCheckBox();
         afkBox.setEnabled(false);
         afkBox.addActionListener(e -> {
@@ -767,7 +767,7 @@ public class ControlFrame extends JFrame {
     }
 
     private KeyListener createRunTimeKeyListener(JList<org.branovio.core.BreakEntry> breaksList) {
-        return new _2d(this, breaksList);
+        return new BreakRunTimeKeyListener(this, breaksList);
     }
 
     private KeyListener createBreakTimeKeyListener(JList<org.branovio.core.BreakEntry> breaksList) {
@@ -820,7 +820,7 @@ public class ControlFrame extends JFrame {
         extraButton.setFont(_2K._0g_2.deriveFont(16F));
         extraButton.setFocusPainted(false);
         extraButton.setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
-        extraButton.addActionListener(e -> _0s._2_2());
+        extraButton.addActionListener(e -> AboutWindow.showWindow());
         infoPanel.add(extraButton, decrypt(31529, -23981));
         JPanel wrapperPanel = new JPanel();
         wrapperPanel.setLayout(new MigLayout(decrypt(31592, -20521)));

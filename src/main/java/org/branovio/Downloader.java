@@ -15,7 +15,7 @@ public final class Downloader {
 
     public void download(Object[] args) {
         _0C request = (_0C) args[0];
-        _0j onDownloaded = (_0j) args[1];
+        DownloadCallback onDownloaded = (DownloadCallback) args[1];
         Runnable task = createTask(new Object[]{request, onDownloaded});
         Thread thread = new Thread(task);
         thread.run();
@@ -23,7 +23,7 @@ public final class Downloader {
 
     private Runnable createTask(Object[] args) {
         _0C request = (_0C) args[0];
-        _0j onDownloaded = (_0j) args[1];
+        DownloadCallback onDownloaded = (DownloadCallback) args[1];
         return () -> {
             try {
                 URL url = request.isReady(new Object[0]) ?
@@ -33,7 +33,7 @@ public final class Downloader {
                 connection.setConnectTimeout(10000);
                 connection.setReadTimeout(10000);
                 InputStream inputStream = connection.getInputStream();
-                onDownloaded._0_2(new Object[]{inputStream});
+                onDownloaded.onDownloaded(new Object[]{inputStream});
                 connection.disconnect();
             } catch (Exception ex) {
                 throw new WrappedException(PREFIX + urlProvider._0_2(new Object[0]), ex);

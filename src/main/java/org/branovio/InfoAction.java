@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 
 import org.branovio.api.utilities.StatusBar;
 
-final class InfoAction extends _19
+final class InfoAction extends ClientAction
 {
     private static final String message;
 

@@ -39,24 +39,24 @@ public class MainFrame extends JFrame {
 
     public static boolean menuBarShown = false;
     private static org.branovio.core.Settings settings;
-    private static _2G menuBar;
+    private static ClientMenuBar menuBar;
     private static MainFrame instance;
-    private final _1Q sidebar;
-    final _05 mainPanel;
+    private final Sidebar sidebar;
+    final MainPanel mainPanel;
 
     public static void setupKeyBindings(Object[] args) {
         JComponent component = (JComponent) args[0];
         int i = getFlowState();
         component.getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(KeyStroke.getKeyStroke(KeyEvent.VK_L, Toolkit.getDefaultToolkit().getMenuShortcutKeyMask()), decrypt(-19839, 6675));
-        component.getActionMap().put(decrypt(-19816, 12152), new _1a());
+        component.getActionMap().put(decrypt(-19816, 12152), new ScriptBrowserAction());
         component.getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(KeyStroke.getKeyStroke(KeyEvent.VK_G, Toolkit.getDefaultToolkit().getMenuShortcutKeyMask()), decrypt(-19815, -436));
-        component.getActionMap().put(decrypt(-19827, -31652), new _1q());
+        component.getActionMap().put(decrypt(-19827, -31652), new AccountsAction());
         component.getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(KeyStroke.getKeyStroke(KeyEvent.VK_D, Toolkit.getDefaultToolkit().getMenuShortcutKeyMask()), decrypt(-19835, 21865));
-        component.getActionMap().put(decrypt(-19836, 21483), new _12());
+        component.getActionMap().put(decrypt(-19836, 21483), new TogglePaintAction());
         component.getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(KeyStroke.getKeyStroke(KeyEvent.VK_R, Toolkit.getDefaultToolkit().getMenuShortcutKeyMask()), decrypt(-19813, -5521));
-        component.getActionMap().put(decrypt(-19817, 28045), new _15());
+        component.getActionMap().put(decrypt(-19817, 28045), new ToggleRenderingAction());
         component.getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(KeyStroke.getKeyStroke(KeyEvent.VK_S, Toolkit.getDefaultToolkit().getMenuShortcutKeyMask()), decrypt(-19824, -8785));
-        component.getActionMap().put(decrypt(-19821, 4984), new _1C());
+        component.getActionMap().put(decrypt(-19821, 4984), new SettingsAction());
         if (FieldRegistry.getTag() == null) {
             i++;
             setFlowState(i);
@@ -91,11 +91,11 @@ public class MainFrame extends JFrame {
         setDefaultCloseOperation(EXIT_ON_CLOSE);
         setAlwaysOnTop(getSettings(new Object[0]).isAlwaysOnTop(new Object[0]));
         int i = getFlowState();
-        mainPanel = new _05();
-        sidebar = _1Q._0_2(new Object[0]);
+        mainPanel = new MainPanel();
+        sidebar = Sidebar.getInstance(new Object[0]);
         if (i != 0) {
             if (menuBarShown) {
-                menuBar = new _2G();
+                menuBar = new ClientMenuBar();
             }
 
             setupKeyBindings(new Object[]{rootPane});
@@ -223,7 +223,7 @@ public class MainFrame extends JFrame {
             boolean showMenu = menuBarShown;
             if (showMenu) {
                 if ((i == 0) && (menuBar == null)) {
-                    menuBar = new _2G();
+                    menuBar = new ClientMenuBar();
                 }
                 localMainFrame.setJMenuBar(menuBar);
 
@@ -257,7 +257,7 @@ public class MainFrame extends JFrame {
         setIconImages(localArrayList);
     }
 
-    public _05 getMainPanel(Object[] paramArrayOfObject) {
+    public MainPanel getMainPanel(Object[] paramArrayOfObject) {
         return mainPanel;
     }
 
@@ -265,7 +265,7 @@ public class MainFrame extends JFrame {
         return instance;
     }
 
-    public _1Q getSidebar(Object[] paramArrayOfObject) {
+    public Sidebar getSidebar(Object[] paramArrayOfObject) {
         return sidebar;
     }
 

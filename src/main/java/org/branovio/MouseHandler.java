@@ -4,7 +4,7 @@ import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
 
 class MouseHandler implements MouseListener {
-    final _0s owner;
+    final AboutWindow owner;
     private static final String message;
 
     static {
@@ -76,7 +76,7 @@ class MouseHandler implements MouseListener {
         }
     }
 
-    MouseHandler(_0s owner) {
+    MouseHandler(AboutWindow owner) {
         this.owner = owner;
     }
 

@@ -48,8 +48,8 @@ class AccountSelectorTest {
         }
         SwingUtilities.invokeAndWait(AccountSelector::showSelector);
         AccountSelector selector = window(AccountSelector.class);
-        _1e panel = null;
-        for (int i = 0; i < 50 && (panel = find(selector.getContentPane(), _1e.class)) == null; i++) Thread.sleep(100);
+        ScriptEntryPanel panel = null;
+        for (int i = 0; i < 50 && (panel = find(selector.getContentPane(), ScriptEntryPanel.class)) == null; i++) Thread.sleep(100);
         assertNotNull(panel);
         JTextField search = find(selector.getContentPane(), JTextField.class);
         SwingUtilities.invokeAndWait(() -> ControlFrameTest.type(search, "trawler"));

@@ -27,7 +27,7 @@ class DownloaderTest {
         try {
             String[] received = new String[1];
             _2J base = new _2J("http://127.0.0.1:" + server.getAddress().getPort() + "/data");
-            new Downloader(base).download(new Object[]{new UrlParams(), (_0j) args ->
+            new Downloader(base).download(new Object[]{new UrlParams(), (DownloadCallback) args ->
                     received[0] = new String(((InputStream) args[0]).readAllBytes(), StandardCharsets.UTF_8)});
             assertEquals("payload", received[0]);
         } finally {

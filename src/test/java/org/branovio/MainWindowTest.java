@@ -56,7 +56,7 @@ class MainWindowTest {
         SwingUtilities.invokeAndWait(() -> {
             for (Component c : frame.getSidebar(new Object[0]).getComponents()) {
                 AbstractButton button = (AbstractButton) c;
-                if (button.getAction() instanceof _15 || button.getAction() instanceof _12) {
+                if (button.getAction() instanceof ToggleRenderingAction || button.getAction() instanceof TogglePaintAction) {
                     button.doClick();
                 }
             }

@@ -36,7 +36,7 @@ class PaintManagerTest {
         field.setAccessible(true);
         field.set(instance, applet);
 
-        ToggleMenuItem overlay8 = overlayItem(new _2G(), "Overlay 8");
+        ToggleMenuItem overlay8 = overlayItem(new ClientMenuBar(), "Overlay 8");
         overlay8.doClick();
         BufferedImage image = new BufferedImage(765, 503, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = image.createGraphics();

@@ -5,9 +5,9 @@ import java.awt.event.ActionEvent;
 /**
  * Ctrl+L: shows or hides the script browser.
  */
-class _1a extends _19 {
+class ScriptBrowserAction extends ClientAction {
 
-    _1a() {
+    ScriptBrowserAction() {
         super("Scripts");
     }
 

@@ -11,9 +11,9 @@ import org.branovio.api.utilities.StatusBar;
 /**
  * The main panel: holds the game's canvas, at the size the settings hold, with the status bar at its foot.
  */
-public class _05 extends JPanel {
+public class MainPanel extends JPanel {
 
-    public _05() {
+    public MainPanel() {
         super(new BorderLayout());
         setBackground(Color.BLACK);
         setPreferredSize(new Dimension(MainFrame.getSettings(new Object[0]).getWidth(), MainFrame.getSettings(new Object[0]).getHeight()));

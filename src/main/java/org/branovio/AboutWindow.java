@@ -12,11 +12,11 @@ import net.miginfocom.swing.MigLayout;
  * The small window of the settings window's last info button: the client's name and version,
  * a click on which opens the client's page.
  */
-class _0s extends JFrame {
+class AboutWindow extends JFrame {
 
-    private static _0s instance;
+    private static AboutWindow instance;
 
-    private _0s() {
+    private AboutWindow() {
         setIconImage(_2K._0k_2._0_3(new Object[0]));
         setDefaultCloseOperation(HIDE_ON_CLOSE);
         setLayout(new MigLayout("", "[grow,center]", ""));
@@ -29,8 +29,8 @@ class _0s extends JFrame {
     }
 
     /** Shows the window. */
-    static void _2_2() {
-        if (instance == null) instance = new _0s();
+    static void showWindow() {
+        if (instance == null) instance = new AboutWindow();
         instance.setLocationRelativeTo(MainFrame.getInstance(new Object[0]));
         instance.setVisible(true);
         instance.toFront();

@@ -10,12 +10,12 @@ import org.branovio.api.methods.input.mouse.MouseSettings;
 /**
  * Stores the mouse speed of the settings window's slider once the slider is let go.
  */
-class _18 extends MouseAdapter {
+class MouseSpeedSliderListener extends MouseAdapter {
 
     final ControlFrame owner;
     final JSlider slider;
 
-    _18(ControlFrame owner, JSlider slider) {
+    MouseSpeedSliderListener(ControlFrame owner, JSlider slider) {
         this.owner = owner;
         this.slider = slider;
     }

@@ -5,9 +5,9 @@ import java.awt.event.ActionEvent;
 /**
  * Ctrl+S: opens the settings window.
  */
-class _1C extends _19 {
+class SettingsAction extends ClientAction {
 
-    _1C() {
+    SettingsAction() {
         super("Settings");
     }
 

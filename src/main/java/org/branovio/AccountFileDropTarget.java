@@ -10,11 +10,11 @@ import java.util.List;
 /**
  * Drop target of the account manager: each file dropped on it is imported as an account list.
  */
-class _0J extends DropTarget {
+class AccountFileDropTarget extends DropTarget {
 
     final AccountFrame owner;
 
-    _0J(AccountFrame owner) {
+    AccountFileDropTarget(AccountFrame owner) {
         this.owner = owner;
     }
 

@@ -15,18 +15,18 @@ import org.branovio.core.Instance;
  * The menu bar: the windows; toggles for rendering, script paint, always-on-top and the menu bar itself; one for each overlay.
  * Each toggle shows the live state when its menu opens.
  */
-class _2G extends JMenuBar {
+class ClientMenuBar extends JMenuBar {
 
-    _2G() {
+    ClientMenuBar() {
         JMenu windows = new JMenu("Client");
-        for (_19 action : new _19[]{new _1a(), new _1q(), new _1C()}) {
+        for (ClientAction action : new ClientAction[]{new ScriptBrowserAction(), new AccountsAction(), new SettingsAction()}) {
             windows.add(new JMenuItem(action));
         }
         add(windows);
 
         JMenu view = new JMenu("View");
-        toggle(view, "Rendering", () -> !Client.isRenderingDisabled()).addActionListener(new _15());
-        toggle(view, "Paint", Instance::shouldDrawScriptPaint).addActionListener(new _12());
+        toggle(view, "Rendering", () -> !Client.isRenderingDisabled()).addActionListener(new ToggleRenderingAction());
+        toggle(view, "Paint", Instance::shouldDrawScriptPaint).addActionListener(new TogglePaintAction());
         ToggleMenuItem onTop = toggle(view, "Always on top", () -> MainFrame.getSettings(new Object[0]).isAlwaysOnTop());
         onTop.addActionListener(e -> {
             MainFrame.getSettings(new Object[0]).setAlwaysOnTop(onTop.isSelected());

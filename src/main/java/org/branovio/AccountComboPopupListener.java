@@ -13,11 +13,11 @@ import org.branovio.core.Account;
  * Popup listener of the script browser's account list: the account picked is handed to the script
  * manager, the label shows the highlight while none is picked, and the last entry opens the account manager.
  */
-class _9 implements PopupMenuListener {
+class AccountComboPopupListener implements PopupMenuListener {
 
     final AccountSelector owner;
 
-    _9(AccountSelector owner) {
+    AccountComboPopupListener(AccountSelector owner) {
         this.owner = owner;
     }
 

@@ -9,11 +9,11 @@ import javax.swing.JTable;
  * Mouse listener of the account manager's table: a double click on an account makes it the one
  * handed to the script manager when the list is saved; a double click below the rows adds one.
  */
-class _1K extends MouseAdapter {
+class AccountTableClickListener extends MouseAdapter {
 
     final AccountFrame owner;
 
-    _1K(AccountFrame owner) {
+    AccountTableClickListener(AccountFrame owner) {
         this.owner = owner;
     }
 
@@ -26,7 +26,7 @@ class _1K extends MouseAdapter {
             AccountFrame.callAddCurrentAccount(new Object[]{owner});
             return;
         }
-        AccountFrame.setPendingAccount(new Object[]{((_0Q) table.getModel())._0_3(new Object[0])
+        AccountFrame.setPendingAccount(new Object[]{((AccountTableModel) table.getModel()).getAccounts(new Object[0])
                 .get(table.convertRowIndexToModel(row))});
         AccountFrame.unsaved = true;
     }

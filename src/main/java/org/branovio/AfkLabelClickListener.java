@@ -8,11 +8,11 @@ import javax.swing.JCheckBox;
 /**
  * Clicking the flag label of the break editor clicks the flag box.
  */
-class _2O extends MouseAdapter {
+class AfkLabelClickListener extends MouseAdapter {
 
     final ControlFrame owner;
 
-    _2O(ControlFrame owner) {
+    AfkLabelClickListener(ControlFrame owner) {
         this.owner = owner;
     }
 

@@ -6,11 +6,11 @@ import java.awt.event.WindowEvent;
 /**
  * Focus listener of the script browser: the account list is read anew whenever the window gains focus.
  */
-class _2V extends WindowAdapter {
+class ScriptBrowserFocusListener extends WindowAdapter {
 
     final AccountSelector owner;
 
-    _2V(AccountSelector owner) {
+    ScriptBrowserFocusListener(AccountSelector owner) {
         this.owner = owner;
     }
 

@@ -7,9 +7,9 @@ import org.branovio.api.Client;
 /**
  * Ctrl+R: turns the game's rendering off or on.
  */
-class _15 extends _19 {
+class ToggleRenderingAction extends ClientAction {
 
-    _15() {
+    ToggleRenderingAction() {
         super("Rendering");
     }
 

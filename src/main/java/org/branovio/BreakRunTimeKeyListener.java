@@ -9,12 +9,12 @@ import javax.swing.SwingUtilities;
 /**
  * Key listener of the break editor's first min/max row: stores the typed values in the selected entry.
  */
-class _2d extends KeyAdapter {
+class BreakRunTimeKeyListener extends KeyAdapter {
 
     final ControlFrame owner;
     final JList<org.branovio.core.BreakEntry> list;
 
-    _2d(ControlFrame owner, JList<org.branovio.core.BreakEntry> list) {
+    BreakRunTimeKeyListener(ControlFrame owner, JList<org.branovio.core.BreakEntry> list) {
         this.owner = owner;
         this.list = list;
     }

@@ -5,12 +5,12 @@ import javax.swing.AbstractAction;
 /**
  * Base of the client's actions: a shortcut, sidebar entry or menu item runs the same action.
  */
-abstract class _19 extends AbstractAction {
+abstract class ClientAction extends AbstractAction {
 
-    _19() {
+    ClientAction() {
     }
 
-    _19(String name) {
+    ClientAction(String name) {
         super(name);
     }
 }

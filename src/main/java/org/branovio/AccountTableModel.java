@@ -11,34 +11,34 @@ import org.branovio.core.Account;
  * The account manager's table: nickname, username, password and bank PIN of each stored account.
  * The column names are the hidden texts that AccountFrame looks the columns up by; they are blank here.
  */
-class _0Q extends AbstractTableModel {
+class AccountTableModel extends AbstractTableModel {
 
     private List<Account> rows = new ArrayList<>();
 
     /** Reads the rows from the account store anew. */
-    void _0_2(Object[] args) {
+    void reload(Object[] args) {
         rows = _2m._1_2(new Object[]{true});
         fireTableDataChanged();
     }
 
-    List<Account> _0_3(Object[] args) {
+    List<Account> getAccounts(Object[] args) {
         return rows;
     }
 
     /** Appends the account and answers its row. */
-    int _0_4(Object[] args) {
+    int addAccount(Object[] args) {
         rows.add((Account) args[0]);
         fireTableRowsInserted(rows.size() - 1, rows.size() - 1);
         return rows.size() - 1;
     }
 
     /** Appends a blank row and answers it. */
-    int _1_3(Object[] args) {
-        return _0_4(new Object[]{new Account("", "", "", "")});
+    int addBlankRow(Object[] args) {
+        return addAccount(new Object[]{new Account("", "", "", "")});
     }
 
     /** Deletes the given rows. */
-    void _1_2(Object[] args) {
+    void removeRows(Object[] args) {
         int[] selected = ((int[]) args[0]).clone();
         java.util.Arrays.sort(selected);
         for (int i = selected.length - 1; i >= 0; i--) rows.remove(selected[i]);
@@ -46,7 +46,7 @@ class _0Q extends AbstractTableModel {
     }
 
     /** Whether an account of that username is in the table. */
-    boolean _0_5(Object[] args) {
+    boolean containsUsername(Object[] args) {
         return rows.stream().anyMatch(a -> ((String) args[0]).equalsIgnoreCase(a.getUsername()));
     }
 

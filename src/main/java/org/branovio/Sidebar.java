@@ -9,13 +9,13 @@ import javax.swing.JPanel;
 /**
  * The sidebar: one entry for each of the client's actions.
  */
-public class _1Q extends JPanel {
+public class Sidebar extends JPanel {
 
-    private static _1Q instance;
+    private static Sidebar instance;
 
-    private _1Q() {
+    private Sidebar() {
         setLayout(new BoxLayout(this, BoxLayout.Y_AXIS));
-        for (_19 action : new _19[]{new _1a(), new _1q(), new _1C(), new _12(), new _15()}) {
+        for (ClientAction action : new ClientAction[]{new ScriptBrowserAction(), new AccountsAction(), new SettingsAction(), new TogglePaintAction(), new ToggleRenderingAction()}) {
             JButton button = new JButton(action);
             button.setFont(_2K._0g_2);
             button.setFocusable(false);
@@ -24,9 +24,9 @@ public class _1Q extends JPanel {
         }
     }
 
-    public static _1Q _0_2(Object[] args) {
+    public static Sidebar getInstance(Object[] args) {
         if (instance == null) {
-            instance = new _1Q();
+            instance = new Sidebar();
         }
         return instance;
     }

@@ -8,12 +8,12 @@ import javax.swing.JCheckBox;
 /**
  * Clicking a check box's label clicks the box.
  */
-class _2I extends MouseAdapter {
+class CheckBoxLabelClickListener extends MouseAdapter {
 
     final ControlFrame owner;
     final JCheckBox box;
 
-    _2I(ControlFrame owner, JCheckBox box) {
+    CheckBoxLabelClickListener(ControlFrame owner, JCheckBox box) {
         this.owner = owner;
         this.box = box;
     }

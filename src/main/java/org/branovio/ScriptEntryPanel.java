@@ -15,14 +15,14 @@ import org.branovio.core.Instance;
  * One script of the script browser, tagged with its category: its button starts it on the selected
  * account (or opens the account list when none is selected), its description opens its page.
  */
-class _1e extends JPanel {
+class ScriptEntryPanel extends JPanel {
 
-    final String _0_2;
-    final _04 _9_2;
+    final String category;
+    final _04 script;
 
-    _1e(_04 script, String tag) {
-        this._9_2 = script;
-        this._0_2 = tag;
+    ScriptEntryPanel(_04 script, String tag) {
+        this.script = script;
+        this.category = tag;
         setLayout(new MigLayout("", "[grow]", ""));
         setMaximumSize(new Dimension(10000, 60));
         JButton start = new JButton(script._6_2() + " " + script.getVersion());
@@ -44,11 +44,11 @@ class _1e extends JPanel {
         add(description, "growx");
     }
 
-    _04 _0_3(Object[] args) {
-        return _9_2;
+    _04 getScript(Object[] args) {
+        return script;
     }
 
-    String _1_2(Object[] args) {
-        return _0_2;
+    String getCategory(Object[] args) {
+        return category;
     }
 }

@@ -9,13 +9,13 @@ import javax.swing.JSlider;
 /**
  * Stores the value of the settings window's second slider once it is let go, and shows it on its label.
  */
-class _1g extends MouseAdapter {
+class OptionSliderListener extends MouseAdapter {
 
     final ControlFrame owner;
     final JSlider slider;
     final JLabel label;
 
-    _1g(ControlFrame owner, JSlider slider, JLabel label) {
+    OptionSliderListener(ControlFrame owner, JSlider slider, JLabel label) {
         this.owner = owner;
         this.slider = slider;
         this.label = label;

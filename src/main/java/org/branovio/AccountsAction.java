@@ -5,9 +5,9 @@ import java.awt.event.ActionEvent;
 /**
  * Ctrl+G: opens the account manager.
  */
-class _1q extends _19 {
+class AccountsAction extends ClientAction {
 
-    _1q() {
+    AccountsAction() {
         super("Accounts");
     }
 

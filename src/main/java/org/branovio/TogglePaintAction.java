@@ -7,9 +7,9 @@ import org.branovio.core.Instance;
 /**
  * Ctrl+D: turns the script's paint on or off.
  */
-class _12 extends _19 {
+class TogglePaintAction extends ClientAction {
 
-    _12() {
+    TogglePaintAction() {
         super("Paint");
     }
 
