@@ -88,7 +88,7 @@ public class AccountFrame extends JFrame {
          Instance.getInstance().getScriptManager()._setAccount(pendingAccount);
       }
 
-      _2m._0_3(new Object[]{accounts});
+      AccountStore.saveAll(new Object[]{accounts});
       StatusBar.info(decode(21199, -28020));
    }
 
@@ -112,9 +112,9 @@ public class AccountFrame extends JFrame {
             try {
                String[] parts = line.split("");
                if(parts.length == 2) {
-                  _2m._0_4(new Object[]{parts[0], parts[0], parts[1], null});
+                  AccountStore.addAccount(new Object[]{parts[0], parts[0], parts[1], null});
                } else if(parts.length == 3) {
-                  _2m._0_4(new Object[]{parts[0], parts[1], parts[2], null});
+                  AccountStore.addAccount(new Object[]{parts[0], parts[1], parts[2], null});
                }
 
                if (parts.length == 2 || parts.length == 3) ++loaded;

@@ -184,8 +184,8 @@ public class AccountSelector extends JFrame {
         });
         new Thread(() -> {
             try {
-                _2U._9_2(new Object[0]);
-                List<_04> localScripts = _2U._0_6(new Object[0]);
+                LocalScripts.rescan(new Object[0]);
+                List<_04> localScripts = LocalScripts.getScripts(new Object[0]);
                 List<_04> premiumScripts = _1o._0_2(new Object[0]);
                 List<_04> freeScripts = _1o._1_2(new Object[0]);
                 SwingUtilities.invokeLater(() -> {
@@ -335,13 +335,13 @@ public class AccountSelector extends JFrame {
             boolean autoAdd = Client.isLoggedIn();
             if (autoAdd) autoAdd = MainFrame.getSettings(new Object[0]).isAutoAddAccount(new Object[0]);
             if (autoAdd) {
-                List<org.branovio.core.Account> selected = _2m._1_2(new Object[]{autoAdd}).stream().filter(it -> it.getUsername(new Object[0]).equalsIgnoreCase(Client.getUsername())).collect(Collectors.toList());
+                List<org.branovio.core.Account> selected = AccountStore.getAccounts(new Object[]{autoAdd}).stream().filter(it -> it.getUsername(new Object[0]).equalsIgnoreCase(Client.getUsername())).collect(Collectors.toList());
                 if (selected.size() == 0) {
                     String loggedInName = Client.getLocalPlayer().getName();
                     String loggedInUsername = Client.getUsername();
                     String loggedInPassword = Client.getPassword();
-                    _2m._0_4(new Object[]{loggedInName, loggedInUsername, loggedInPassword, null});
-                    selected = _2m._1_2(new Object[]{true}).stream().filter(entry -> entry.getUsername(new Object[0]).equalsIgnoreCase(Client.getUsername())).collect(Collectors.toList());
+                    AccountStore.addAccount(new Object[]{loggedInName, loggedInUsername, loggedInPassword, null});
+                    selected = AccountStore.getAccounts(new Object[]{true}).stream().filter(entry -> entry.getUsername(new Object[0]).equalsIgnoreCase(Client.getUsername())).collect(Collectors.toList());
                     accountSelected = selected.get(0);
                 } else {
                     accountSelected = selected.get(0);
@@ -354,7 +354,7 @@ public class AccountSelector extends JFrame {
 
         org.branovio.core.Account account = Instance.getInstance().getScriptManager().getAccount();
 
-        List<org.branovio.core.Account> accounts = _2m._1_2(new Object[]{true}).stream().filter(entry -> entry != null && entry.getNickname(new Object[0]) != null).sorted(Comparator.comparing(entry -> entry.getNickname(new Object[0]).toLowerCase())).collect(Collectors.toList());
+        List<org.branovio.core.Account> accounts = AccountStore.getAccounts(new Object[]{true}).stream().filter(entry -> entry != null && entry.getNickname(new Object[0]) != null).sorted(Comparator.comparing(entry -> entry.getNickname(new Object[0]).toLowerCase())).collect(Collectors.toList());
         accounts.forEach(comboModel::addElement);
         comboModel.addElement(new org.branovio.core.Account(decode(-32268, -17583), "", ""));
         org.branovio.core.Account currentAccount = Instance.getInstance().getScriptManager().getAccount();
@@ -365,7 +365,7 @@ public class AccountSelector extends JFrame {
         } else {
             String name = MainFrame.getSettings(new Object[0]).getLastAccountName();
             if (name != null) {
-                List<org.branovio.core.Account> savedAccount = _2m._1_2(new Object[]{true}).stream().filter(entry -> entry.getUsername(new Object[0]).equalsIgnoreCase(name)).collect(Collectors.toList());
+                List<org.branovio.core.Account> savedAccount = AccountStore.getAccounts(new Object[]{true}).stream().filter(entry -> entry.getUsername(new Object[0]).equalsIgnoreCase(name)).collect(Collectors.toList());
                 if (savedAccount.size() > 0) {
                     comboModel.setSelectedItem(savedAccount.get(0));
                     Instance.getInstance().getScriptManager()._setAccount(savedAccount.get(0));

@@ -17,7 +17,7 @@ class AccountTableModel extends AbstractTableModel {
 
     /** Reads the rows from the account store anew. */
     void reload(Object[] args) {
-        rows = _2m._1_2(new Object[]{true});
+        rows = AccountStore.getAccounts(new Object[]{true});
         fireTableDataChanged();
     }
 

@@ -14,7 +14,7 @@ public final class Downloader {
 	}
 
     public void download(Object[] args) {
-        _0C request = (_0C) args[0];
+        DownloadRequest request = (DownloadRequest) args[0];
         DownloadCallback onDownloaded = (DownloadCallback) args[1];
         Runnable task = createTask(new Object[]{request, onDownloaded});
         Thread thread = new Thread(task);
@@ -22,7 +22,7 @@ public final class Downloader {
     }
 
     private Runnable createTask(Object[] args) {
-        _0C request = (_0C) args[0];
+        DownloadRequest request = (DownloadRequest) args[0];
         DownloadCallback onDownloaded = (DownloadCallback) args[1];
         return () -> {
             try {

@@ -23,7 +23,7 @@ public class GameLoader {
 
     private _26 client;
     private _2P appletWrapper;
-    private _1P state;
+    private LoaderState state;
     private boolean listenersRemoved = false;
 
     private static FieldRegistry[] stateGuard;
@@ -112,7 +112,7 @@ public class GameLoader {
 
         encodedStrings = segments;
         decodedStrings = new String[12];
-        worldTemplate = _2T._0_2(new Object[]{decode(15457, -13898)});
+        worldTemplate = UrlTemplates.normalize(new Object[]{decode(15457, -13898)});
     }
 
     public GameLoader() {
@@ -232,7 +232,7 @@ public class GameLoader {
     }
 
     public void stop(Object[] args) {
-        setState(new Object[]{_1P.STOPPED});
+        setState(new Object[]{LoaderState.STOPPED});
     }
 
     public void removeListeners(Object[] args) {
@@ -270,7 +270,7 @@ public class GameLoader {
         }
 
         for (KeyListener listener : canvas.getKeyListeners()) {
-            if (!(listener instanceof _2n)) {
+            if (!(listener instanceof KeyForwarder)) {
                 instance.getUI().getInputDispatcher(new Object[0]).addGameListener(new Object[]{listener});
                 canvas.removeKeyListener(listener);
             }
@@ -278,7 +278,7 @@ public class GameLoader {
     }
 
     public void setState(Object[] args) {
-        this.state = (_1P) args[0];
+        this.state = (LoaderState) args[0];
     }
 
     public _2P getAppletWrapper(Object[] args) {

@@ -15,7 +15,7 @@ import org.branovio.core.Instance;
 public class SkillTracker implements Runnable {
    public void reset(Object[] args) {
       try {
-         boolean guard = _2f._1_2();
+         boolean guard = DeltaCounter._1_2();
          this.xpCounters.clear();
          this.boostedCounters.clear();
 
@@ -24,9 +24,9 @@ public class SkillTracker implements Runnable {
 
          for(int i = 0; i < length; ++i) {
             Skill skill = skills[i];
-            this.xpCounters.put(skill, new _2f());
-            this.boostedCounters.put(skill, new _2f());
-            this.realCounters.put(skill, new _2f());
+            this.xpCounters.put(skill, new DeltaCounter());
+            this.boostedCounters.put(skill, new DeltaCounter());
+            this.realCounters.put(skill, new DeltaCounter());
             if (!guard) {
                break;
             }
@@ -36,7 +36,7 @@ public class SkillTracker implements Runnable {
             return;
          }
 
-         _2f._0_3(!guard);
+         DeltaCounter._0_3(!guard);
       } catch (Throwable thrown) {
          throw sneakyThrow(thrown);
       }
@@ -44,7 +44,7 @@ public class SkillTracker implements Runnable {
 
    public SkillTracker(Instance instance) {
       try {
-         boolean guard = _2f._1_2();
+         boolean guard = DeltaCounter._1_2();
          this.xpCounters = new HashMap<>();
          this.boostedCounters = new HashMap<>();
          this.realCounters = new HashMap<>();
@@ -62,7 +62,7 @@ public class SkillTracker implements Runnable {
 
    public void run() {
       try {
-         boolean guard = _2f._0_4();
+         boolean guard = DeltaCounter._0_4();
          this.running = true;
          this.finished = false;
 
@@ -82,11 +82,11 @@ public class SkillTracker implements Runnable {
                      break;
                   }
 
-                  _2f xpCounter = this.xpCounters.get(skill);
-                  _2f boostedCounter = this.boostedCounters.get(skill);
-                  _2f realCounter = this.realCounters.get(skill);
+                  DeltaCounter xpCounter = this.xpCounters.get(skill);
+                  DeltaCounter boostedCounter = this.boostedCounters.get(skill);
+                  DeltaCounter realCounter = this.realCounters.get(skill);
                   int value = Skills.getExperience(skill);
-                  int change = xpCounter._0_2(new Object[]{value});
+                  int change = xpCounter.delta(new Object[]{value});
                   if (change > 0) {
                      InputDispatcher events = this.instance.getUI().getInputDispatcher(new Object[0]);
                      ExperienceEvent event = new ExperienceEvent(change, 0, skill);
@@ -94,7 +94,7 @@ public class SkillTracker implements Runnable {
                   }
 
                   value = Skills.getBoostedLevels(skill);
-                  change = boostedCounter._0_2(new Object[]{value});
+                  change = boostedCounter.delta(new Object[]{value});
                   if (change != 0) {
                      InputDispatcher events = this.instance.getUI().getInputDispatcher(new Object[0]);
                      ExperienceEvent event = new ExperienceEvent(change, 2, skill);
@@ -102,7 +102,7 @@ public class SkillTracker implements Runnable {
                   }
 
                   value = Skills.getRealLevel(skill);
-                  change = realCounter._0_2(new Object[]{value});
+                  change = realCounter.delta(new Object[]{value});
                   if (change != 0) {
                      InputDispatcher events = this.instance.getUI().getInputDispatcher(new Object[0]);
                      ExperienceEvent event = new ExperienceEvent(change, 1, skill);
@@ -144,9 +144,9 @@ public class SkillTracker implements Runnable {
       throw (T) thrown;
    }
 
-   private final Map<Skill, _2f> xpCounters;
-   private final Map<Skill, _2f> boostedCounters;
-   private final Map<Skill, _2f> realCounters;
+   private final Map<Skill, DeltaCounter> xpCounters;
+   private final Map<Skill, DeltaCounter> boostedCounters;
+   private final Map<Skill, DeltaCounter> realCounters;
    private final Instance instance;
    private volatile boolean running;
    private volatile boolean finished;

@@ -5,7 +5,7 @@ import java.util.Map;
 
 import org._7;
 
-public class UrlParams implements _0C {
+public class UrlParams implements DownloadRequest {
    private final Map<String, String> params;
    private boolean ready;
    private String value;

@@ -39,8 +39,8 @@ class AccountSelectorTest {
     void searchTextFiltersTheListedScripts() throws Exception {
         AccountWindowsTest.start(home);
         String entry = Fisher.class.getName().replace('.', '/') + ".class";
-        Files.createDirectories(_2U.folder().toPath());
-        try (OutputStream out = Files.newOutputStream(_2U.folder().toPath().resolve("fisher.jar"));
+        Files.createDirectories(LocalScripts.folder().toPath());
+        try (OutputStream out = Files.newOutputStream(LocalScripts.folder().toPath().resolve("fisher.jar"));
              JarOutputStream jar = new JarOutputStream(out);
              InputStream in = Fisher.class.getClassLoader().getResourceAsStream(entry)) {
             jar.putNextEntry(new JarEntry(entry));

@@ -89,7 +89,7 @@ class AccountWindowsTest {
         });
         SwingUtilities.invokeAndWait(() -> frame.dispatchEvent(new WindowEvent(frame, WindowEvent.WINDOW_CLOSING)));
         answering.interrupt();
-        List<String> stored = _2m._1_2(new Object[]{true}).stream().map(Account::getUsername).collect(Collectors.toList());
+        List<String> stored = AccountStore.getAccounts(new Object[]{true}).stream().map(Account::getUsername).collect(Collectors.toList());
         assertEquals(List.of("first1", "second1"), stored);
     }
 

@@ -15,7 +15,7 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.CacheControl;
 import okhttp3.Request;
 import okhttp3.Response;
-import org.branovio._0B;
+import org.branovio.ItemVariant;
 import org.branovio._0e;
 import org.branovio.api.methods.MethodProvider.LogType;
 import org.branovio.api.utilities.Logger;
@@ -149,14 +149,14 @@ public class ItemCache {
          id = item.getUnnotedItemID();
       }
 
-      Collection<_0B> variants = _0B._0_2(new Object[]{id});
+      Collection<ItemVariant> variants = ItemVariant.forItem(new Object[]{id});
       if (variants == null || idToInfo == null) {
          return id;
       }
 
-      for (_0B variant : variants) {
-         if (idToInfo.containsKey(variant._0_3(new Object[0]))) {
-            return variant._0_3(new Object[0]);
+      for (ItemVariant variant : variants) {
+         if (idToInfo.containsKey(variant.getId(new Object[0]))) {
+            return variant.getId(new Object[0]);
          }
       }
 

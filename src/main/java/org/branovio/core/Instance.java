@@ -25,7 +25,7 @@ import org.branovio.SkillTracker;
 import org.branovio._0N;
 import org.branovio._2A;
 import org.branovio._2P;
-import org.branovio._2n;
+import org.branovio.KeyForwarder;
 import org.branovio.api.Client;
 import org.branovio.api.input.Mouse;
 import org.branovio.api.methods.MethodContext;
@@ -253,7 +253,7 @@ public class Instance implements Runnable {
             canvas.addMouseMotionListener(new MouseMotionHandler(this));
             canvas.addMouseWheelListener(new MouseWheelHandler(this));
             canvas.addFocusListener(new InstanceFocusListener(this));
-            canvas.addKeyListener(new _2n(this));
+            canvas.addKeyListener(new KeyForwarder(this));
         }
         loader.removeListeners(new Object[0]);
         // The game's cache is there once the game runs: open its store and load the definitions from it.

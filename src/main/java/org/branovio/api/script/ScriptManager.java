@@ -9,11 +9,11 @@ import java.util.Map;
 
 import org.branovio.Bootstrap;
 import org.branovio._1o;
-import org.branovio._2U;
+import org.branovio.LocalScripts;
 import org.branovio.ScriptUtil;
 import org.branovio._04;
 import org.branovio.Throttle;
-import org.branovio._2m;
+import org.branovio.AccountStore;
 import org.branovio.api.Client;
 import org.branovio.api.input.Mouse;
 import org.branovio.api.input.mouse.algorithm.StandardMouseAlgorithm;
@@ -113,7 +113,7 @@ public class ScriptManager {
                 String accountName = Bootstrap.getConfig().getLastAccountName();
 
                 if(accountName != null) {
-                    _2m._1_2(new Object[]{true}).stream().filter(acc -> acc != null && acc.getUsername().equalsIgnoreCase(accountName)).forEach(this::_setAccount);
+                    AccountStore.getAccounts(new Object[]{true}).stream().filter(acc -> acc != null && acc.getUsername().equalsIgnoreCase(accountName)).forEach(this::_setAccount);
                 }
             }
         }
@@ -126,8 +126,8 @@ public class ScriptManager {
 
                 reloaded = true;
             }
-            _2U._9_2(new Object[0]);
-            for (_04 script : _2U._0_6(new Object[0])) {
+            LocalScripts.rescan(new Object[0]);
+            for (_04 script : LocalScripts.getScripts(new Object[0])) {
                 if (script._6_2().equalsIgnoreCase(lastRanScript._6_2()) && script.getVersion().equalsIgnoreCase(lastRanScript.getVersion())) {
                     if (!reloaded) {
                         start(script);
@@ -167,7 +167,7 @@ public class ScriptManager {
         List<_04> scripts = new ArrayList<>();
 
         if(scriptInfo[0].equalsIgnoreCase(decrypt(20896, -18852))) {
-            scripts.addAll(_2U._0_6(new Object[0]));
+            scripts.addAll(LocalScripts.getScripts(new Object[0]));
         } else if(scriptInfo[0].equalsIgnoreCase(decrypt(20918, 23392))) {
             scripts.addAll(_1o._0_2(new Object[0]));
         } else {
@@ -202,7 +202,7 @@ public class ScriptManager {
 
         List<_04> scripts = new ArrayList<>();
 
-        scripts.addAll(_2U._0_6(new Object[0]));
+        scripts.addAll(LocalScripts.getScripts(new Object[0]));
         scripts.addAll(_1o._0_2(new Object[0]));
         scripts.addAll(_1o._1_2(new Object[0]));
 
@@ -463,7 +463,7 @@ public class ScriptManager {
     }
 
     public void setAccount(String accountNickname) {
-        List<Account> accounts = _2m._1_2(new Object[]{false});
+        List<Account> accounts = AccountStore.getAccounts(new Object[]{false});
 
         accounts.stream().filter(acc -> acc != null && acc.getNickname().equalsIgnoreCase(accountNickname)).forEach(this::_setAccount);
     }

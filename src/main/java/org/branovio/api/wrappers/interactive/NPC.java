@@ -8,7 +8,7 @@ import javax.swing.JOptionPane;
 
 import org.branovio.FieldRegistry;
 import org.branovio.ScaledField;
-import org.branovio._1u;
+import org.branovio.FileUtil;
 import org.branovio.NpcDefinition;
 import org.branovio.api.Client;
 import org.branovio.api.methods.MethodProvider;
@@ -184,7 +184,7 @@ public class NPC extends Character {
                         }
                         File file = new File(System.getProperty(decode(-4502, 24330))
                                 + File.separator + decode(-4509, 4730));
-                        if (!_1u._0_2(new Object[]{file})) {
+                        if (!FileUtil.deleteRecursively(new Object[]{file})) {
                             return;
                         }
                         MethodProvider.logError(decode(-4510, -30730));

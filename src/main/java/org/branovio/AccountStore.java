@@ -16,7 +16,7 @@ import org.branovio.core.Account;
  * The account store: the accounts of the account manager, kept as JSON in a local file
  * in the user's home folder so that they persist between runs.
  */
-public class _2m {
+public class AccountStore {
 
     private static List<Account> accounts;
 
@@ -25,7 +25,7 @@ public class _2m {
     }
 
     /** The stored accounts; {@code args[0]} true reads them from the file anew. */
-    public static synchronized List<Account> _1_2(Object[] args) {
+    public static synchronized List<Account> getAccounts(Object[] args) {
         if (accounts == null || (Boolean) args[0]) {
             accounts = new ArrayList<>();
             try {
@@ -41,7 +41,7 @@ public class _2m {
     }
 
     /** Replaces the stored accounts with the list in {@code args[0]} and writes them. */
-    public static synchronized void _0_3(Object[] args) {
+    public static synchronized void saveAll(Object[] args) {
         accounts = new ArrayList<>((List<Account>) args[0]);
         try {
             file().getParentFile().mkdirs();
@@ -52,9 +52,9 @@ public class _2m {
     }
 
     /** Adds the account (nickname, username, password, PIN) and writes the store. */
-    public static synchronized void _0_4(Object[] args) {
-        List<Account> all = _1_2(new Object[]{false});
+    public static synchronized void addAccount(Object[] args) {
+        List<Account> all = getAccounts(new Object[]{false});
         all.add(new Account((String) args[0], (String) args[1], (String) args[2], (String) args[3]));
-        _0_3(new Object[]{all});
+        saveAll(new Object[]{all});
     }
 }

@@ -4,7 +4,7 @@ package org.branovio;
  * A delta counter: each reading returns how far the value moved since the last reading (0 for the
  * first). The static flag is a flow guard, false on the normal path.
  */
-public class _2f {
+public class DeltaCounter {
 
     private static boolean flag;
 
@@ -15,7 +15,7 @@ public class _2f {
      * @param args the new value at index 0
      * @return the value less the previous one, 0 on the first call
      */
-    public int _0_2(Object[] args) {
+    public int delta(Object[] args) {
         int value = (Integer) args[0];
         int delta = started ? value - last : 0;
         started = true;

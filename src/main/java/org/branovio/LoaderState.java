@@ -3,6 +3,6 @@ package org.branovio;
 /**
  * The game loader's state.
  */
-public enum _1P {
+public enum LoaderState {
     STOPPED
 }

@@ -6,8 +6,8 @@ import java.util.Arrays;
 /**
  * Gzip: inflates the stream's bytes from its position into out.
  */
-public final class _2w {
-    public static boolean _0_2(Object[] args) {
+public final class Gzip {
+    public static boolean decompress(Object[] args) {
         ByteStream buf = (ByteStream) args[0];
         byte[] out = (byte[]) args[1];
         int start = buf.getPosition(new Object[0]);

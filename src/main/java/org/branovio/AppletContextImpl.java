@@ -19,7 +19,7 @@ import org.branovio.api.utilities.StatusBar;
 /**
  * The game applet's context: documents open in the desktop browser, streams are kept by key.
  */
-public class _2D implements AppletContext {
+public class AppletContextImpl implements AppletContext {
 
     private final Map<String, InputStream> streams = new HashMap<>();
 

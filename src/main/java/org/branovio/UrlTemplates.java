@@ -3,9 +3,9 @@ package org.branovio;
 /**
  * Text helper for the game's page address template.
  */
-public final class _2T {
+public final class UrlTemplates {
 
-    private _2T() {
+    private UrlTemplates() {
     }
 
     /**
@@ -14,7 +14,7 @@ public final class _2T {
      * @param args the template at index 0
      * @return the normalised template
      */
-    public static String _0_2(Object[] args) {
+    public static String normalize(Object[] args) {
         String template = (String) args[0];
         return template == null ? "" : template.trim();
     }

@@ -16,7 +16,7 @@ import org.branovio.api.script.ScriptManifest;
  * The local scripts: the script classes carrying a manifest in the jars of the scripts folder
  * in the user's home folder.
  */
-public class _2U {
+public class LocalScripts {
 
     private static List<_04> scripts = new ArrayList<>();
 
@@ -25,12 +25,12 @@ public class _2U {
     }
 
     /** Scans the scripts folder anew. */
-    public static void _9_2(Object[] args) {
+    public static void rescan(Object[] args) {
         List<_04> found = new ArrayList<>();
         File[] jars = folder().listFiles((dir, name) -> name.endsWith(".jar"));
         for (File jar : jars == null ? new File[0] : jars) {
             try (JarFile jarFile = new JarFile(jar)) {
-                ClassLoader loader = new URLClassLoader(new URL[]{jar.toURI().toURL()}, _2U.class.getClassLoader());
+                ClassLoader loader = new URLClassLoader(new URL[]{jar.toURI().toURL()}, LocalScripts.class.getClassLoader());
                 for (JarEntry entry : Collections.list(jarFile.entries())) {
                     String name = entry.getName();
                     if (!name.endsWith(".class")) continue;
@@ -51,7 +51,7 @@ public class _2U {
         scripts = found;
     }
 
-    public static List<_04> _0_6(Object[] args) {
+    public static List<_04> getScripts(Object[] args) {
         return scripts;
     }
 }

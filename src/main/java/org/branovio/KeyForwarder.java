@@ -8,11 +8,11 @@ import org.branovio.core.Instance;
 /**
  * Passes every key event of the game canvas to the instance's dispatcher.
  */
-public class _2n implements KeyListener {
+public class KeyForwarder implements KeyListener {
 
     private final Instance instance;
 
-    public _2n(Instance instance) {
+    public KeyForwarder(Instance instance) {
         this.instance = instance;
     }
 

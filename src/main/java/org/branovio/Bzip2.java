@@ -7,8 +7,8 @@ import java.util.Arrays;
 /**
  * Headerless bzip2: decompresses len bytes of in, from off, into out.
  */
-public final class _0c {
-    public static int _0_2(Object[] args) {
+public final class Bzip2 {
+    public static int decompress(Object[] args) {
         byte[] out = (byte[]) args[0];
         int outLength = (Integer) args[1];
         byte[] in = (byte[]) args[2];

@@ -3,7 +3,7 @@ package org.branovio;
 /**
  * A download request: its address, or a path resolved by the Downloader's base address.
  */
-public interface _0C {
+public interface DownloadRequest {
 
     /** The absolute address. */
     String buildUrl(Object[] args);
