@@ -43,7 +43,7 @@ public final class Block {
       }
 
       int chunkIndex = bb.getShort() & 0xffff;
-      int nextSector = _0a._0_2(new Object[]{bb});
+      int nextSector = VarInts.readMedium(new Object[]{bb});
       int indexId = bb.get() & 255;
       byte[] payload = new byte[512];
       bb.get(payload);
@@ -70,7 +70,7 @@ public final class Block {
       }
 
       int chunkIndex = bb.getShort() & 0xffff;
-      int nextSector = _0a._0_2(new Object[]{bb});
+      int nextSector = VarInts.readMedium(new Object[]{bb});
       int indexId = bb.get() & 255;
       byte[] payload = new byte[510];
       bb.get(payload);

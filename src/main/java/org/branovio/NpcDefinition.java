@@ -9,7 +9,7 @@ import org.branovio.core.Instance;
 public class NpcDefinition {
 
    public static int initState;
-   public static _1f configLoader;
+   public static ArchiveFiles configLoader;
    private static NpcDefinition[] definitionCache;
    private final String[] actions;
    private final int id;
@@ -121,19 +121,19 @@ public class NpcDefinition {
    }
 
    public static void initialize(Object[] args) throws IOException {
-      _2A cache = (_2A)args[0];
+      CacheManager cache = (CacheManager)args[0];
 
       try {
-         _0N index = cache._0_2(new Object[0]);
-         ByteBuffer reference = index._1_3(new Object[]{_0A.REFERENCE, _0A.CONFIGS});
-         ByteBuffer referenceData = _1B._1_2(new Object[]{reference})._0_3(new Object[0]);
+         FileStore index = cache.getFileStore(new Object[0]);
+         ByteBuffer reference = index.readIndexed(new Object[]{CacheIndex.REFERENCE, CacheIndex.CONFIGS});
+         ByteBuffer referenceData = CacheContainer.decode(new Object[]{reference}).getData(new Object[0]);
          ObjectLoader table = ObjectLoader.load(new Object[]{referenceData});
-         _2e group = table.getEntryById(new Object[]{_0o.NPC});
-         ByteBuffer groupData = cache._0_3(new Object[]{_0A.CONFIGS, _0o.NPC})._0_3(new Object[0]);
-         int fileCount = group._1_2(new Object[0]);
+         ArchiveEntry group = table.getEntryById(new Object[]{ConfigArchive.NPC});
+         ByteBuffer groupData = cache.readArchive(new Object[]{CacheIndex.CONFIGS, ConfigArchive.NPC}).getData(new Object[0]);
+         int fileCount = group.getFileCount(new Object[0]);
          PackedBuffers archive = PackedBuffers.fromBuffer(new Object[]{groupData, fileCount});
-         definitionCache = new NpcDefinition[group._4_2(new Object[0])];
-         configLoader = new _1f(archive, group);
+         definitionCache = new NpcDefinition[group.getCapacity(new Object[0])];
+         configLoader = new ArchiveFiles(archive, group);
       } catch (Exception e) {
          throw new IOException(e);
       }
@@ -149,9 +149,9 @@ public class NpcDefinition {
 
       NpcDefinition definition = definitionCache[id];
       if (definition == null) {
-         IndexedValue entry = configLoader._0_3(new Object[0])._0_2(new Object[]{id});
+         IndexedValue entry = configLoader.getEntry(new Object[0]).getChild(new Object[]{id});
          if (entry != null) {
-            PackedBuffers archive = configLoader._0_2(new Object[0]);
+            PackedBuffers archive = configLoader.getFiles(new Object[0]);
             int fileId = entry.getValue(new Object[0]);
             ByteBuffer data = archive.getBuffer(new Object[]{fileId});
             definition = new NpcDefinition(id, new ByteStream(data.array()));

@@ -4,7 +4,7 @@ import java.io.IOException;
 import java.nio.ByteBuffer;
 
 public class ObjectDefinition {
-	public static _1f loader;
+	public static ArchiveFiles loader;
 	private static ObjectDefinition cache[];
 	private static String[] flowKeys;
 	private static final String[] encodedStrings;
@@ -44,19 +44,19 @@ public class ObjectDefinition {
 	}
 
 	public static void load(Object[] args) throws IOException {
-		_2A arc = (_2A) args[0];
+		CacheManager arc = (CacheManager) args[0];
 		try {
-			_0N index = arc._0_2(new Object[0]);
+			FileStore index = arc.getFileStore(new Object[0]);
 			ByteBuffer reference =
-				index._1_3(new Object[] {_0A.REFERENCE, _0A.CONFIGS});
-			ByteBuffer cacheBuffer = _1B._1_2(new Object[] {reference})._0_3(new Object[0]);
+				index.readIndexed(new Object[] {CacheIndex.REFERENCE, CacheIndex.CONFIGS});
+			ByteBuffer cacheBuffer = CacheContainer.decode(new Object[] {reference}).getData(new Object[0]);
 			ObjectLoader ref = ObjectLoader.load(new Object[] {cacheBuffer});
-			_2e fileStore = ref.getEntryById(new Object[] {_0o.ITEM});
-			ByteBuffer archiveBuffer = arc._0_3(new Object[] {_0A.CONFIGS, _0o.ITEM})._0_3(new Object[0]);
-			int fileCount = fileStore._1_2(new Object[0]);
+			ArchiveEntry fileStore = ref.getEntryById(new Object[] {ConfigArchive.ITEM});
+			ByteBuffer archiveBuffer = arc.readArchive(new Object[] {CacheIndex.CONFIGS, ConfigArchive.ITEM}).getData(new Object[0]);
+			int fileCount = fileStore.getFileCount(new Object[0]);
 			PackedBuffers files = PackedBuffers.fromBuffer(new Object[] {archiveBuffer, fileCount});
-			cache = new ObjectDefinition[fileStore._4_2(new Object[0])];
-			loader = new _1f(files, fileStore);
+			cache = new ObjectDefinition[fileStore.getCapacity(new Object[0])];
+			loader = new ArchiveFiles(files, fileStore);
 		} catch (Exception e) {
 			throw new IOException(e);
 		}
@@ -69,9 +69,9 @@ public class ObjectDefinition {
 		}
 		ObjectDefinition def = cache[id];
 		if (def == null) {
-			IndexedValue file = loader._0_3(new Object[0])._0_2(new Object[] {id});
+			IndexedValue file = loader.getEntry(new Object[0]).getChild(new Object[] {id});
 			if (file != null) {
-				ByteBuffer b = loader._0_2(new Object[0]).
+				ByteBuffer b = loader.getFiles(new Object[0]).
 					getBuffer(new Object[] {file.getValue(new Object[0])});
 				def = new ObjectDefinition(id, new ByteStream(b.
 					array()));

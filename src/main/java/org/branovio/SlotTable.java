@@ -2,7 +2,7 @@ package org.branovio;
 
 public class SlotTable {
    private final PackedData provider;
-   private _1t[] slots;
+   private TableSlot[] slots;
    private int count;
    public int[] indices;
    boolean flagA;
@@ -69,18 +69,18 @@ public class SlotTable {
             this.indices[i] = index;
          }
 
-         this.slots = new _1t[maxIndex + 1];
+         this.slots = new TableSlot[maxIndex + 1];
       }
 
       for(int i = 0; i < size; ++i) {
-         this.slots[this.indices[i]] = new _1t();
+         this.slots[this.indices[i]] = new TableSlot();
       }
 
       if (this.flagA) {
          for(int i = 0; i < size; ++i) {
-            _1t slot = this.slots[this.indices[i]];
+            TableSlot slot = this.slots[this.indices[i]];
             int value = reader.readInt(new Object[0]);
-            slot._3_2(new Object[]{value});
+            slot.setNameHash(new Object[]{value});
          }
       }
 
@@ -93,19 +93,19 @@ public class SlotTable {
       }
 
       for(int i = 0; i < size; ++i) {
-         _1t slot = this.slots[this.indices[i]];
+         TableSlot slot = this.slots[this.indices[i]];
          int value = reader.readInt(new Object[0]);
-         slot._2_2(new Object[]{value});
+         slot.setCrc(new Object[]{value});
       }
 
       for(int i = 0; i < size; ++i) {
-         _1t slot = this.slots[this.indices[i]];
+         TableSlot slot = this.slots[this.indices[i]];
          int value = reader.readInt(new Object[0]);
-         slot._0_3(new Object[]{value});
+         slot.setRevision(new Object[]{value});
       }
 
       for(int i = 0; i < size; ++i) {
-         _1t slot = this.slots[this.indices[i]];
+         TableSlot slot = this.slots[this.indices[i]];
          int length;
          if (version >= 7) {
             length = reader.readBigSmart(new Object[0]);
@@ -114,16 +114,16 @@ public class SlotTable {
          }
 
          int[] entries = new int[length];
-         slot._1_2(new Object[]{entries});
+         slot.setFileIds(new Object[]{entries});
       }
 
       // entry values are delta-encoded as well
       for(int i = 0; i < size; ++i) {
          int position = 0;
          int maxPosition = 0;
-         _1t slot = this.slots[this.indices[i]];
+         TableSlot slot = this.slots[this.indices[i]];
 
-         for(int j = 0; j < slot._0_2(new Object[0]).length; ++j) {
+         for(int j = 0; j < slot.getFileIds(new Object[0]).length; ++j) {
             int delta;
             if (version >= 7) {
                delta = reader.readBigSmart(new Object[0]);
@@ -136,10 +136,10 @@ public class SlotTable {
                maxPosition = position;
             }
 
-            slot._0_2(new Object[0])[j] = position;
+            slot.getFileIds(new Object[0])[j] = position;
          }
 
-         for(int j = 0; j < slot._0_2(new Object[0]).length; ++j) {
+         for(int j = 0; j < slot.getFileIds(new Object[0]).length; ++j) {
          }
       }
 
@@ -148,15 +148,15 @@ public class SlotTable {
       }
 
       for(int i = 0; i < size; ++i) {
-         _1t slot = this.slots[this.indices[i]];
+         TableSlot slot = this.slots[this.indices[i]];
 
-         for(int j = 0; j < slot._0_2(new Object[0]).length; ++j) {
+         for(int j = 0; j < slot.getFileIds(new Object[0]).length; ++j) {
             reader.readInt(new Object[0]);
          }
       }
    }
 
-   public _1t[] getSlots(Object[] args) {
+   public TableSlot[] getSlots(Object[] args) {
       return this.slots;
    }
 

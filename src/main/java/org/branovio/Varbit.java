@@ -14,7 +14,7 @@ public class Varbit {
     private int lowBit;
     private int configId;
     private static final ConcurrentHashMap<Integer, Varbit> cache;
-    public static _1f indexLoader;
+    public static ArchiveFiles indexLoader;
     protected static Varbit[] instances;
     private static int[] marker;
 
@@ -24,17 +24,17 @@ public class Varbit {
     }
 
     public static void load(Object[] argArray) throws IOException {
-        _2A wrapper = (_2A) argArray[0];
+        CacheManager wrapper = (CacheManager) argArray[0];
         try {
-            _0N index = wrapper._0_2(new Object[0]);
-            ByteBuffer buf = index._1_3(new Object[]{_0A.REFERENCE, _0A.CONFIGS});
-            buf = _1B._1_2(new Object[]{buf})._0_3(new Object[0]);
+            FileStore index = wrapper.getFileStore(new Object[0]);
+            ByteBuffer buf = index.readIndexed(new Object[]{CacheIndex.REFERENCE, CacheIndex.CONFIGS});
+            buf = CacheContainer.decode(new Object[]{buf}).getData(new Object[0]);
             ObjectLoader refs = ObjectLoader.load(new Object[]{buf});
-            _2e table = refs.getEntryById(new Object[]{_0o.VARBIT});
-            buf = wrapper._0_3(new Object[]{_0A.CONFIGS, _0o.VARBIT})._0_3(new Object[0]);
-            PackedBuffers archive = PackedBuffers.fromBuffer(new Object[]{buf, table._1_2(new Object[0])});
-            instances = new Varbit[table._4_2(new Object[0])];
-            indexLoader = new _1f(archive, table);
+            ArchiveEntry table = refs.getEntryById(new Object[]{ConfigArchive.VARBIT});
+            buf = wrapper.readArchive(new Object[]{CacheIndex.CONFIGS, ConfigArchive.VARBIT}).getData(new Object[0]);
+            PackedBuffers archive = PackedBuffers.fromBuffer(new Object[]{buf, table.getFileCount(new Object[0])});
+            instances = new Varbit[table.getCapacity(new Object[0])];
+            indexLoader = new ArchiveFiles(archive, table);
         } catch (Exception ex) {
             throw new IOException(ex);
         }
@@ -54,9 +54,9 @@ public class Varbit {
             result = instances[id];
             // Decode and cache the definition on first access
             if (guard == null && result == null) {
-                IndexedValue index = indexLoader._0_3(new Object[0])._0_2(new Object[]{id});
+                IndexedValue index = indexLoader.getEntry(new Object[0]).getChild(new Object[]{id});
                 if (index != null) {
-                    PackedBuffers archive = indexLoader._0_2(new Object[0]);
+                    PackedBuffers archive = indexLoader.getFiles(new Object[0]);
                     int size = index.getValue(new Object[0]);
                     ByteBuffer buf = archive.getBuffer(new Object[]{size});
                     result = new Varbit(id, new ByteStream(buf.array()));

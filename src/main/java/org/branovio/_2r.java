@@ -12,7 +12,7 @@ public class _2r {
     // When set, model lists that were already decoded are replaced instead of skipped
     private static final boolean replaceExisting;
 
-    public static _1f _0i_2;
+    public static ArchiveFiles _0i_2;
 
     static int _3_2;
     private static _2r[] instances;
@@ -163,17 +163,17 @@ public class _2r {
     }
 
     public static void _0_2(Object[] objectArray) throws IOException {
-        _2A cache = (_2A) objectArray[0];
+        CacheManager cache = (CacheManager) objectArray[0];
         try {
-            _0N index = cache._0_2(new Object[0]);
-            ByteBuffer packedReference = index._1_3(new Object[]{_0A.REFERENCE, _0A.CONFIGS});
-            ByteBuffer reference = _1B._1_2(new Object[]{packedReference})._0_3(new Object[0]);
+            FileStore index = cache.getFileStore(new Object[0]);
+            ByteBuffer packedReference = index.readIndexed(new Object[]{CacheIndex.REFERENCE, CacheIndex.CONFIGS});
+            ByteBuffer reference = CacheContainer.decode(new Object[]{packedReference}).getData(new Object[0]);
             ObjectLoader table = ObjectLoader.load(new Object[]{reference});
-            _2e archive = table.getEntryById(new Object[]{_0o.OBJECT});
-            ByteBuffer archiveData = cache._0_3(new Object[]{_0A.CONFIGS, _0o.OBJECT})._0_3(new Object[0]);
-            PackedBuffers group = PackedBuffers.fromBuffer(new Object[]{archiveData, archive._1_2(new Object[0])});
-            instances = new _2r[archive._4_2(new Object[0])];
-            _0i_2 = new _1f(group, archive);
+            ArchiveEntry archive = table.getEntryById(new Object[]{ConfigArchive.OBJECT});
+            ByteBuffer archiveData = cache.readArchive(new Object[]{CacheIndex.CONFIGS, ConfigArchive.OBJECT}).getData(new Object[0]);
+            PackedBuffers group = PackedBuffers.fromBuffer(new Object[]{archiveData, archive.getFileCount(new Object[0])});
+            instances = new _2r[archive.getCapacity(new Object[0])];
+            _0i_2 = new ArchiveFiles(group, archive);
         } catch (Exception exception) {
             throw new IOException(exception);
         }
@@ -195,9 +195,9 @@ public class _2r {
                 return definition;
             }
             if (definition == null) {
-                IndexedValue entry = _0i_2._0_3(new Object[0])._0_2(new Object[]{id});
+                IndexedValue entry = _0i_2.getEntry(new Object[0]).getChild(new Object[]{id});
                 if (entry != null) {
-                    PackedBuffers group = _0i_2._0_2(new Object[0]);
+                    PackedBuffers group = _0i_2.getFiles(new Object[0]);
                     ByteBuffer data = group.getBuffer(new Object[]{entry.getValue(new Object[0])});
                     definition = new _2r(id, new ByteStream(data.array()));
                     instances[id] = definition;

@@ -54,12 +54,12 @@ final class CacheFixture {
     }
 
     // Opens the written files as the store does, index files 0..n-1 plus the reference index 255.
-    static _0N open(File dir, int indexCount) throws IOException {
+    static FileStore open(File dir, int indexCount) throws IOException {
         FileChannel[] idx = new FileChannel[indexCount];
         for (int i = 0; i < indexCount; i++) {
             idx[i] = channel(new File(dir, "index" + i));
         }
-        return new _0N(dir, channel(new File(dir, "data")), idx, channel(new File(dir, "index255")));
+        return new FileStore(dir, channel(new File(dir, "data")), idx, channel(new File(dir, "index255")));
     }
 
     static FileChannel channel(File f) throws IOException {

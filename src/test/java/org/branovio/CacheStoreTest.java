@@ -33,10 +33,10 @@ class CacheStoreTest {
         store.put(255, 0, small);
         store.write(dir);
 
-        try (_0N cache = CacheFixture.open(dir, 1)) {
-            assertArrayEquals(big, read(cache._0_3(new Object[]{0, 1})));
-            assertArrayEquals(small, read(cache._0_3(new Object[]{0, 2})));
-            assertArrayEquals(small, read(cache._0_3(new Object[]{255, 0})));
+        try (FileStore cache = CacheFixture.open(dir, 1)) {
+            assertArrayEquals(big, read(cache.read(new Object[]{0, 1})));
+            assertArrayEquals(small, read(cache.read(new Object[]{0, 2})));
+            assertArrayEquals(small, read(cache.read(new Object[]{255, 0})));
         }
         RecordFile records = new RecordFile(new RandomAccessFile(new File(dir, "data"), "r"),
                 new RandomAccessFile(new File(dir, "index0"), "r"), 0);
@@ -55,8 +55,8 @@ class CacheStoreTest {
         store.put(255, 0, new byte[1]);
         store.write(dir);
 
-        try (_0N cache = CacheFixture.open(dir, 1)) {
-            assertArrayEquals(big, read(cache._0_3(new Object[]{0, 70000})));
+        try (FileStore cache = CacheFixture.open(dir, 1)) {
+            assertArrayEquals(big, read(cache.read(new Object[]{0, 70000})));
         }
     }
 
@@ -68,8 +68,8 @@ class CacheStoreTest {
         store.put(255, 0, new byte[1]);
         store.write(dir);
 
-        try (_0N cache = CacheFixture.open(dir, 1)) {
-            assertThrows(IOException.class, () -> cache._0_3(new Object[]{0, 1}));
+        try (FileStore cache = CacheFixture.open(dir, 1)) {
+            assertThrows(IOException.class, () -> cache.read(new Object[]{0, 1}));
         }
         RecordFile records = new RecordFile(new RandomAccessFile(new File(dir, "data"), "r"),
                 new RandomAccessFile(new File(dir, "index0"), "r"), 0);

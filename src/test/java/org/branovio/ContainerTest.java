@@ -16,7 +16,7 @@ class ContainerTest {
     private static final byte[] PLAIN = "a cache container, a cache container, a cache container".getBytes();
 
     private static byte[] decode(byte[] container) {
-        ByteBuffer out = _1B._1_2(new Object[]{ByteBuffer.wrap(container)})._0_3(new Object[0]);
+        ByteBuffer out = CacheContainer.decode(new Object[]{ByteBuffer.wrap(container)}).getData(new Object[0]);
         return Arrays.copyOfRange(out.array(), out.position(), out.limit());
     }
 

@@ -64,7 +64,7 @@ class DefinitionsTest {
             new File(dir, "index" + i).createNewFile();
         }
 
-        _2A cache = new _2A(CacheFixture.open(dir, 3));
+        CacheManager cache = new CacheManager(CacheFixture.open(dir, 3));
         cache.loadDefinitions();
 
         NpcDefinition rat = NpcDefinition.get(new Object[]{3});
@@ -116,7 +116,7 @@ class DefinitionsTest {
         for (int i = 0; i < 2; i++) {
             new File(dir, "index" + i).createNewFile();
         }
-        new _2A(CacheFixture.open(dir, 3)).loadDefinitions();
+        new CacheManager(CacheFixture.open(dir, 3)).loadDefinitions();
 
         FieldRegistry.getFieldRefs(new Object[0]).put("varps", new ScaledField<>(DefinitionsTest.class.getDeclaredField("varps")));
         try {

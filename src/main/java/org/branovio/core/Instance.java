@@ -22,8 +22,8 @@ import org.branovio.MouseWheelHandler;
 import org.branovio.PaintManager;
 import org.branovio.ScriptWatchdog;
 import org.branovio.SkillTracker;
-import org.branovio._0N;
-import org.branovio._2A;
+import org.branovio.FileStore;
+import org.branovio.CacheManager;
 import org.branovio._2P;
 import org.branovio.KeyForwarder;
 import org.branovio.api.Client;
@@ -257,8 +257,8 @@ public class Instance implements Runnable {
         }
         loader.removeListeners(new Object[0]);
         // The game's cache is there once the game runs: open its store and load the definitions from it.
-        try (_0N store = _0N._0_2(new Object[]{_2P._1_2})) {
-            new _2A(store).loadDefinitions();
+        try (FileStore store = FileStore.openPath(new Object[]{_2P._1_2})) {
+            new CacheManager(store).loadDefinitions();
         } catch (IOException e) {
             e.printStackTrace();
         }

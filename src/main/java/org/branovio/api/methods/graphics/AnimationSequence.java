@@ -11,18 +11,18 @@ import org.branovio.CacheLoader;
 import org.branovio.IndexedValue;
 import org.branovio.ObjectLoader;
 import org.branovio.PackedBuffers;
-import org.branovio._0A;
-import org.branovio._0N;
-import org.branovio._0o;
-import org.branovio._1B;
-import org.branovio._1f;
-import org.branovio._2A;
-import org.branovio._2e;
+import org.branovio.CacheIndex;
+import org.branovio.FileStore;
+import org.branovio.ConfigArchive;
+import org.branovio.CacheContainer;
+import org.branovio.ArchiveFiles;
+import org.branovio.CacheManager;
+import org.branovio.ArchiveEntry;
 
 public class AnimationSequence {
     private static final ConcurrentHashMap<Integer, AnimationSequence> sequenceCache = new ConcurrentHashMap();
     protected static List<Integer> loadedIds = new ArrayList();
-    private static _1f archiveContainer;
+    private static ArchiveFiles archiveContainer;
     private static CacheLoader cacheLoader;
     private int animationId;
     private int playerReplacementWeapon;
@@ -61,17 +61,17 @@ public class AnimationSequence {
     /**
      * Exceptions are printed and swallowed, which leaves archiveContainer at its previous value.
      */
-    public static void createArchiveContainer(_2A manager) {
+    public static void createArchiveContainer(CacheManager manager) {
         try {
-            _0N index = manager._0_2(new Object[0]);
-            ByteBuffer configIndexBuffer = index._1_3(new Object[]{_0A.REFERENCE, _0A.CONFIGS});
-            ByteBuffer metaBuffer = _1B._1_2(new Object[]{configIndexBuffer})._0_3(new Object[0]);
+            FileStore index = manager.getFileStore(new Object[0]);
+            ByteBuffer configIndexBuffer = index.readIndexed(new Object[]{CacheIndex.REFERENCE, CacheIndex.CONFIGS});
+            ByteBuffer metaBuffer = CacheContainer.decode(new Object[]{configIndexBuffer}).getData(new Object[0]);
             ObjectLoader parser = ObjectLoader.load(new Object[]{metaBuffer});
-            _2e configIndex = parser.getEntryById(new Object[]{_0o.SEQUENCE});
-            ByteBuffer configItemBuffer = manager._0_3(new Object[]{_0A.CONFIGS, _0o.SEQUENCE})._0_3(new Object[0]);
-            int totalConfigCount = configIndex._1_2(new Object[0]);
+            ArchiveEntry configIndex = parser.getEntryById(new Object[]{ConfigArchive.SEQUENCE});
+            ByteBuffer configItemBuffer = manager.readArchive(new Object[]{CacheIndex.CONFIGS, ConfigArchive.SEQUENCE}).getData(new Object[0]);
+            int totalConfigCount = configIndex.getFileCount(new Object[0]);
             PackedBuffers configLoader = PackedBuffers.fromBuffer(new Object[]{configItemBuffer, totalConfigCount});
-            archiveContainer = new _1f(configLoader, configIndex);
+            archiveContainer = new ArchiveFiles(configLoader, configIndex);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -86,9 +86,9 @@ public class AnimationSequence {
     public static AnimationSequence getFromArchive(int id) {
         AnimationSequence sequence = sequenceCache.get(id);
         if (sequence == null && archiveContainer != null) {
-            IndexedValue indexEntry = archiveContainer._0_3(new Object[0])._0_2(new Object[]{id});
+            IndexedValue indexEntry = archiveContainer.getEntry(new Object[0]).getChild(new Object[]{id});
             if (indexEntry != null) {
-                PackedBuffers loader = archiveContainer._0_2(new Object[0]);
+                PackedBuffers loader = archiveContainer.getFiles(new Object[0]);
                 int loadId = indexEntry.getValue(new Object[0]);
                 ByteBuffer buffer = loader.getBuffer(new Object[]{loadId});
                 sequence = new AnimationSequence(id, new ByteStream(buffer.array()));

@@ -3,7 +3,7 @@ package org.branovio;
 /**
  * Config archives (groups of the config index).
  */
-public enum _0o {
+public enum ConfigArchive {
     OBJECT(6),
     NPC(9),
     ITEM(10),
@@ -12,11 +12,11 @@ public enum _0o {
 
     private final int id;
 
-    _0o(int id) {
+    ConfigArchive(int id) {
         this.id = id;
     }
 
-    public int _0_2(Object[] args) {
+    public int getId(Object[] args) {
         return id;
     }
 }

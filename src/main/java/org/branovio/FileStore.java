@@ -10,20 +10,20 @@ import java.nio.channels.FileChannel;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class _0N implements Closeable {
+public final class FileStore implements Closeable {
     private final File file;
     private final FileChannel dataChannel;
     private final FileChannel[] indexChannels;
     private final FileChannel auxChannel;
 
-    public _0N(File file, FileChannel dataC, FileChannel[] indexC, FileChannel auxC) {
+    public FileStore(File file, FileChannel dataC, FileChannel[] indexC, FileChannel auxC) {
         this.file = file;
         this.dataChannel = dataC;
         this.indexChannels = indexC;
         this.auxChannel = auxC;
     }
 
-    public static _0N _1_2(Object[] params) throws FileNotFoundException {
+    public static FileStore open(Object[] params) throws FileNotFoundException {
         File basePath = (File) params[0];
         File dataFile = new File(basePath, decode(31959, -8022));
         if (!dataFile.exists()) {
@@ -52,13 +52,13 @@ public final class _0N implements Closeable {
         rawF = new RandomAccessFile(auxFile, "");
         FileChannel auxChan = rawF.getChannel();
 
-        return new _0N(basePath, dataChan, indexChans.toArray(new FileChannel[0]), auxChan);
+        return new FileStore(basePath, dataChan, indexChans.toArray(new FileChannel[0]), auxChan);
     }
 
-    public static _0N _0_2(Object[] params) throws FileNotFoundException {
+    public static FileStore openPath(Object[] params) throws FileNotFoundException {
         String path = (String) params[0];
         File pathFile = new File(path);
-        return _1_2(new Object[]{pathFile});
+        return open(new Object[]{pathFile});
     }
 
     @Override
@@ -70,15 +70,15 @@ public final class _0N implements Closeable {
         auxChannel.close();
     }
 
-    public ByteBuffer _1_3(Object[] params) throws IOException {
-        _0A categoryId = (_0A) params[0];
-        _0A fileId = (_0A) params[1];
-        int cat = categoryId._0_2(new Object[0]);
-        int file = fileId._0_2(new Object[0]);
-        return _0_3(new Object[]{cat, file});
+    public ByteBuffer readIndexed(Object[] params) throws IOException {
+        CacheIndex categoryId = (CacheIndex) params[0];
+        CacheIndex fileId = (CacheIndex) params[1];
+        int cat = categoryId.getId(new Object[0]);
+        int file = fileId.getId(new Object[0]);
+        return read(new Object[]{cat, file});
     }
 
-    public ByteBuffer _0_3(Object[] params) throws IOException {
+    public ByteBuffer read(Object[] params) throws IOException {
         int category = (Integer) params[0];
         int fileId = (Integer) params[1];
         int flowState = ObjectLoader.getStaticOrDefault();

@@ -3,29 +3,29 @@ package org.branovio;
 /**
  * One slot of a SlotTable: name hash, CRC, revision and file ids.
  */
-public class _1t {
+public class TableSlot {
     private int nameHash;
     private int crc;
     private int revision;
     private int[] fileIds;
 
-    public void _3_2(Object[] args) {
+    public void setNameHash(Object[] args) {
         nameHash = (Integer) args[0];
     }
 
-    public void _2_2(Object[] args) {
+    public void setCrc(Object[] args) {
         crc = (Integer) args[0];
     }
 
-    public void _0_3(Object[] args) {
+    public void setRevision(Object[] args) {
         revision = (Integer) args[0];
     }
 
-    public void _1_2(Object[] args) {
+    public void setFileIds(Object[] args) {
         fileIds = (int[]) args[0];
     }
 
-    public int[] _0_2(Object[] args) {
+    public int[] getFileIds(Object[] args) {
         return fileIds;
     }
 }

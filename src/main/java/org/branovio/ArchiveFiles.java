@@ -3,20 +3,20 @@ package org.branovio;
 /**
  * An archive's unpacked files together with the table entry that names them.
  */
-public class _1f {
+public class ArchiveFiles {
     private final PackedBuffers files;
-    private final _2e entry;
+    private final ArchiveEntry entry;
 
-    public _1f(PackedBuffers files, _2e entry) {
+    public ArchiveFiles(PackedBuffers files, ArchiveEntry entry) {
         this.files = files;
         this.entry = entry;
     }
 
-    public PackedBuffers _0_2(Object[] args) {
+    public PackedBuffers getFiles(Object[] args) {
         return files;
     }
 
-    public _2e _0_3(Object[] args) {
+    public ArchiveEntry getEntry(Object[] args) {
         return entry;
     }
 }

@@ -9,24 +9,24 @@ import org.branovio.core.Instance;
 /**
  * The cache manager: reads archives from the file store and loads the definitions from them.
  */
-public class _2A {
+public class CacheManager {
     private static boolean initialized;
-    private final _0N store;
+    private final FileStore store;
 
-    public _2A(_0N store) {
+    public CacheManager(FileStore store) {
         this.store = store;
     }
 
-    public _0N _0_2(Object[] args) {
+    public FileStore getFileStore(Object[] args) {
         return store;
     }
 
     // Reads and decodes one archive of an index.
-    public _1B _0_3(Object[] args) throws IOException {
-        _0A index = (_0A) args[0];
-        _0o archive = (_0o) args[1];
-        ByteBuffer raw = store._0_3(new Object[]{index._0_2(new Object[0]), archive._0_2(new Object[0])});
-        return _1B._1_2(new Object[]{raw});
+    public CacheContainer readArchive(Object[] args) throws IOException {
+        CacheIndex index = (CacheIndex) args[0];
+        ConfigArchive archive = (ConfigArchive) args[1];
+        ByteBuffer raw = store.read(new Object[]{index.getId(new Object[0]), archive.getId(new Object[0])});
+        return CacheContainer.decode(new Object[]{raw});
     }
 
     // Loads every definition table from this cache, then marks the cache loaded; a table that fails to load throws first.

@@ -3,17 +3,17 @@ package org.branovio;
 /**
  * Cache indexes: the reference-table index and the config index.
  */
-public enum _0A {
+public enum CacheIndex {
     CONFIGS(2),
     REFERENCE(255);
 
     private final int id;
 
-    _0A(int id) {
+    CacheIndex(int id) {
         this.id = id;
     }
 
-    public int _0_2(Object[] args) {
+    public int getId(Object[] args) {
         return id;
     }
 }
