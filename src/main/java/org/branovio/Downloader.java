@@ -6,10 +6,10 @@ import java.net.URL;
 
 public final class Downloader {
 
-	private _2J urlProvider;
+	private BaseUrl urlProvider;
     private static final String PREFIX;
 
-    public Downloader(_2J urlProvider) {
+    public Downloader(BaseUrl urlProvider) {
 		this.urlProvider = urlProvider;
 	}
 
@@ -28,7 +28,7 @@ public final class Downloader {
             try {
                 URL url = request.isReady(new Object[0]) ?
                         new URL(request.buildUrl(new Object[0])) :
-                        urlProvider._0_3(new Object[]{request.getValue(new Object[0])});
+                        urlProvider.resolve(new Object[]{request.getValue(new Object[0])});
                 HttpURLConnection connection = (HttpURLConnection) url.openConnection();
                 connection.setConnectTimeout(10000);
                 connection.setReadTimeout(10000);
@@ -36,7 +36,7 @@ public final class Downloader {
                 onDownloaded.onDownloaded(new Object[]{inputStream});
                 connection.disconnect();
             } catch (Exception ex) {
-                throw new WrappedException(PREFIX + urlProvider._0_2(new Object[0]), ex);
+                throw new WrappedException(PREFIX + urlProvider.getBase(new Object[0]), ex);
             }
         };
     }

@@ -21,7 +21,7 @@ public class GameLoader {
     private final Instance instance = Instance.getInstance();
     private final long startTime = System.currentTimeMillis();
 
-    private _26 client;
+    private AppletHost client;
     private _2P appletWrapper;
     private LoaderState state;
     private boolean listenersRemoved = false;
@@ -122,13 +122,13 @@ public class GameLoader {
     private void init(Object[] args) {
         String url = resolveWorld(new Object[0]);
 
-        _2J params = _2L._0_2(new Object[0])
-                ._1_2(new Object[]{url})
-                ._0_3(new Object[0]);
+        BaseUrl params = BaseUrlBuilder.builder(new Object[0])
+                .url(new Object[]{url})
+                .build(new Object[0]);
 
-        _2x config = new _2x(params);
+        GamePageReader config = new GamePageReader(params);
 
-        client = new _26(this, config);
+        client = new AppletHost(this, config);
         appletWrapper = new _2P(client);
     }
 
@@ -202,7 +202,7 @@ public class GameLoader {
 
         while (attempts < 10) {
             try {
-                client._5_2(new Object[0]);
+                client.load(new Object[0]);
                 success = true;
                 break;
             } catch (Exception e) {

@@ -58,7 +58,7 @@ public class _2P {
     /**
      * The processors.
      */
-    private static final List<_14> processors;
+    private static final List<ClassProcessor> processors;
 
     /**
      * The temporary jar file.
@@ -73,7 +73,7 @@ public class _2P {
     /**
      * The applet host.
      */
-    private final _26 host;
+    private final AppletHost host;
 
     /**
      * The applet.
@@ -90,7 +90,7 @@ public class _2P {
      * Initializes a new instance of the {@link _2P} class.
      * @param host the host object
      */
-    public _2P(_26 host) {
+    public _2P(AppletHost host) {
         this.host = host;
     }
 
@@ -109,9 +109,9 @@ public class _2P {
 
         for (Iterator<ClassNode> iterator = contents.values().iterator(); iterator.hasNext(); ) {
             ClassNode nextEntry = iterator.next();
-            for (_14 process : processors) {
-                if (process._0_2(new Object[]{nextEntry})) {
-                    process._0_3(new Object[]{nextEntry});
+            for (ClassProcessor process : processors) {
+                if (process.accepts(new Object[]{nextEntry})) {
+                    process.process(new Object[]{nextEntry});
                 }
             }
         }
@@ -243,7 +243,7 @@ public class _2P {
 
             applet.start();
 
-            host._0_4(new Object[0]).removeListeners(new Object[0]);
+            host.getGameLoader(new Object[0]).removeListeners(new Object[0]);
             Logger.log(LogType.INFO, _2P.decode(14815, -26153));
         } catch (ReflectiveOperationException e) {
             Logger.log(LogType.ERROR, _2P.decode(14801, -25131) + e);
@@ -268,7 +268,7 @@ public class _2P {
             }
         }
 
-        _2i._0_2(new Object[0]);
+        ClassCacheCleaner.clear(new Object[0]);
     }
 
     /**
@@ -278,7 +278,7 @@ public class _2P {
         File file = new File(jarPath);
         boolean outdated = false;
         if (file.exists()) {
-            String jarSource = host._0_3(new Object[0]) + host._4_2(new Object[0]);
+            String jarSource = host.getCodeBase(new Object[0]) + host.getJarPath(new Object[0]);
             int expectedSize = _0e.getSize(new Object[]{jarSource});
             // a size mismatch is ignored while the boot flag is set
             if (file.length() != expectedSize && !Boot._0_5(new Object[0]).keepJar) {
@@ -292,7 +292,7 @@ public class _2P {
         }
 
         if (outdated || !file.exists()) {
-            String jarSource = host._0_3(new Object[0]) + host._4_2(new Object[0]);
+            String jarSource = host.getCodeBase(new Object[0]) + host.getJarPath(new Object[0]);
             _0e.download(new Object[]{jarSource});
         } else {
             _0e.totalSize = -2;
@@ -301,7 +301,7 @@ public class _2P {
         loadFromJar();
 
         try {
-            Class<?> clazz = _0_4(new Object[0]).loadClass(host._3_3(new Object[0]));
+            Class<?> clazz = _0_4(new Object[0]).loadClass(host.getAppletClass(new Object[0]));
             applet = (Applet) clazz.newInstance();
         } catch (Exception e) {
             throw e;
@@ -408,7 +408,7 @@ public class _2P {
         _1_2 = System.getProperty(_2P.decode(14814, 27748)) + _2P.decode(14812, -24274) + File.separator;
         jarPath = System.getProperty(_2P.decode(14791, -30265)) + _2P.decode(14810, -10349);
         loadedNames = new HashSet<>();
-        processors = ImmutableList.of(new _1A(), new _1v());
+        processors = ImmutableList.of(new CanvasSuperclassPatch(), new CanvasSuperCallPatch());
     }
     private static final String[] decoded;
     private static String decode(final int iter, final int seed) {

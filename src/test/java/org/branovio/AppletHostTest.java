@@ -12,9 +12,9 @@ import org.junit.jupiter.api.Test;
 
 class AppletHostTest {
 
-    private static _26 hostFor(HttpServer server, String path) {
+    private static AppletHost hostFor(HttpServer server, String path) {
         String base = "http://localhost:" + server.getAddress().getPort() + path;
-        return new _26(null, new _2x(_2L._0_2(new Object[0])._1_2(new Object[]{base})._0_3(new Object[0])));
+        return new AppletHost(null, new GamePageReader(BaseUrlBuilder.builder(new Object[0]).url(new Object[]{base}).build(new Object[0])));
     }
 
     @Test
@@ -33,15 +33,15 @@ class AppletHostTest {
         });
         server.start();
         try {
-            _26 host = hostFor(server, "/page");
-            host._5_2(new Object[0]);
+            AppletHost host = hostFor(server, "/page");
+            host.load(new Object[0]);
             AppletStubImpl stub = new AppletStubImpl(host);
 
             assertEquals("http://localhost/game/", stub.getCodeBase().toString());
             assertEquals("42", stub.getParameter("7"));
-            assertEquals("game.jar", host._4_2(new Object[0]));
-            assertEquals("client", host._3_3(new Object[0]));
-            assertThrows(IOException.class, () -> hostFor(server, "/empty")._5_2(new Object[0]));
+            assertEquals("game.jar", host.getJarPath(new Object[0]));
+            assertEquals("client", host.getAppletClass(new Object[0]));
+            assertThrows(IOException.class, () -> hostFor(server, "/empty").load(new Object[0]));
         } finally {
             server.stop(0);
         }

@@ -26,7 +26,7 @@ class DownloaderTest {
         server.start();
         try {
             String[] received = new String[1];
-            _2J base = new _2J("http://127.0.0.1:" + server.getAddress().getPort() + "/data");
+            BaseUrl base = new BaseUrl("http://127.0.0.1:" + server.getAddress().getPort() + "/data");
             new Downloader(base).download(new Object[]{new UrlParams(), (DownloadCallback) args ->
                     received[0] = new String(((InputStream) args[0]).readAllBytes(), StandardCharsets.UTF_8)});
             assertEquals("payload", received[0]);

@@ -26,9 +26,9 @@ class GameJarProcessorsTest {
         try (InputStream in = getClass().getClassLoader().getResourceAsStream(resource)) {
             new ClassReader(in).accept(node, 2);
         }
-        for (_14 processor : new _14[]{new _1A(), new _1v()}) {
-            if (processor._0_2(new Object[]{node})) {
-                processor._0_3(new Object[]{node});
+        for (ClassProcessor processor : new ClassProcessor[]{new CanvasSuperclassPatch(), new CanvasSuperCallPatch()}) {
+            if (processor.accepts(new Object[]{node})) {
+                processor.process(new Object[]{node});
             }
         }
         ClassWriter writer = new ClassWriter(1);
@@ -40,8 +40,8 @@ class GameJarProcessorsTest {
                 return defineClass(GameCanvas.class.getName(), bytes, 0, bytes.length);
             }
         }.define();
-        assertEquals(_2j.class, patched.getSuperclass());
-        assertEquals(_2j.class, patched.getConstructor().newInstance().getClass().getSuperclass());
-        assertFalse(new _1A()._0_2(new Object[]{new ClassNode()}));
+        assertEquals(BotCanvas.class, patched.getSuperclass());
+        assertEquals(BotCanvas.class, patched.getConstructor().newInstance().getClass().getSuperclass());
+        assertFalse(new CanvasSuperclassPatch().accepts(new Object[]{new ClassNode()}));
     }
 }

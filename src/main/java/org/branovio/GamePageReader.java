@@ -12,13 +12,13 @@ import java.util.Map;
  * Reads the game's page at a base address: one {@code key=value} entry a line, applet parameters as
  * {@code param=name=value}.
  */
-public class _2x {
+public class GamePageReader {
 
     static final String PARAMETER = "param";
 
-    private final _2J page;
+    private final BaseUrl page;
 
-    public _2x(_2J page) {
+    public GamePageReader(BaseUrl page) {
         this.page = page;
     }
 
@@ -29,7 +29,7 @@ public class _2x {
      * @return the other entries
      */
     Map<String, String> read(Map<String, String> parameters) throws IOException {
-        URLConnection connection = page._0_3(new Object[]{""}).openConnection();
+        URLConnection connection = page.resolve(new Object[]{""}).openConnection();
         connection.setConnectTimeout(10000);
         connection.setReadTimeout(10000);
         Map<String, String> entries = new HashMap<>();

@@ -3,15 +3,15 @@ package org.branovio;
 /**
  * Shutdown step of the applet loader.
  */
-public final class _2i {
+public final class ClassCacheCleaner {
 
-    private _2i() {
+    private ClassCacheCleaner() {
     }
 
     /**
      * Forgets the game classes looked up through the class loader that the loader has just closed.
      */
-    public static void _0_2(Object[] args) {
+    public static void clear(Object[] args) {
         FieldRegistry.getClassCache(new Object[0]).clear();
     }
 }

@@ -6,11 +6,11 @@ import java.net.URL;
 /**
  * A base address that relative paths are resolved against.
  */
-public class _2J {
+public class BaseUrl {
 
     private final String base;
 
-    _2J(String base) {
+    BaseUrl(String base) {
         this.base = base;
     }
 
@@ -20,7 +20,7 @@ public class _2J {
      * @param args the path at index 0 (an absolute address is taken as it is)
      * @return the address
      */
-    public URL _0_3(Object[] args) throws MalformedURLException {
+    public URL resolve(Object[] args) throws MalformedURLException {
         String path = (String) args[0];
         return path == null || path.isEmpty() ? new URL(base) : new URL(new URL(base), path);
     }
@@ -28,7 +28,7 @@ public class _2J {
     /**
      * @return the base address
      */
-    public String _0_2(Object[] args) {
+    public String getBase(Object[] args) {
         return base;
     }
 }

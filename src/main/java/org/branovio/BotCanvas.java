@@ -8,11 +8,11 @@ import org.branovio.api.Client;
 import org.branovio.core.Instance;
 
 /**
- * The bot's canvas, made the superclass of the game's canvas by {@link _1A}: the game draws each frame
+ * The bot's canvas, made the superclass of the game's canvas by {@link CanvasSuperclassPatch}: the game draws each frame
  * into a buffer that the bot can read, and the buffer is copied to the screen (unless rendering is off), with the
  * bot's paint over it, when the next frame starts.
  */
-public class _2j extends Canvas {
+public class BotCanvas extends Canvas {
 
     private BufferedImage buffer;
 
@@ -39,7 +39,7 @@ public class _2j extends Canvas {
     /**
      * @return the last frame the game drew
      */
-    public BufferedImage _0_3(Object[] args) {
+    public BufferedImage getFrame(Object[] args) {
         return buffer;
     }
 }

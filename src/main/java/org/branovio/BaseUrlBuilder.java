@@ -1,20 +1,20 @@
 package org.branovio;
 
 /**
- * Builds a {@link _2J} base address.
+ * Builds a {@link BaseUrl} base address.
  */
-public class _2L {
+public class BaseUrlBuilder {
 
     private String url;
 
-    private _2L() {
+    private BaseUrlBuilder() {
     }
 
     /**
      * @return a new builder
      */
-    public static _2L _0_2(Object[] args) {
-        return new _2L();
+    public static BaseUrlBuilder builder(Object[] args) {
+        return new BaseUrlBuilder();
     }
 
     /**
@@ -23,7 +23,7 @@ public class _2L {
      * @param args the address at index 0
      * @return this builder
      */
-    public _2L _1_2(Object[] args) {
+    public BaseUrlBuilder url(Object[] args) {
         this.url = (String) args[0];
         return this;
     }
@@ -31,7 +31,7 @@ public class _2L {
     /**
      * @return the built base address
      */
-    public _2J _0_3(Object[] args) {
-        return new _2J(url);
+    public BaseUrl build(Object[] args) {
+        return new BaseUrl(url);
     }
 }
