@@ -34,7 +34,7 @@ public class CacheManager {
         NpcDefinition.initialize(new Object[]{this});
         ObjectDefinition.load(new Object[]{this});
         Varbit.load(new Object[]{this});
-        _2r._0_2(new Object[]{this});
+        GameObjectDefinition.load(new Object[]{this});
         AnimationSequence.createArchiveContainer(this);
         Instance.setCacheLoaded(true);
     }

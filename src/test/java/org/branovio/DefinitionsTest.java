@@ -77,9 +77,9 @@ class DefinitionsTest {
         assertEquals("Coins", coins.getName(new Object[0]));
         assertTrue(coins.isMembers(new Object[0]));
 
-        _2r door = _2r._2_2(new Object[]{0});
-        assertEquals("Door", door._0_5(new Object[0]));
-        assertEquals(7, door._2_5(new Object[0]));
+        GameObjectDefinition door = GameObjectDefinition.getDefinition(new Object[]{0});
+        assertEquals("Door", door.getName(new Object[0]));
+        assertEquals(7, door.getSizeX(new Object[0]));
 
         Varbit varbit = Varbit.get(new Object[]{2});
         assertEquals(300, varbit.getConfigId(new Object[0]));
@@ -125,9 +125,9 @@ class DefinitionsTest {
             for (int i = 0; i < values.length; i++) {
                 varps[5] = values[i];
                 NpcDefinition npc = NpcDefinition.get(new Object[]{0}).getTransform(new Object[0]);
-                _2r object = _2r._2_2(new Object[]{0})._0_9(new Object[0]);
+                GameObjectDefinition object = GameObjectDefinition.getDefinition(new Object[]{0}).getTransform(new Object[0]);
                 assertEquals(expected[i], npc == null ? null : npc.getName(new Object[0]), "NPC, varp " + values[i]);
-                assertEquals(expected[i], object == null ? null : object._0_5(new Object[0]), "object, varp " + values[i]);
+                assertEquals(expected[i], object == null ? null : object.getName(new Object[0]), "object, varp " + values[i]);
             }
         } finally {
             FieldRegistry.getFieldRefs(new Object[0]).remove("varps");

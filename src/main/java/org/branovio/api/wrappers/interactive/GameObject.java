@@ -4,7 +4,7 @@ import java.awt.Point;
 
 import org.branovio.FieldRegistry;
 import org.branovio.ScaledField;
-import org.branovio._2r;
+import org.branovio.GameObjectDefinition;
 import org.branovio.api.Client;
 import org.branovio.api.methods.map.Tile;
 import org.branovio.api.wrappers.graphics.ModelWrapper;
@@ -45,20 +45,20 @@ public class GameObject extends Interactable implements Entity, Verified {
         return (int) (getIndex() >>> 17);
     }
 
-    private _2r getDefinition() {
-        return _2r._1_2(new Object[]{getID()});
+    private GameObjectDefinition getDefinition() {
+        return GameObjectDefinition.loadDefinition(new Object[]{getID()});
     }
 
     @Override
     public String getName() {
-        _2r definition = getDefinition();
-        return definition == null ? null : definition._0_5(new Object[0]);
+        GameObjectDefinition definition = getDefinition();
+        return definition == null ? null : definition.getName(new Object[0]);
     }
 
     @Override
     public String[] getActions() {
-        _2r definition = getDefinition();
-        return definition == null ? null : definition._0_3(new Object[0]);
+        GameObjectDefinition definition = getDefinition();
+        return definition == null ? null : definition.getActions(new Object[0]);
     }
 
     @Override

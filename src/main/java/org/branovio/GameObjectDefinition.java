@@ -7,15 +7,15 @@ import org.branovio.api.methods.MethodProvider;
 import org.branovio.api.methods.settings.PlayerSettings;
 import org.branovio.core.Instance;
 
-public class _2r {
+public class GameObjectDefinition {
 
     // When set, model lists that were already decoded are replaced instead of skipped
     private static final boolean replaceExisting;
 
-    public static ArchiveFiles _0i_2;
+    public static ArchiveFiles loader;
 
     static int _3_2;
-    private static _2r[] instances;
+    private static GameObjectDefinition[] instances;
     private static boolean loaded;
 
     private final boolean memberOnly;
@@ -122,10 +122,10 @@ public class _2r {
         replaceExisting = true;
     }
 
-    public _2r(int id, ByteStream buffer) {
+    public GameObjectDefinition(int id, ByteStream buffer) {
         int[] flags = Varbit.getMarker();
         this.visible = true;
-        this.label = _2r.decrypt(15036, 13347);
+        this.label = GameObjectDefinition.decrypt(15036, 13347);
         this.scale = 0;
         this.options = new String[5];
         this.animation = 0;
@@ -158,11 +158,11 @@ public class _2r {
                 Varbit.setMarker(new int[3]);
             }
         } catch (org._7 vmException) {
-            throw _2r.rethrow(vmException);
+            throw GameObjectDefinition.rethrow(vmException);
         }
     }
 
-    public static void _0_2(Object[] objectArray) throws IOException {
+    public static void load(Object[] objectArray) throws IOException {
         CacheManager cache = (CacheManager) objectArray[0];
         try {
             FileStore index = cache.getFileStore(new Object[0]);
@@ -172,14 +172,14 @@ public class _2r {
             ArchiveEntry archive = table.getEntryById(new Object[]{ConfigArchive.OBJECT});
             ByteBuffer archiveData = cache.readArchive(new Object[]{CacheIndex.CONFIGS, ConfigArchive.OBJECT}).getData(new Object[0]);
             PackedBuffers group = PackedBuffers.fromBuffer(new Object[]{archiveData, archive.getFileCount(new Object[0])});
-            instances = new _2r[archive.getCapacity(new Object[0])];
-            _0i_2 = new ArchiveFiles(group, archive);
+            instances = new GameObjectDefinition[archive.getCapacity(new Object[0])];
+            loader = new ArchiveFiles(group, archive);
         } catch (Exception exception) {
             throw new IOException(exception);
         }
     }
 
-    public static _2r _1_2(Object[] objectArray) {
+    public static GameObjectDefinition loadDefinition(Object[] objectArray) {
         int id = (Integer) objectArray[0];
         int[] flags = Varbit.getMarker();
         try {
@@ -190,28 +190,28 @@ public class _2r {
             if (instances == null || (flags == null && id < 0) || id >= instances.length) {
                 return null;
             }
-            _2r definition = instances[id];
+            GameObjectDefinition definition = instances[id];
             if (flags != null) {
                 return definition;
             }
             if (definition == null) {
-                IndexedValue entry = _0i_2.getEntry(new Object[0]).getChild(new Object[]{id});
+                IndexedValue entry = loader.getEntry(new Object[0]).getChild(new Object[]{id});
                 if (entry != null) {
-                    PackedBuffers group = _0i_2.getFiles(new Object[0]);
+                    PackedBuffers group = loader.getFiles(new Object[0]);
                     ByteBuffer data = group.getBuffer(new Object[]{entry.getValue(new Object[0])});
-                    definition = new _2r(id, new ByteStream(data.array()));
+                    definition = new GameObjectDefinition(id, new ByteStream(data.array()));
                     instances[id] = definition;
                 }
             }
             return definition;
         } catch (org._7 vmException) {
-            throw _2r.rethrow(vmException);
+            throw GameObjectDefinition.rethrow(vmException);
         }
     }
 
-    public static _2r _2_2(Object[] objectArray) {
+    public static GameObjectDefinition getDefinition(Object[] objectArray) {
         int id = (Integer) objectArray[0];
-        return _2r._1_2(new Object[]{id});
+        return GameObjectDefinition.loadDefinition(new Object[]{id});
     }
 
     private void decode(Object[] objectArray) {
@@ -229,7 +229,7 @@ public class _2r {
                 }
             }
         } catch (org._7 vmException) {
-            throw _2r.rethrow(vmException);
+            throw GameObjectDefinition.rethrow(vmException);
         }
     }
 
@@ -348,7 +348,7 @@ public class _2r {
             }
             if (opcode >= 30 && opcode < 35) {
                 this.options[opcode - 30] = buffer.readString(new Object[0]);
-                if (this.options[opcode - 30].equalsIgnoreCase(_2r.decrypt(15039, 26470))) {
+                if (this.options[opcode - 30].equalsIgnoreCase(GameObjectDefinition.decrypt(15039, 26470))) {
                     this.options[opcode - 30] = null;
                 }
                 return;
@@ -483,7 +483,7 @@ public class _2r {
                 return;
             }
             if (opcode == 121) {
-                System.out.println(_2r.decrypt(15037, 11314));
+                System.out.println(GameObjectDefinition.decrypt(15037, 11314));
                 this.label = buffer.readCString(new Object[0]);
                 return;
             }
@@ -491,23 +491,23 @@ public class _2r {
                 buffer.readEntries(new Object[0]);
             }
         } catch (org._7 vmException) {
-            throw _2r.rethrow(vmException);
+            throw GameObjectDefinition.rethrow(vmException);
         }
     }
 
-    public String[] _0_3(Object[] objectArray) {
+    public String[] getActions(Object[] objectArray) {
         return this.options;
     }
 
-    public int[] _2_4(Object[] objectArray) {
+    public int[] getTransformIds(Object[] objectArray) {
         return this.indexTable;
     }
 
-    public int _0_4(Object[] objectArray) {
+    public int getSizeY(Object[] objectArray) {
         return this.depth;
     }
 
-    public int _1_4(Object[] objectArray) {
+    public int getId(Object[] objectArray) {
         return this.id;
     }
 
@@ -515,7 +515,7 @@ public class _2r {
         return this.keys;
     }
 
-    public String _0_5(Object[] objectArray) {
+    public String getName(Object[] objectArray) {
         return this.label;
     }
 
@@ -531,19 +531,19 @@ public class _2r {
         return this.values;
     }
 
-    public int _2_5(Object[] objectArray) {
+    public int getSizeX(Object[] objectArray) {
         return this.fadeIn;
     }
 
-    public boolean _0_8(Object[] objectArray) {
+    public boolean hasTransforms(Object[] objectArray) {
         try {
-            return this._2_4(new Object[0]) != null;
+            return this.getTransformIds(new Object[0]) != null;
         } catch (org._7 vmException) {
-            throw _2r.rethrow(vmException);
+            throw GameObjectDefinition.rethrow(vmException);
         }
     }
 
-    public _2r _0_9(Object[] objectArray) {
+    public GameObjectDefinition getTransform(Object[] objectArray) {
         int[] flags = Varbit.getMarker();
         try {
             boolean cacheLoaded = Instance.isCacheLoaded();
@@ -552,7 +552,7 @@ public class _2r {
                 if (value == this.indexTable.length) {
                     return null;
                 }
-                return _2r._2_2(new Object[]{this.indexTable[value]});
+                return GameObjectDefinition.getDefinition(new Object[]{this.indexTable[value]});
             }
             if (!cacheLoaded) {
                 return null;
@@ -561,7 +561,7 @@ public class _2r {
             if (this.resolvedA != -1) {
                 Varbit varbit = Varbit.get(new Object[]{this.resolvedA});
                 if (varbit == null) {
-                    MethodProvider.log(MethodProvider.LogType.ERROR, _2r.decrypt(15038, -2374) + this._1_4(new Object[0]));
+                    MethodProvider.log(MethodProvider.LogType.ERROR, GameObjectDefinition.decrypt(15038, -2374) + this.getId(new Object[0]));
                     return null;
                 }
                 loaded = true;
@@ -580,9 +580,9 @@ public class _2r {
             if (this.indexTable == null || this.indexTable[index] == -1) {
                 return null;
             }
-            return _2r._2_2(new Object[]{this.indexTable[index]});
+            return GameObjectDefinition.getDefinition(new Object[]{this.indexTable[index]});
         } catch (org._7 vmException) {
-            throw _2r.rethrow(vmException);
+            throw GameObjectDefinition.rethrow(vmException);
         }
     }
 
