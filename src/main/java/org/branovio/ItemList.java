@@ -14,7 +14,7 @@ import java.io.IOException;
 import java.util.List;
 
 /**
- * Protobuf message holding a repeated list of {@code _2o} items (field 1).
+ * Protobuf message holding a repeated list of {@code WebNodeMessage} items (field 1).
  */
 public final class ItemList extends
     GeneratedMessageV3 implements ItemsOrBuilder {
@@ -67,11 +67,11 @@ public final class ItemList extends
           // Tag 10 is field 1 with wire type 2 (length-delimited): (1 << 3) | 2 = 10.
           case 10: {
             if (!((mutable_bitField0_ & 0x00000001) == 0x00000001)) {
-              items_ = new java.util.ArrayList<_2o>();
+              items_ = new java.util.ArrayList<WebNodeMessage>();
               mutable_bitField0_ |= 0x00000001;
             }
             items_.add(
-                input.readMessage(_2o._1_2, extensionRegistry));
+                input.readMessage(WebNodeMessage.PARSER, extensionRegistry));
             break;
           }
         }
@@ -101,7 +101,7 @@ public final class ItemList extends
       internalGetFieldAccessorTable() {
     return MessageDescriptors.getNodeListAccessorTable(new Object[0])
         .ensureFieldAccessorsInitialized(
-            ItemList.class, _1M.class);
+            ItemList.class, ItemListBuilder.class);
   }
 
   @Override
@@ -196,7 +196,7 @@ public final class ItemList extends
   }
 
   @Deprecated public static final Parser<ItemList> PARSER =
-      new _2hParser();
+      new ItemListParser();
   public static void setVersion(int v) {
     version = v;
   }
@@ -205,7 +205,7 @@ public final class ItemList extends
     return version;
   }
 
-  private java.util.List<_2o> items_;
+  private java.util.List<WebNodeMessage> items_;
 
   @Override
   public int getItemsCount(Object[] args) {
@@ -213,7 +213,7 @@ public final class ItemList extends
   }
 
   @Override
-  public _2o getItems(Object[] args) {
+  public WebNodeMessage getItems(Object[] args) {
     int index = (Integer) args[0];
     // args[0] must be an Integer, and an index outside 0..size-1 throws.
     return items_.get(index);
@@ -238,23 +238,23 @@ public final class ItemList extends
     return items_;
   }
 
-  public static _1M newBuilder(Object[] args) {
+  public static ItemListBuilder newBuilder(Object[] args) {
     return DEFAULT_INSTANCE.toBuilder(new Object[0]);
   }
 
-  public _1M getNewBuilder(Object[] args) {
+  public ItemListBuilder getNewBuilder(Object[] args) {
     return newBuilder(new Object[0]);
   }
 
-  public _1M toBuilder(Object[] args) {
+  public ItemListBuilder toBuilder(Object[] args) {
     // The default instance starts an empty builder instead of merging itself in.
     return this == DEFAULT_INSTANCE
-        ? new _1M(null) : new _1M(null)._0a_2(new Object[]{this});
+        ? new ItemListBuilder(null) : new ItemListBuilder(null)._0a_2(new Object[]{this});
   }
 
-  protected _1M newBuilderForParent(Object[] args) {
+  protected ItemListBuilder newBuilderForParent(Object[] args) {
     BuilderParent parent = (BuilderParent) args[0];
-    _1M builder = new _1M(parent, null);
+    ItemListBuilder builder = new ItemListBuilder(parent, null);
     return builder;
   }
 

@@ -8,7 +8,7 @@ public interface ItemsOrBuilder extends MessageOrBuilder {
 
    List getItemsList(Object[] args);
 
-   _2o getItems(Object[] args);
+   WebNodeMessage getItems(Object[] args);
 
    int getItemsCount(Object[] args);
 }

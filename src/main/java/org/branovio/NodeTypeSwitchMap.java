@@ -1,41 +1,41 @@
 package org.branovio;
 
 class NodeTypeSwitchMap {
-   static final int[] typeOrdinals = new int[_23.values().length];
+   static final int[] typeOrdinals = new int[WebNodeKind.values().length];
 
    static {
       try {
-         typeOrdinals[_23.BASIC.ordinal()] = 1;
+         typeOrdinals[WebNodeKind.BASIC.ordinal()] = 1;
       } catch (NoSuchFieldError e) {
       }
 
       try {
-         typeOrdinals[_23.TOLL.ordinal()] = 2;
+         typeOrdinals[WebNodeKind.TOLL.ordinal()] = 2;
       } catch (NoSuchFieldError e) {
       }
 
       try {
-         typeOrdinals[_23.ENTRANCE.ordinal()] = 3;
+         typeOrdinals[WebNodeKind.ENTRANCE.ordinal()] = 3;
       } catch (NoSuchFieldError e) {
       }
 
       try {
-         typeOrdinals[_23.AGILITY.ordinal()] = 4;
+         typeOrdinals[WebNodeKind.AGILITY.ordinal()] = 4;
       } catch (NoSuchFieldError e) {
       }
 
       try {
-         typeOrdinals[_23.STATIC_TELEPORT.ordinal()] = 5;
+         typeOrdinals[WebNodeKind.STATIC_TELEPORT.ordinal()] = 5;
       } catch (NoSuchFieldError e) {
       }
 
       try {
-         typeOrdinals[_23.DYNAMIC_TELEPORT.ordinal()] = 6;
+         typeOrdinals[WebNodeKind.DYNAMIC_TELEPORT.ordinal()] = 6;
       } catch (NoSuchFieldError e) {
       }
 
       try {
-         typeOrdinals[_23.BANK.ordinal()] = 7;
+         typeOrdinals[WebNodeKind.BANK.ordinal()] = 7;
       } catch (NoSuchFieldError e) {
       }
 

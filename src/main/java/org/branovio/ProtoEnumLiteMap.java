@@ -4,9 +4,9 @@ import com.google.protobuf.Internal;
 
 final class ProtoEnumLiteMap
         implements Internal.EnumLiteMap {
-    public _23 lookup(Object[] data) {
+    public WebNodeKind lookup(Object[] data) {
         int n = (Integer) data[0];
-        return _23._1_2(new Object[]{n});
+        return WebNodeKind.forNumber(new Object[]{n});
     }
 
     @Override

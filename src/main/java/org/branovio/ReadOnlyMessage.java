@@ -4,7 +4,7 @@ import com.google.protobuf.GeneratedMessageV3;
 import com.google.protobuf.Message;
 
 /**
- * Base of the web-node messages _2o, _2t and _2u, which are only read and re-written: nothing in the
+ * Base of the web-node messages WebNodeMessage, WebNodeTileMessage and WebNodeEntryMessage, which are only read and re-written: nothing in the
  * client builds them through a protobuf builder.
  */
 abstract class ReadOnlyMessage extends GeneratedMessageV3 {

@@ -5,18 +5,18 @@ import com.google.protobuf.MessageOrBuilder;
 import java.util.List;
 
 /**
- * Read accessors for the web-node message _2o: type, tile, key/value entries, columns and requirements.
+ * Read accessors for the web-node message WebNodeMessage: type, tile, key/value entries, columns and requirements.
  * Each method takes its inputs packed in an Object array.
  */
 public interface TableOrBuilder extends MessageOrBuilder {
 
     boolean hasType(Object[] args);
 
-    _23 getType(Object[] args);
+    WebNodeKind getType(Object[] args);
 
     boolean hasTile(Object[] args);
 
-    _2t getTile(Object[] args);
+    WebNodeTileMessage getTile(Object[] args);
 
     List getEntriesList(Object[] args);
 
@@ -24,7 +24,7 @@ public interface TableOrBuilder extends MessageOrBuilder {
 
     List getColumnsList(Object[] args);
 
-    _2u getEntry(Object[] args);
+    WebNodeEntryMessage getEntry(Object[] args);
 
     int getColumnsCount(Object[] args);
 

@@ -11,7 +11,7 @@ public interface _1z extends MessageOrBuilder {
 
     boolean _3_2(Object[] os);
 
-    _2H _0_3(Object[] os);
+    RequirementKind _0_3(Object[] os);
 
     boolean _2_3(Object[] os);
 

@@ -55,8 +55,8 @@ public final class _28 extends GeneratedMessageV3 implements _1z {
                     // enum, 2<<3|2 = 18 is the label bytes, and 3<<3|2 = 26 is one nested entry.
                     case 8: {
                         int rawValue = input.readEnum();
-                        _2H value = _2H._0_2(new Object[]{rawValue});
-                        // Numbers that _2H does not recognise go into the unknown fields instead,
+                        RequirementKind value = RequirementKind._0_2(new Object[]{rawValue});
+                        // Numbers that RequirementKind does not recognise go into the unknown fields instead,
                         // so they are written back out unchanged. The presence bit stays clear and
                         // kind keeps its default.
                         if (value == null) {
@@ -135,10 +135,10 @@ public final class _28 extends GeneratedMessageV3 implements _1z {
         return ((bitField0_ & 0x00000001) != 0);
     }
     @Override
-    public _2H _0_3(Object[] os) {
-        _2H result = _2H._0_2(new Object[]{kind});
+    public RequirementKind _0_3(Object[] os) {
+        RequirementKind result = RequirementKind._0_2(new Object[]{kind});
         // An unrecognised stored number reads back as COINS.
-        return result == null ? _2H.COINS : result;
+        return result == null ? RequirementKind.COINS : result;
     }
 
     private static final int LABEL_FIELD_NUMBER = 2;

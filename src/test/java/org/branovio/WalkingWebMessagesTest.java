@@ -46,7 +46,7 @@ class WalkingWebMessagesTest {
             out.writeString(2, "bank");
         });
         byte[] node = message(out -> {
-            out.writeEnum(1, _23.BANK.getNumber());
+            out.writeEnum(1, WebNodeKind.BANK.getNumber());
             out.writeBytes(2, ByteString.copyFrom(tile));
             out.writeBytes(3, ByteString.copyFrom(entry));
             out.writeBytes(5, ByteString.copyFrom(requirement));
@@ -56,15 +56,15 @@ class WalkingWebMessagesTest {
         ItemList parsed = ItemList.parseFrom(new Object[]{list});
 
         assertEquals(1, parsed.getItemsCount(new Object[0]));
-        _2o web = parsed.getItems(new Object[]{0});
-        assertEquals(_23.BANK, web.getType(new Object[0]));
-        _2t at = web._0_4(new Object[0]);
-        assertEquals(3200, at._1_2(new Object[0]));
-        assertEquals(3210, at._3_2(new Object[0]));
-        assertEquals(1, at._2_2(new Object[0]));
-        assertEquals("bank", web.getEntry(new Object[]{0})._1_3(new Object[0]));
+        WebNodeMessage web = parsed.getItems(new Object[]{0});
+        assertEquals(WebNodeKind.BANK, web.getType(new Object[0]));
+        WebNodeTileMessage at = web._0_4(new Object[0]);
+        assertEquals(3200, at.getX(new Object[0]));
+        assertEquals(3210, at.getY(new Object[0]));
+        assertEquals(1, at.getPlane(new Object[0]));
+        assertEquals("bank", web.getEntry(new Object[]{0}).getValue(new Object[0]));
         _28 needs = web.getRequirement(new Object[]{0});
-        assertEquals(_2H.COINS, needs._0_3(new Object[0]));
+        assertEquals(RequirementKind.COINS, needs._0_3(new Object[0]));
         assertEquals("100", needs._2_2(new Object[0]));
         assertEquals(1, needs._0_5(new Object[0]));
         assertArrayEquals(list, parsed.toByteArray());
@@ -72,9 +72,9 @@ class WalkingWebMessagesTest {
 
     @Test
     void staticTeleportIsHomeOnlyWhenItsNodeCarriesTheFlag() throws Exception {
-        byte[] teleport = message(out -> out.writeEnum(1, _23.STATIC_TELEPORT.getNumber()));
+        byte[] teleport = message(out -> out.writeEnum(1, WebNodeKind.STATIC_TELEPORT.getNumber()));
         byte[] home = message(out -> {
-            out.writeEnum(1, _23.STATIC_TELEPORT.getNumber());
+            out.writeEnum(1, WebNodeKind.STATIC_TELEPORT.getNumber());
             out.writeInt32(6, 1);
         });
         byte[] list = message(out -> {

@@ -6,8 +6,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 
-import org.branovio._2o;
-import org.branovio._2u;
+import org.branovio.WebNodeMessage;
+import org.branovio.WebNodeEntryMessage;
 import org.branovio.api.Client;
 import org.branovio.api.methods.MethodContext;
 import org.branovio.api.methods.interactive.Players;
@@ -73,10 +73,10 @@ public abstract class AbstractWebNode implements Locatable {
         this.z = (byte)z;
     }
 
-    public AbstractWebNode(_2o node) {
-        this.x = (short)node._0_4(new Object[0])._1_2(new Object[0]);
-        this.y = (short)node._0_4(new Object[0])._3_2(new Object[0]);
-        this.z = (byte)node._0_4(new Object[0])._2_2(new Object[0]);
+    public AbstractWebNode(WebNodeMessage node) {
+        this.x = (short)node._0_4(new Object[0]).getX(new Object[0]);
+        this.y = (short)node._0_4(new Object[0]).getY(new Object[0]);
+        this.z = (byte)node._0_4(new Object[0]).getPlane(new Object[0]);
     }
 
     @Override
@@ -281,14 +281,14 @@ public abstract class AbstractWebNode implements Locatable {
         return new Tile(playerX + (int)(Math.cos(angle) * (double)distance) * signX, playerY + (int)(Math.sin(angle) * (double)distance) * signY, this.getZ());
     }
 
-    protected _2u createEntry(String key, String value) {
-        return _2u._0_5(new Object[0])._8_2(new Object[]{key})._0c_2(new Object[]{value})._2_2(new Object[0]);
+    protected WebNodeEntryMessage createEntry(String key, String value) {
+        return WebNodeEntryMessage._0_5(new Object[0])._8_2(new Object[]{key})._0c_2(new Object[]{value})._2_2(new Object[0]);
     }
 
-    protected String findValue(String key, List<_2u> list) {
-        for (_2u entry : list) {
-            if (!entry._0_2(new Object[0]).equalsIgnoreCase(key)) continue;
-            return entry._1_3(new Object[0]);
+    protected String findValue(String key, List<WebNodeEntryMessage> list) {
+        for (WebNodeEntryMessage entry : list) {
+            if (!entry.getKey(new Object[0]).equalsIgnoreCase(key)) continue;
+            return entry.getValue(new Object[0]);
         }
         return null;
     }

@@ -1,6 +1,6 @@
 package org.branovio.api.methods.walking.web.node.impl;
 
-import org.branovio._2o;
+import org.branovio.WebNodeMessage;
 import org.branovio.api.methods.MethodContext;
 import org.branovio.api.methods.walking.web.node.AbstractWebNode;
 import org.branovio.api.methods.walking.web.node.WebNodeType;
@@ -29,7 +29,7 @@ public class BasicWebNode extends AbstractWebNode {
         super(x, y, p);
     }
 
-    public BasicWebNode(_2o doubleTile) {
+    public BasicWebNode(WebNodeMessage doubleTile) {
         super(doubleTile);
     }
 

@@ -1,6 +1,6 @@
 package org.branovio.api.methods.walking.web.node.impl;
 
-import org.branovio._2o;
+import org.branovio.WebNodeMessage;
 import org.branovio.api.methods.MethodContext;
 import org.branovio.api.methods.walking.web.node.AbstractWebNode;
 import org.branovio.api.methods.walking.web.node.WebNodeType;
@@ -23,9 +23,9 @@ public class StaticTeleportWebNode extends AbstractWebNode {
      * homeTeleport is set only when _7_2 returns a positive value. Otherwise it stays false until
      * setHomeTeleport.
      */
-    public StaticTeleportWebNode(_2o doubleTile) {
+    public StaticTeleportWebNode(WebNodeMessage doubleTile) {
         super(doubleTile);
-        if (doubleTile._7_2(new Object[0]) > 0) {
+        if (doubleTile.getHomeTeleport(new Object[0]) > 0) {
             homeTeleport = true;
         }
     }

@@ -1,6 +1,6 @@
 package org.branovio.api.methods.walking.web.node.impl.bank;
 
-import org.branovio._2o;
+import org.branovio.WebNodeMessage;
 import org.branovio.api.methods.MethodContext;
 import org.branovio.api.methods.walking.web.node.AbstractWebNode;
 import org.branovio.api.methods.walking.web.node.WebNodeType;
@@ -14,7 +14,7 @@ public class BankWebNode extends AbstractWebNode {
         super(x, y, p);
     }
 
-    public BankWebNode(_2o doubleTile) {
+    public BankWebNode(WebNodeMessage doubleTile) {
         super(doubleTile);
     }
 

@@ -12,19 +12,19 @@ import java.io.IOException;
 /**
  * Tile of a web node: 1 x, 2 y, 3 plane.
  */
-public final class _2t extends ReadOnlyMessage {
-    static final _2t DEFAULT_INSTANCE = new _2t();
+public final class WebNodeTileMessage extends ReadOnlyMessage {
+    static final WebNodeTileMessage DEFAULT_INSTANCE = new WebNodeTileMessage();
 
-    public static final Parser<_2t> _1_2 = new _2tParser();
+    public static final Parser<WebNodeTileMessage> PARSER = new WebNodeTileMessageParser();
 
     private int x;
     private int y;
     private int z;
 
-    private _2t() {
+    private WebNodeTileMessage() {
     }
 
-    _2t(CodedInputStream input, ExtensionRegistryLite extensionRegistry, _2S s) throws InvalidProtocolBufferException {
+    WebNodeTileMessage(CodedInputStream input, ExtensionRegistryLite extensionRegistry, _2S s) throws InvalidProtocolBufferException {
         UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder();
         try {
             boolean done = false;
@@ -60,17 +60,17 @@ public final class _2t extends ReadOnlyMessage {
     }
 
     /** x coordinate. */
-    public int _1_2(Object[] os) {
+    public int getX(Object[] os) {
         return x;
     }
 
     /** y coordinate. */
-    public int _3_2(Object[] os) {
+    public int getY(Object[] os) {
         return y;
     }
 
     /** Plane. */
-    public int _2_2(Object[] os) {
+    public int getPlane(Object[] os) {
         return z;
     }
 
@@ -101,12 +101,12 @@ public final class _2t extends ReadOnlyMessage {
     }
 
     @Override
-    public _2t getDefaultInstanceForType() {
+    public WebNodeTileMessage getDefaultInstanceForType() {
         return DEFAULT_INSTANCE;
     }
 
     @Override
-    public Parser<_2t> getParserForType() {
-        return _1_2;
+    public Parser<WebNodeTileMessage> getParserForType() {
+        return PARSER;
     }
 }

@@ -5,11 +5,11 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 
-final class _2hParser extends AbstractParser {
-   public ItemList parse(Object[] args) throws InvalidProtocolBufferException {
+final class WebNodeMessageParser extends AbstractParser {
+   public WebNodeMessage parse(Object[] args) throws InvalidProtocolBufferException {
       CodedInputStream stream = (CodedInputStream)args[0];
       ExtensionRegistryLite registry = (ExtensionRegistryLite)args[1];
-      return new ItemList(stream, registry, null);
+      return new WebNodeMessage(stream, registry, null);
    }
 
    @Override

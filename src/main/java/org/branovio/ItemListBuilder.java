@@ -10,23 +10,23 @@ import java.util.List;
 /**
  * Builder of the node list message ItemList.
  */
-public final class _1M extends GeneratedMessageV3.Builder<_1M> {
-    private List<_2o> items_ = Collections.emptyList();
+public final class ItemListBuilder extends GeneratedMessageV3.Builder<ItemListBuilder> {
+    private List<WebNodeMessage> items_ = Collections.emptyList();
 
-    _1M(_2S s) {
+    ItemListBuilder(_2S s) {
     }
 
     /**
      * The parent type is protected inside GeneratedMessageV3, so a builder outside a message class
      * cannot hand it on; the builder is made without it.
      */
-    _1M(Object parent, _2S s) {
+    ItemListBuilder(Object parent, _2S s) {
     }
 
     @Override
     protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
         return MessageDescriptors.getNodeListAccessorTable(new Object[0])
-                .ensureFieldAccessorsInitialized(ItemList.class, _1M.class);
+                .ensureFieldAccessorsInitialized(ItemList.class, ItemListBuilder.class);
     }
 
     @Override
@@ -52,7 +52,7 @@ public final class _1M extends GeneratedMessageV3.Builder<_1M> {
     }
 
     @Override
-    public _1M mergeFrom(Message other) {
+    public ItemListBuilder mergeFrom(Message other) {
         if (other instanceof ItemList) {
             return _0a_2(new Object[]{other});
         }
@@ -60,9 +60,9 @@ public final class _1M extends GeneratedMessageV3.Builder<_1M> {
     }
 
     /** Appends the nodes of the given list to this builder. */
-    public _1M _0a_2(Object[] os) {
+    public ItemListBuilder _0a_2(Object[] os) {
         ItemList other = (ItemList) os[0];
-        List<_2o> otherItems = ItemList.getItemsField(new Object[]{other});
+        List<WebNodeMessage> otherItems = ItemList.getItemsField(new Object[]{other});
         if (!otherItems.isEmpty()) {
             items_ = new ArrayList<>(items_);
             items_.addAll(otherItems);

@@ -5,12 +5,12 @@ import com.google.protobuf.Internal;
 /**
  * Kind of a requirement (_28 field 1).
  */
-public enum _2H implements Internal.EnumLite {
+public enum RequirementKind implements Internal.EnumLite {
     COINS(0);
 
     private final int value;
 
-    _2H(int value) {
+    RequirementKind(int value) {
         this.value = value;
     }
 
@@ -19,15 +19,15 @@ public enum _2H implements Internal.EnumLite {
         return value;
     }
 
-    /** Same as _1_2. */
-    public static _2H _0_2(Object[] os) {
-        return _1_2(os);
+    /** Same as forNumber. */
+    public static RequirementKind _0_2(Object[] os) {
+        return forNumber(os);
     }
 
     /** The constant with the given number, or null. */
-    public static _2H _1_2(Object[] os) {
+    public static RequirementKind forNumber(Object[] os) {
         int number = (Integer) os[0];
-        for (_2H kind : values()) {
+        for (RequirementKind kind : values()) {
             if (kind.value == number) {
                 return kind;
             }

@@ -5,11 +5,11 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 
-final class _2tParser extends AbstractParser {
-   public _2t parse(Object[] args) throws InvalidProtocolBufferException {
+final class WebNodeEntryMessageParser extends AbstractParser {
+   public WebNodeEntryMessage parse(Object[] args) throws InvalidProtocolBufferException {
       CodedInputStream stream = (CodedInputStream)args[0];
       ExtensionRegistryLite registry = (ExtensionRegistryLite)args[1];
-      return new _2t(stream, registry, null);
+      return new WebNodeEntryMessage(stream, registry, null);
    }
 
    @Override

@@ -5,11 +5,11 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 
-final class _2uParser extends AbstractParser {
-   public _2u parse(Object[] args) throws InvalidProtocolBufferException {
+final class ItemListParser extends AbstractParser {
+   public ItemList parse(Object[] args) throws InvalidProtocolBufferException {
       CodedInputStream stream = (CodedInputStream)args[0];
       ExtensionRegistryLite registry = (ExtensionRegistryLite)args[1];
-      return new _2u(stream, registry, null);
+      return new ItemList(stream, registry, null);
    }
 
    @Override

@@ -12,20 +12,20 @@ import java.io.IOException;
 /**
  * Key/value entry of a web node: 1 key, 2 value.
  */
-public final class _2u extends ReadOnlyMessage {
-    private static final _2u DEFAULT_INSTANCE = new _2u("", "");
+public final class WebNodeEntryMessage extends ReadOnlyMessage {
+    private static final WebNodeEntryMessage DEFAULT_INSTANCE = new WebNodeEntryMessage("", "");
 
-    public static final Parser<_2u> _1_2 = new _2uParser();
+    public static final Parser<WebNodeEntryMessage> PARSER = new WebNodeEntryMessageParser();
 
     private String key;
     private String value;
 
-    _2u(String key, String value) {
+    WebNodeEntryMessage(String key, String value) {
         this.key = key;
         this.value = value;
     }
 
-    _2u(CodedInputStream input, ExtensionRegistryLite extensionRegistry, _2S s) throws InvalidProtocolBufferException {
+    WebNodeEntryMessage(CodedInputStream input, ExtensionRegistryLite extensionRegistry, _2S s) throws InvalidProtocolBufferException {
         this("", "");
         UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder();
         try {
@@ -59,17 +59,17 @@ public final class _2u extends ReadOnlyMessage {
     }
 
     /** A builder for a new entry. */
-    public static _2uBuilder _0_5(Object[] os) {
-        return new _2uBuilder();
+    public static WebNodeEntryMessageBuilder _0_5(Object[] os) {
+        return new WebNodeEntryMessageBuilder();
     }
 
     /** Key. */
-    public String _0_2(Object[] os) {
+    public String getKey(Object[] os) {
         return key;
     }
 
     /** Value. */
-    public String _1_3(Object[] os) {
+    public String getValue(Object[] os) {
         return value;
     }
 
@@ -98,12 +98,12 @@ public final class _2u extends ReadOnlyMessage {
     }
 
     @Override
-    public _2u getDefaultInstanceForType() {
+    public WebNodeEntryMessage getDefaultInstanceForType() {
         return DEFAULT_INSTANCE;
     }
 
     @Override
-    public Parser<_2u> getParserForType() {
-        return _1_2;
+    public Parser<WebNodeEntryMessage> getParserForType() {
+        return PARSER;
     }
 }

@@ -15,25 +15,25 @@ import java.util.List;
 /**
  * Web node: 1 type, 2 tile, 3 key/value entries, 4 columns, 5 requirements, 6 home-teleport flag.
  */
-public final class _2o extends ReadOnlyMessage implements TableOrBuilder {
-    private static final _2o DEFAULT_INSTANCE = new _2o();
+public final class WebNodeMessage extends ReadOnlyMessage implements TableOrBuilder {
+    private static final WebNodeMessage DEFAULT_INSTANCE = new WebNodeMessage();
 
-    public static final Parser<_2o> _1_2 = new _2oParser();
+    public static final Parser<WebNodeMessage> PARSER = new WebNodeMessageParser();
 
     private int bitField0_;
     private int type;
-    private _2t tile;
-    private List<_2u> rows = Collections.emptyList();
+    private WebNodeTileMessage tile;
+    private List<WebNodeEntryMessage> rows = Collections.emptyList();
     private List<String> columns = Collections.emptyList();
     private List<_28> tags = Collections.emptyList();
     private int home;
 
-    private _2o() {
+    private WebNodeMessage() {
     }
 
-    _2o(CodedInputStream input, ExtensionRegistryLite extensionRegistry, _2S s) throws InvalidProtocolBufferException {
+    WebNodeMessage(CodedInputStream input, ExtensionRegistryLite extensionRegistry, _2S s) throws InvalidProtocolBufferException {
         UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder();
-        List<_2u> rows = new ArrayList<>();
+        List<WebNodeEntryMessage> rows = new ArrayList<>();
         List<String> columns = new ArrayList<>();
         List<_28> tags = new ArrayList<>();
         try {
@@ -46,8 +46,8 @@ public final class _2o extends ReadOnlyMessage implements TableOrBuilder {
                         break;
                     case 8: {
                         int rawValue = input.readEnum();
-                        // Numbers that _23 does not know go to the unknown fields.
-                        if (_23._1_2(new Object[]{rawValue}) == null) {
+                        // Numbers that WebNodeKind does not know go to the unknown fields.
+                        if (WebNodeKind.forNumber(new Object[]{rawValue}) == null) {
                             unknownFields.mergeVarintField(1, rawValue);
                         } else {
                             bitField0_ |= 0x00000001;
@@ -57,10 +57,10 @@ public final class _2o extends ReadOnlyMessage implements TableOrBuilder {
                     }
                     case 18:
                         bitField0_ |= 0x00000002;
-                        tile = input.readMessage(_2t._1_2, extensionRegistry);
+                        tile = input.readMessage(WebNodeTileMessage.PARSER, extensionRegistry);
                         break;
                     case 26:
-                        rows.add(input.readMessage(_2u._1_2, extensionRegistry));
+                        rows.add(input.readMessage(WebNodeEntryMessage.PARSER, extensionRegistry));
                         break;
                     case 34:
                         columns.add(input.readStringRequireUtf8());
@@ -96,9 +96,9 @@ public final class _2o extends ReadOnlyMessage implements TableOrBuilder {
     }
 
     @Override
-    public _23 getType(Object[] args) {
-        _23 result = _23._1_2(new Object[]{type});
-        return result == null ? _23.BASIC : result;
+    public WebNodeKind getType(Object[] args) {
+        WebNodeKind result = WebNodeKind.forNumber(new Object[]{type});
+        return result == null ? WebNodeKind.BASIC : result;
     }
 
     @Override
@@ -107,17 +107,17 @@ public final class _2o extends ReadOnlyMessage implements TableOrBuilder {
     }
 
     @Override
-    public _2t getTile(Object[] args) {
-        return tile == null ? _2t.DEFAULT_INSTANCE : tile;
+    public WebNodeTileMessage getTile(Object[] args) {
+        return tile == null ? WebNodeTileMessage.DEFAULT_INSTANCE : tile;
     }
 
     /** The tile; same as getTile. */
-    public _2t _0_4(Object[] args) {
+    public WebNodeTileMessage _0_4(Object[] args) {
         return getTile(args);
     }
 
     /** The home-teleport flag: positive for a home teleport, 0 when absent. */
-    public int _7_2(Object[] args) {
+    public int getHomeTeleport(Object[] args) {
         return home;
     }
 
@@ -132,7 +132,7 @@ public final class _2o extends ReadOnlyMessage implements TableOrBuilder {
     }
 
     @Override
-    public _2u getEntry(Object[] args) {
+    public WebNodeEntryMessage getEntry(Object[] args) {
         return rows.get((Integer) args[0]);
     }
 
@@ -175,7 +175,7 @@ public final class _2o extends ReadOnlyMessage implements TableOrBuilder {
     public void writeTo(CodedOutputStream output) throws IOException {
         if (hasType(null)) output.writeEnum(1, type);
         if (hasTile(null)) output.writeMessage(2, tile);
-        for (_2u row : rows) output.writeMessage(3, row);
+        for (WebNodeEntryMessage row : rows) output.writeMessage(3, row);
         for (String column : columns) output.writeString(4, column);
         for (_28 requirement : tags) output.writeMessage(5, requirement);
         if (home != 0) output.writeInt32(6, home);
@@ -189,7 +189,7 @@ public final class _2o extends ReadOnlyMessage implements TableOrBuilder {
         size = 0;
         if (hasType(null)) size += CodedOutputStream.computeEnumSize(1, type);
         if (hasTile(null)) size += CodedOutputStream.computeMessageSize(2, tile);
-        for (_2u row : rows) size += CodedOutputStream.computeMessageSize(3, row);
+        for (WebNodeEntryMessage row : rows) size += CodedOutputStream.computeMessageSize(3, row);
         for (String column : columns) size += CodedOutputStream.computeStringSize(4, column);
         for (_28 requirement : tags) size += CodedOutputStream.computeMessageSize(5, requirement);
         if (home != 0) size += CodedOutputStream.computeInt32Size(6, home);
@@ -204,12 +204,12 @@ public final class _2o extends ReadOnlyMessage implements TableOrBuilder {
     }
 
     @Override
-    public _2o getDefaultInstanceForType() {
+    public WebNodeMessage getDefaultInstanceForType() {
         return DEFAULT_INSTANCE;
     }
 
     @Override
-    public Parser<_2o> getParserForType() {
-        return _1_2;
+    public Parser<WebNodeMessage> getParserForType() {
+        return PARSER;
     }
 }

@@ -5,11 +5,11 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 
-final class _2oParser extends AbstractParser {
-   public _2o parse(Object[] args) throws InvalidProtocolBufferException {
+final class WebNodeTileMessageParser extends AbstractParser {
+   public WebNodeTileMessage parse(Object[] args) throws InvalidProtocolBufferException {
       CodedInputStream stream = (CodedInputStream)args[0];
       ExtensionRegistryLite registry = (ExtensionRegistryLite)args[1];
-      return new _2o(stream, registry, null);
+      return new WebNodeTileMessage(stream, registry, null);
    }
 
    @Override
