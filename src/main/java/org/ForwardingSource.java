@@ -18,13 +18,13 @@ class ForwardingSource implements Source {
   final BufferedSource upstream;
 
   /** Released when reading upstream fails or the source is closed early. */
-  final Exchange owner;
+  final CacheRequest owner;
 
   final BufferedSink cache;
 
   boolean closed;
 
-  ForwardingSource(CacheInterceptor context, BufferedSource upstream, Exchange owner, BufferedSink cache) {
+  ForwardingSource(CacheInterceptor context, BufferedSource upstream, CacheRequest owner, BufferedSink cache) {
     this.context = context;
     this.upstream = upstream;
     this.owner = owner;

@@ -2,7 +2,7 @@ package org;
 
 import java.io.IOException;
 
-public final class MessageException extends IOException {
+public final class ConnectionShutdownException extends IOException {
   private static String defaultMessage;
 
   static {

@@ -10,7 +10,7 @@ import org.objectweb.asm.tree.ModuleOpenNode;
 import org.objectweb.asm.tree.ModuleProvideNode;
 import org.objectweb.asm.tree.ModuleRequireNode;
 
-public class Definition extends ModuleVisitor {
+public class ModuleNode extends ModuleVisitor {
 
     public String name;
     public String host;
@@ -23,12 +23,12 @@ public class Definition extends ModuleVisitor {
     public List<String> keys;
     public List<ModuleProvideNode> children;
 
-    public Definition(String name, int port, String host) {
+    public ModuleNode(String name, int port, String host) {
         // This check runs after the superclass constructor, so a subclass fails only once that has
         // finished.
         super(524288);
         // Subclassing is not allowed.
-        if (getClass() != Definition.class) {
+        if (getClass() != ModuleNode.class) {
             throw new IllegalStateException();
         }
         this.name = name;

@@ -2,7 +2,7 @@ package org;
 
 import java.io.IOException;
 
-public interface Exchange {
+public interface CacheRequest {
   /** Opens a sink for this exchange. */
   okio.Sink open (Object[] args) throws IOException;
 

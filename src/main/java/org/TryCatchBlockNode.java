@@ -9,7 +9,7 @@ import org.objectweb.asm.TypePath;
 import org.objectweb.asm.tree.LabelNode;
 import org.objectweb.asm.tree.TypeAnnotationNode;
 
-public class FrameInfo {
+public class TryCatchBlockNode {
 
 	public LabelNode type1;
 
@@ -25,7 +25,7 @@ public class FrameInfo {
 
 	
 
-	public FrameInfo(LabelNode type1, LabelNode type2, LabelNode type3, String name) {
+	public TryCatchBlockNode(LabelNode type1, LabelNode type2, LabelNode type3, String name) {
 		this.type1 = type1;
 		this.type2 = type2;
 		this.type3 = type3;

@@ -10,7 +10,7 @@ import okhttp3.Response;
 import okhttp3.internal.connection.Transmitter;
 import okhttp3.internal.http.RealInterceptorChain;
 
-public final class ExpectationInterceptor implements Interceptor {
+public final class ConnectInterceptor implements Interceptor {
   public final OkHttpClient delegate;
 
   private static final String TOKEN;
@@ -36,7 +36,7 @@ public final class ExpectationInterceptor implements Interceptor {
     TOKEN = new String(chars).intern();
   }
 
-  public ExpectationInterceptor(OkHttpClient delegate) {
+  public ConnectInterceptor(OkHttpClient delegate) {
     this.delegate = delegate;
   }
 

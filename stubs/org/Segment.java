@@ -1,20 +1,20 @@
 package org;
 
 // Stand-in for okio's buffer segment, which is package-private in the okio library and so
-// cannot be used from here: only the links, shared flag and bounds that ObjectPool reads.
-final class _1g {
+// cannot be used from here: only the links, shared flag and bounds that SegmentPool reads.
+final class Segment {
     /** Next segment in the list. */
-    _1g _3_2;
+    Segment next;
 
     /** Previous segment in the list. */
-    _1g _4_2;
+    Segment prev;
 
     /** True if other segments use the same data. */
-    boolean _0_2;
+    boolean shared;
 
     /** Next byte to read. */
-    int _5_2;
+    int pos;
 
     /** First byte free for writing. */
-    int _1_2;
+    int limit;
 }

@@ -5,7 +5,7 @@ import java.io.IOException;
 import okhttp3.internal.http2.ErrorCode;
 
 /** An I/O failure that carries an error code. */
-public final class TransportException extends IOException {
+public final class StreamResetException extends IOException {
   private static final String PREFIX;
 
   public final ErrorCode errorCode;
@@ -36,7 +36,7 @@ public final class TransportException extends IOException {
     PREFIX = new String(chars).intern();
   }
 
-  public TransportException(ErrorCode errorCode) {
+  public StreamResetException(ErrorCode errorCode) {
     super(PREFIX + errorCode);
     this.errorCode = errorCode;
   }

@@ -2,7 +2,7 @@ package org;
 
 import org.branovio.FieldRegistry;
 
-public class ByteWriter
+public class ByteVector
 {
    
    byte[]  buffer;
@@ -13,24 +13,24 @@ public class ByteWriter
    private static final String[] decodedStrings;
    
    
-   public ByteWriter()
+   public ByteVector()
    {
       buffer = new byte[64];
    }
    
-   public ByteWriter(int size)
+   public ByteVector(int size)
    {
       buffer = new byte[size];
    }
    
-   ByteWriter(byte[] data) // aliasing
+   ByteVector(byte[] data) // aliasing
    {
       buffer = data;
       position = data.length; // assumes that all the bytes in the array are part of the message
    }
    
    
-   public ByteWriter writeByte(Object[] args)
+   public ByteVector writeByte(Object[] args)
    {
       int value = (Integer)args[0];
       
@@ -61,7 +61,7 @@ public class ByteWriter
       return this;
    }
    
-   final ByteWriter writeBytePair(Object[] args)
+   final ByteVector writeBytePair(Object[] args)
    {
       int first = (Integer)args[0];
       int second = (Integer)args[1];
@@ -95,7 +95,7 @@ public class ByteWriter
       return this;
    }
    
-   public ByteWriter writeShort(Object[] args)
+   public ByteVector writeShort(Object[] args)
    {
       int value = (Integer)args[0];
       
@@ -128,7 +128,7 @@ public class ByteWriter
       return this;
    }
    
-   final ByteWriter writeByteShort(Object[] args)
+   final ByteVector writeByteShort(Object[] args)
    {
       int first = (Integer)args[0];
       int second = (Integer)args[1];
@@ -163,7 +163,7 @@ public class ByteWriter
       return this;
    }
    
-   final ByteWriter writeByteByteShort(Object[] args)
+   final ByteVector writeByteByteShort(Object[] args)
    {
       int first = (Integer)args[0];
       int second = (Integer)args[1];
@@ -200,7 +200,7 @@ public class ByteWriter
       return this;
    }
    
-   public ByteWriter writeInt(Object[] args)
+   public ByteVector writeInt(Object[] args)
    {
       int value = (Integer)args[0];
       
@@ -234,7 +234,7 @@ public class ByteWriter
       return this;
    }
    
-   final ByteWriter writeByteShortShort(Object[] args)
+   final ByteVector writeByteShortShort(Object[] args)
    {
       int first = (Integer)args[0];
       int second = (Integer)args[1];
@@ -272,7 +272,7 @@ public class ByteWriter
       return this;
    }
    
-   public ByteWriter writeLong(Object[] args)
+   public ByteVector writeLong(Object[] args)
    {
       long value = (Long)args[0];
       
@@ -310,7 +310,7 @@ public class ByteWriter
       return this;
    }
    
-   public ByteWriter writeUtf8(Object[] args)
+   public ByteVector writeUtf8(Object[] args)
    {
       String text = (String)args[0];
       int index = 0;
@@ -377,7 +377,7 @@ public class ByteWriter
       return this.encodeUtf8(new Object[]{text, index, 65535});
    }
    
-   final ByteWriter encodeUtf8(Object[] args)
+   final ByteVector encodeUtf8(Object[] args)
    {
       String text = (String)args[0];
       int start = (Integer)args[1];
@@ -453,7 +453,7 @@ public class ByteWriter
       }
    }
    
-   public ByteWriter writeBytes(Object[] args)
+   public ByteVector writeBytes(Object[] args)
    {
       byte[] source = (byte[])args[0];
       int sourceOffset = (Integer)args[1];

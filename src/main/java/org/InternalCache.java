@@ -4,7 +4,7 @@ import java.io.IOException;
 
 import javax.annotation.Nullable;
 
-public interface Invoker {
+public interface InternalCache {
 
     void _3_2(Object[] params);
 
@@ -17,7 +17,7 @@ public interface Invoker {
      */
     @Nullable okhttp3.Response _0_3(Object[] request) throws IOException;
 
-    @Nullable Exchange _0_4(Object[] request) throws IOException;
+    @Nullable CacheRequest _0_4(Object[] request) throws IOException;
 
     void _0_2(Object[] sink) throws IOException;
 

@@ -3,7 +3,7 @@ package org;
 import java.util.Collections;
 import java.util.List;
 
-class EmptyRecorder implements Recorder {
+class EmptyCookieJar implements CookieJar {
   @Override
   public void record(Object[] args) {
     okhttp3.HttpUrl method = (okhttp3.HttpUrl) args[0];

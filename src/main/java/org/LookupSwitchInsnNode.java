@@ -8,7 +8,7 @@ import org.objectweb.asm.MethodVisitor;
 import org.objectweb.asm.tree.AbstractInsnNode;
 import org.objectweb.asm.tree.LabelNode;
 
-public class LookupSwitchInsn extends AbstractInsnNode {
+public class LookupSwitchInsnNode extends AbstractInsnNode {
 
 	public LabelNode defaultTarget;
 
@@ -16,7 +16,7 @@ public class LookupSwitchInsn extends AbstractInsnNode {
 
 	public List<LabelNode> targets;
 
-	public LookupSwitchInsn(LabelNode defaultTarget, int[] keys, LabelNode[] targets) {
+	public LookupSwitchInsnNode(LabelNode defaultTarget, int[] keys, LabelNode[] targets) {
 		super(171); // LOOKUPSWITCH
 		this.defaultTarget = defaultTarget;
 		this.keys = ListFactory.fromInts (new Object[]{keys});
@@ -30,7 +30,7 @@ public class LookupSwitchInsn extends AbstractInsnNode {
 
 	@Override
 	public AbstractInsnNode clone(Map<LabelNode, LabelNode> clonedLabels) {
-		return new LookupSwitchInsn(clonedLabels.get(defaultTarget), keys.stream().mapToInt(Integer::intValue).toArray(),
+		return new LookupSwitchInsnNode(clonedLabels.get(defaultTarget), keys.stream().mapToInt(Integer::intValue).toArray(),
 				targets.stream().map(clonedLabels::get).toArray(LabelNode[]::new));
 	}
 

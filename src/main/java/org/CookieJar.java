@@ -2,10 +2,10 @@ package org;
 
 import java.util.List;
 
-public interface Recorder {
+public interface CookieJar {
 
-  /** A NoOp Recorder which produces no recordings. */
-  Recorder NONE = new EmptyRecorder();
+  /** A NoOp CookieJar which produces no recordings. */
+  CookieJar NONE = new EmptyCookieJar();
 
   /** Records the given values. */
   void record(Object[] args);
