@@ -49,10 +49,10 @@ public class Mouse {
 
     protected static final Point NO_POINT = new Point(-1, -1);
 
-    private static final int OBJECT_SHIFT = 17;
+    private static final int INDEX_SHIFT = 17;
     private static final int NPC_FLAG = 1 << 14;
 
-    private static final long UID_INDEX_MASK = NPC_FLAG - 1L;
+    private static final long OBJECT_TILE_MASK = NPC_FLAG - 1L;
 
     private static final long POINT_OUTSIDE_TTL = 10000;
 
@@ -189,9 +189,9 @@ public class Mouse {
 
     public static long[] getOnCursorUIDs() {
         final long[] uids = new long[getUIDCount()];
-        final long[] curUIDs = getRawOnCursorUIDs();
+        final long[] rawUids = getRawOnCursorUIDs();
         if (uids.length > 0) {
-            System.arraycopy(curUIDs, 0, uids, 0, uids.length);
+            System.arraycopy(rawUids, 0, uids, 0, uids.length);
         }
 
         return uids;
@@ -294,7 +294,7 @@ public class Mouse {
     public static List<Entity> getEntitiesOnCursor() {
         final List<Entity> entities = new ArrayList<>();
         for (final long uid : getOnCursorUIDs()) {
-            if ((uid & UID_INDEX_MASK) > 0) {
+            if ((uid & OBJECT_TILE_MASK) > 0) {
                 final GameObject[] objects = GameObjects.getObjectsOnTile(new Tile(Client.getBaseX() + (int) (uid & 0x7F), Client.getBaseY() + (int) (uid >> 7 & 0x7FL), Client.getLocalPlayer().getZ()));
                 if (objects != null) {
                     for (final GameObject object : objects) {
@@ -306,11 +306,11 @@ public class Mouse {
                     }
                 }
             } else {
-                final int npcIndex = (int) (uid >> OBJECT_SHIFT);
+                final int entityIndex = (int) (uid >> INDEX_SHIFT);
                 if ((uid & NPC_FLAG) > 0) {
-                    entities.add(NPCs.getLocalNPC(npcIndex));
+                    entities.add(NPCs.getLocalNPC(entityIndex));
                 } else {
-                    final Player player = Players.localPlayer(npcIndex);
+                    final Player player = Players.localPlayer(entityIndex);
                     if (player != null) {
                         entities.add(player);
                     }
@@ -609,14 +609,14 @@ public class Mouse {
         x = getX();
         y = getY();
 
-        if (x == -1 && y == -1) { //xOffset and yOffset of Mouse are -1/-1
+        if (x == -1 && y == -1) {
             x = ViewportTools.getFullCanvasRectangle().width / 2;
             y = ViewportTools.getFullCanvasRectangle().height / 2;
         }
 
-        final int points = (int) Calculations.nextGaussianRandom(10.0, 6.0);
-        final int[] xs = new int[points];
-        final int[] ys = new int[points];
+        final int sampleCount = (int) Calculations.nextGaussianRandom(10.0, 6.0);
+        final int[] xs = new int[sampleCount];
+        final int[] ys = new int[sampleCount];
 
         for (int i = 0; i < xs.length; i++) {
             xs[i] = (int) Calculations.nextGaussianRandom(x, (ViewportTools.getFullCanvasRectangle().width / Calculations.nextGaussianRandom(1.5, 0.9)));
@@ -712,8 +712,8 @@ public class Mouse {
 
         MethodProvider.sleep(300, 500);
 
-        final InputDispatcher mEvent = Instance.getInstance().getUI().getInputDispatcher(new Object[0]);
-        mEvent.dispatchBotEvent(new Object[]{new FocusEvent(Instance.getCanvas(), FocusEvent.FOCUS_LOST)});
+        final InputDispatcher dispatcher = Instance.getInstance().getUI().getInputDispatcher(new Object[0]);
+        dispatcher.dispatchBotEvent(new Object[]{new FocusEvent(Instance.getCanvas(), FocusEvent.FOCUS_LOST)});
 
         return moved;
     }
@@ -751,29 +751,28 @@ public class Mouse {
     public static boolean hop(final int x, final int y) {
         // Copy, since the stored position is updated below
         final Point oldPos = new Point(getPosition());
-        final Instance c = Instance.getInstance();
-        final Canvas cn = Instance.getCanvas();
-        boolean canvasContains = cn.contains(x, y);
-        if (canvasContains && !cn.contains(oldPos.x, oldPos.y)) {
-            final InputDispatcher mEvent = c.getUI().getInputDispatcher(new Object[0]);
-            final MouseEvent ev = new MouseEvent(cn, MouseEvent.MOUSE_ENTERED, System.currentTimeMillis()
+        final Instance instance = Instance.getInstance();
+        final Canvas canvas = Instance.getCanvas();
+        boolean canvasContains = canvas.contains(x, y);
+        if (canvasContains && !canvas.contains(oldPos.x, oldPos.y)) {
+            final InputDispatcher dispatcher = instance.getUI().getInputDispatcher(new Object[0]);
+            final MouseEvent enteredEvent = new MouseEvent(canvas, MouseEvent.MOUSE_ENTERED, System.currentTimeMillis()
                     + 1, 0, x, y, ViewportTools.getAbsoluteXCoordinate() + x,
-                    ViewportTools.getAbsoluteYCoordinate() + y, 0, false, 0);
-            mEvent.dispatchBotEvent(new Object[]{ev});
+                    ViewportTools.getAbsoluteYCoordinate() + y, 0, false, MouseEvent.NOBUTTON);
+            dispatcher.dispatchBotEvent(new Object[]{enteredEvent});
         }
         getPosition().setLocation(x, y);
-        InputDispatcher mEvent = c.getUI().getInputDispatcher(new Object[0]);
-        MouseEvent ev = new MouseEvent(cn, MouseEvent.MOUSE_MOVED, System.currentTimeMillis()
+        InputDispatcher dispatcher = instance.getUI().getInputDispatcher(new Object[0]);
+        MouseEvent movedEvent = new MouseEvent(canvas, MouseEvent.MOUSE_MOVED, System.currentTimeMillis()
                 + 1, 0, x, y, ViewportTools.getAbsoluteXCoordinate() + x,
-                ViewportTools.getAbsoluteYCoordinate() + y, 0, false, 0);
-        mEvent.dispatchBotEvent(new Object[]{ev});
-        canvasContains = cn.contains(x, y);
-        if (!canvasContains && cn.contains(oldPos.x, oldPos.y)) {
-            final InputDispatcher uiEvent = c.getUI().getInputDispatcher(new Object[0]);
-            final MouseEvent exitEvent = new MouseEvent(cn, MouseEvent.MOUSE_EXITED, System.currentTimeMillis()
+                ViewportTools.getAbsoluteYCoordinate() + y, 0, false, MouseEvent.NOBUTTON);
+        dispatcher.dispatchBotEvent(new Object[]{movedEvent});
+        canvasContains = canvas.contains(x, y);
+        if (!canvasContains && canvas.contains(oldPos.x, oldPos.y)) {
+            final MouseEvent exitEvent = new MouseEvent(canvas, MouseEvent.MOUSE_EXITED, System.currentTimeMillis()
                     + 1, 0, x, y, ViewportTools.getAbsoluteXCoordinate() + x,
-                    ViewportTools.getAbsoluteYCoordinate() + y, 0, false, 0);
-            uiEvent.dispatchBotEvent(new Object[]{exitEvent});
+                    ViewportTools.getAbsoluteYCoordinate() + y, 0, false, MouseEvent.NOBUTTON);
+            dispatcher.dispatchBotEvent(new Object[]{exitEvent});
         }
         return true;
 
@@ -785,16 +784,16 @@ public class Mouse {
      * @return good point to move outside
      */
     public static Point getPointOutsideScreen() {
-        long newPointTime = pointOutsideTime + POINT_OUTSIDE_TTL;
-        if (Calculations.isBefore(newPointTime)) {
+        long reuseUntil = pointOutsideTime + POINT_OUTSIDE_TTL;
+        if (Calculations.isBefore(reuseUntil)) {
             // Reuse the same point (because moving the mouse is costly)
             return pointOutside;
         }
 
-        final int rand = Calculations.random(0, 4);
+        final int side = Calculations.random(0, 4);
 
         int x = 0, y = 0;
-        switch (rand) {
+        switch (side) {
             case 0:
                 // Top screen
                 x = (int) Calculations.random(-100, ViewportTools.getFullCanvasRectangle().getWidth() + 100);
@@ -817,8 +816,7 @@ public class Mouse {
                 break;
         }
 
-        newPointTime = System.currentTimeMillis();
-        pointOutsideTime = newPointTime;
+        pointOutsideTime = System.currentTimeMillis();
         pointOutside = new Point(x, y);
         return new Point(x, y);
     }
@@ -826,10 +824,10 @@ public class Mouse {
     /**
      * Internal
      *
-     * @param lastClickPosition2 click stored
+     * @param clicked click stored
      */
-    public static void setLastClickPosition(final Point lastClickPosition2) {
-        lastClicked = lastClickPosition2;
+    public static void setLastClickPosition(final Point clicked) {
+        lastClicked = clicked;
         lastClickedTime = System.currentTimeMillis();
     }
 
