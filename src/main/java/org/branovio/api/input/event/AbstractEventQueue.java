@@ -34,26 +34,26 @@ public class AbstractEventQueue<T extends AbstractEvent> {
 
     public boolean dispatch() {
         while (!queue.isEmpty()) {
-            boolean async = Client.getInstance().getScriptManager().isRunning();
-            if (!async) {
+            boolean scriptRunning = Client.getInstance().getScriptManager().isRunning();
+            if (!scriptRunning) {
                 if (queue.isEmpty()) {
                     return true;
                 }
                 return false;
             }
-            EventAction<T> event = queue.poll();
-            if (event == null) {
+            EventAction<T> action = queue.poll();
+            if (action == null) {
                 continue;
             }
-            this.executor.submit(event.getEvent());
+            this.executor.submit(action.getEvent());
             //wait for the event to complete, checking at most 127 times
             for (int i = 0; i < 127; i++) {
-                if (event.getEvent().completed().verify()) {
+                if (action.getEvent().completed().verify()) {
                     break;
                 }
-                if (event.getTimeout() > 0) {
+                if (action.getPollInterval() > 0) {
                     try {
-                        Thread.sleep(event.getTimeout());
+                        Thread.sleep(action.getPollInterval());
                     } catch (InterruptedException e) {
                         Thread.currentThread().interrupt();
                         return false;

@@ -9,18 +9,18 @@ import org.branovio.api.input.event.AbstractEvent;
 public class EventAction<T extends AbstractEvent> {
 
     private final T event;
-    private final long timeout;
+    private final long pollInterval;
 
-    public EventAction(T event, long timeout) {
+    public EventAction(T event, long pollInterval) {
         this.event = event;
-        this.timeout = timeout;
+        this.pollInterval = pollInterval;
     }
 
     public T getEvent() {
         return event;
     }
 
-    public long getTimeout() {
-        return timeout;
+    public long getPollInterval() {
+        return pollInterval;
     }
 }

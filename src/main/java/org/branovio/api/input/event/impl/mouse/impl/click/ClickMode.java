@@ -3,19 +3,19 @@ package org.branovio.api.input.event.impl.mouse.impl.click;
 import java.awt.event.MouseEvent;
 
 /**
- * The mouse button of a click; the id is the AWT button number.
+ * The mouse button of a click, with its AWT button number.
  */
 public enum ClickMode {
     LEFT_CLICK(MouseEvent.BUTTON1),
     RIGHT_CLICK(MouseEvent.BUTTON3);
 
-    private final int id;
+    private final int button;
 
-    ClickMode(int id) {
-        this.id = id;
+    ClickMode(int button) {
+        this.button = button;
     }
 
-    public int getId() {
-        return id;
+    public int getButton() {
+        return button;
     }
 }
