@@ -36,13 +36,13 @@ public class CameraEvent implements Runnable {
      */
     @Override
     public void run() {
-        final Thread pitch = new Thread(pitchEvent);
-        final Thread yaw = new Thread(yawEvent);
-        pitch.start();
-        yaw.start();
+        final Thread pitchThread = new Thread(pitchEvent);
+        final Thread yawThread = new Thread(yawEvent);
+        pitchThread.start();
+        yawThread.start();
         try {
-            pitch.join();
-            yaw.join();
+            pitchThread.join();
+            yawThread.join();
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
@@ -100,18 +100,18 @@ public class CameraEvent implements Runnable {
             char downChar = Character.toChars(40)[0];
             KeyEvent keyEvent = null;
             while (true) {
-                int computed = this.computeTargetPitch();
+                int newTargetPitch = this.computeTargetPitch();
                 int sleepMin;
                 int sleepMax;
-                if (computed == this.targetPitch && guard == null) {
+                if (newTargetPitch == this.targetPitch && guard == null) {
                     sleepMin = keyCode;
                     sleepMax = -1;
                 } else {
                     // The key is chosen again only when the target moved or nothing was pressed yet.
                     // Otherwise the same key is sent again, and sendKey does not release it in
                     // between.
-                    if (computed != this.targetPitch || keyCode == -1) {
-                        this.targetPitch = computed;
+                    if (newTargetPitch != this.targetPitch || keyCode == -1) {
+                        this.targetPitch = newTargetPitch;
                         if (guard != null) {
                             if (this.targetPitch > 383) {
                                 this.targetPitch = 383;
@@ -124,10 +124,10 @@ public class CameraEvent implements Runnable {
                         // Up when the pitch is below the target, otherwise down. An exact match also
                         // picks down.
                         if (guard != null && pitch < this.targetPitch) {
-                            keyCode = 38;
+                            keyCode = KeyEvent.VK_UP;
                             keyChar = upChar;
                         } else {
-                            keyCode = 40;
+                            keyCode = KeyEvent.VK_DOWN;
                             keyChar = downChar;
                         }
                     }
@@ -146,8 +146,7 @@ public class CameraEvent implements Runnable {
                         && (pitch > this.targetPitch + 18 || pitch < this.targetPitch - 18)) {
                     continue;
                 }
-                // 402 = KEY_RELEASED
-                keyEvent = new KeyEvent(Instance.getCanvas(), 402, System.currentTimeMillis(), 0, keyEvent.getKeyCode(), keyEvent.getKeyChar(), 1);
+                keyEvent = new KeyEvent(Instance.getCanvas(), KeyEvent.KEY_RELEASED, System.currentTimeMillis(), 0, keyEvent.getKeyCode(), keyEvent.getKeyChar(), KeyEvent.KEY_LOCATION_STANDARD);
                 Client.getInstance().getUI().getInputDispatcher(new Object[0]).dispatchBotEvent(new Object[]{keyEvent});
                 // Set only after the release, so callers polling isAdjusted see true once the key is up.
                 this.adjusted = true;
@@ -209,12 +208,11 @@ public class CameraEvent implements Runnable {
             }
             // Release the previously held key if a different one is pressed now
             if (previous != null && previous.getKeyCode() != keyCode) {
-                KeyEvent release = new KeyEvent(Instance.getCanvas(), 402, System.currentTimeMillis(), 0, previous.getKeyCode(), previous.getKeyChar(), 1);
+                KeyEvent release = new KeyEvent(Instance.getCanvas(), KeyEvent.KEY_RELEASED, System.currentTimeMillis(), 0, previous.getKeyCode(), previous.getKeyChar(), KeyEvent.KEY_LOCATION_STANDARD);
                 Client.getInstance().getUI().getInputDispatcher(new Object[0]).dispatchBotEvent(new Object[]{release});
                 MethodProvider.sleep(Calculations.random(10, 15));
             }
-            // 401 = KEY_PRESSED
-            KeyEvent keyEvent = new KeyEvent(Instance.getCanvas(), 401, System.currentTimeMillis(), 0, keyCode, keyChar, 1);
+            KeyEvent keyEvent = new KeyEvent(Instance.getCanvas(), KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0, keyCode, keyChar, KeyEvent.KEY_LOCATION_STANDARD);
             Client.getInstance().getUI().getInputDispatcher(new Object[0]).dispatchBotEvent(new Object[]{keyEvent});
             return keyEvent;
         }
@@ -257,15 +255,15 @@ public class CameraEvent implements Runnable {
             char leftChar = Character.toChars(37)[0];
             KeyEvent keyEvent = null;
             while (true) {
-                int computed = this.computeTargetYaw();
+                int newTargetYaw = this.computeTargetYaw();
                 int sleepMin;
                 int sleepMax;
-                if (computed == this.targetYaw && guard == null) {
+                if (newTargetYaw == this.targetYaw && guard == null) {
                     sleepMin = keyCode;
                     sleepMax = -1;
                 } else {
-                    if (computed != this.targetYaw || keyCode == -1) {
-                        this.targetYaw = computed;
+                    if (newTargetYaw != this.targetYaw || keyCode == -1) {
+                        this.targetYaw = newTargetYaw;
                         if (guard != null) {
                             // Normalises to 0..2047. For example, 2100 becomes 52 and -10 becomes
                             // 2038.
@@ -278,10 +276,10 @@ public class CameraEvent implements Runnable {
                             // Right when the shorter signed distance is positive. Left otherwise,
                             // including zero.
                             if (this.wrapDelta(yaw, this.targetYaw) > 0) {
-                                keyCode = 39;
+                                keyCode = KeyEvent.VK_RIGHT;
                                 keyChar = rightChar;
                             } else {
-                                keyCode = 37;
+                                keyCode = KeyEvent.VK_LEFT;
                                 keyChar = leftChar;
                             }
                         } else if (this.targetYaw > 2047) {
@@ -311,8 +309,7 @@ public class CameraEvent implements Runnable {
                         && Math.abs(this.wrapDelta(yaw, this.targetYaw)) > 64) {
                     continue;
                 }
-                // 402 = KEY_RELEASED
-                keyEvent = new KeyEvent(Instance.getCanvas(), 402, System.currentTimeMillis(), 0, keyEvent.getKeyCode(), keyEvent.getKeyChar(), 1);
+                keyEvent = new KeyEvent(Instance.getCanvas(), KeyEvent.KEY_RELEASED, System.currentTimeMillis(), 0, keyEvent.getKeyCode(), keyEvent.getKeyChar(), KeyEvent.KEY_LOCATION_STANDARD);
                 Client.getInstance().getUI().getInputDispatcher(new Object[0]).dispatchBotEvent(new Object[]{keyEvent});
                 this.adjusted = true;
                 return;
@@ -345,7 +342,7 @@ public class CameraEvent implements Runnable {
          */
         private int computeTargetYaw() {
             FieldRegistry[] guard = CameraEvent._0_4();
-            double offset = -1.5707963267948966;
+            double northOffset = -Math.PI / 2;
             int dx;
             int dy;
             if (guard == null) {
@@ -364,10 +361,10 @@ public class CameraEvent implements Runnable {
             }
             double angle = Math.atan2(dy, dx);
             if (angle < 0.0) {
-                angle += 6.283185307179586;
+                angle += 2 * Math.PI;
             }
             // Convert the angle in radians to the client's 2048-unit yaw scale
-            int yaw = (int) (2048.0 * ((angle + offset) / 6.283185307179586));
+            int yaw = (int) (2048.0 * ((angle + northOffset) / (2 * Math.PI)));
             while (yaw > 2047) {
                 yaw -= 2048;
             }
