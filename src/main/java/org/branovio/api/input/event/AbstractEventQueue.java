@@ -51,9 +51,9 @@ public class AbstractEventQueue<T extends AbstractEvent> {
                 if (action.getEvent().completed().verify()) {
                     break;
                 }
-                if (action.getPollInterval() > 0) {
+                if (action.getTimeout() > 0) {
                     try {
-                        Thread.sleep(action.getPollInterval());
+                        Thread.sleep(action.getTimeout());
                     } catch (InterruptedException e) {
                         Thread.currentThread().interrupt();
                         return false;

@@ -20,7 +20,7 @@ public class EventAction<T extends AbstractEvent> {
         return event;
     }
 
-    public long getPollInterval() {
+    public long getTimeout() {
         return pollInterval;
     }
 }

@@ -15,7 +15,7 @@ public enum ClickMode {
         this.button = button;
     }
 
-    public int getButton() {
+    public int getId() {
         return button;
     }
 }
