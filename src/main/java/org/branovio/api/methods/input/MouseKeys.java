@@ -352,7 +352,7 @@ public class MouseKeys {
 	 * @return rectangle object
 	 */
 	private static Rectangle slotRectangle(int column, int row) {
-		return new Rectangle(563 + (42 * column), 240 + (36 * row), 31, 4);
+		return new Rectangle(563 + (42 * column), 240 + (36 * row), Inventory.SLOT_WIDTH, 4);
 	}
 
 	private static String decodeString(int key, int seed) {
