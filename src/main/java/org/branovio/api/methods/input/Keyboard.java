@@ -35,8 +35,8 @@ public class Keyboard {
         new KeyboardEvent(message, enter).run();
     }
 
-    public static void type(int key, boolean enter) {
-        type(String.valueOf(key), enter);
+    public static void type(int number, boolean enter) {
+        type(String.valueOf(number), enter);
     }
 
     public static void closeInterfaceWithESC() {
