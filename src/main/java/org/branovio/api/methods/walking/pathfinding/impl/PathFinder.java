@@ -28,18 +28,18 @@ public abstract class PathFinder<T extends Locatable> {
     /**
      * The nodes of the current search, by position.
      */
-    protected final HashMap<PathNode, PathNode> _4_2 = new HashMap<>();
-    protected CollisionRegion[] _6_2;
-    protected CollisionRegion _0_2;
-    protected int _5_2;
-    protected final int _1_2;
-    protected final boolean _0b_2;
+    protected final HashMap<PathNode, PathNode> searchNodes = new HashMap<>();
+    protected CollisionRegion[] regions;
+    protected CollisionRegion currentRegion;
+    protected int depth;
+    protected final int maxDepth;
+    protected final boolean allowDiagonal;
     private final List<PathObstacle> obstacles = new ArrayList<>();
     private boolean fixedRegions;
 
     public PathFinder(int maxDepth, boolean allowDiagonal) {
-        this._1_2 = maxDepth;
-        this._0b_2 = allowDiagonal;
+        this.maxDepth = maxDepth;
+        this.allowDiagonal = allowDiagonal;
     }
 
     public abstract AbstractPath<T> calculate(T start, T end);
@@ -52,28 +52,28 @@ public abstract class PathFinder<T extends Locatable> {
 
     public void reset() {
         obstacles.clear();
-        _4_2.clear();
-        _5_2 = 0;
+        searchNodes.clear();
+        depth = 0;
     }
 
     /**
      * Searches on the given planes instead of the game's collision flags.
      */
     public void setRegions(CollisionRegion... regions) {
-        _6_2 = regions;
+        this.regions = regions;
         fixedRegions = regions != null;
     }
 
     /**
      * Reads the game's collision flags (unless regions were set) and checks that both ends lie in the scene.
      */
-    protected boolean _1_2(int startX, int startY, int startZ, int endX, int endY, int endZ) {
+    protected boolean prepareSearch(int startX, int startY, int startZ, int endX, int endY, int endZ) {
         if (!fixedRegions) {
             int[][][] flags = Map.getCollisionFlags();
             if (flags != null) {
-                _6_2 = new CollisionRegion[flags.length];
+                regions = new CollisionRegion[flags.length];
                 for (int z = 0; z < flags.length; z++) {
-                    _6_2[z] = flags[z] == null ? null : new CollisionRegion(flags[z]);
+                    regions[z] = flags[z] == null ? null : new CollisionRegion(flags[z]);
                 }
             }
         }
@@ -81,7 +81,7 @@ public abstract class PathFinder<T extends Locatable> {
     }
 
     private boolean inScene(int x, int y, int z) {
-        return _6_2 != null && z >= 0 && z < _6_2.length && _6_2[z] != null && _6_2[z].contains(x, y);
+        return regions != null && z >= 0 && z < regions.length && regions[z] != null && regions[z].contains(x, y);
     }
 
     /**
@@ -92,26 +92,26 @@ public abstract class PathFinder<T extends Locatable> {
             return null;
         }
         PathNode key = new PathNode(x, y, z);
-        PathNode node = _4_2.get(key);
+        PathNode node = searchNodes.get(key);
         if (node == null) {
-            _0_4(key);
+            putNode(key);
             node = key;
         }
         return node;
     }
 
-    protected void _0_4(PathNode node) {
-        _4_2.putIfAbsent(node, node);
+    protected void putNode(PathNode node) {
+        searchNodes.putIfAbsent(node, node);
     }
 
     /**
      * @return the free node nearest to the scene position on its plane (within 10 tiles), or null
      */
-    protected PathNode _0_11(int x, int y, int z) {
+    protected PathNode findNearestFreeNode(int x, int y, int z) {
         for (int radius = 1; radius <= 10; radius++) {
             for (int dx = -radius; dx <= radius; dx++) {
                 for (int dy = -radius; dy <= radius; dy++) {
-                    if (Math.max(Math.abs(dx), Math.abs(dy)) == radius && inScene(x + dx, y + dy, z) && !_6_2[z].isSolid(x + dx, y + dy)) {
+                    if (Math.max(Math.abs(dx), Math.abs(dy)) == radius && inScene(x + dx, y + dy, z) && !regions[z].isSolid(x + dx, y + dy)) {
                         getNode(x, y, z);
                         return getNode(x + dx, y + dy, z);
                     }
@@ -126,7 +126,7 @@ public abstract class PathFinder<T extends Locatable> {
      *
      * @return the path from the start to the position in world tiles, with the obstacles on it
      */
-    protected LocalPath<Tile> _0_5(int x, int y, int z) {
+    protected LocalPath<Tile> tracePath(int x, int y, int z) {
         LinkedList<PathNode> nodes = new LinkedList<>();
         for (PathNode node = getNode(x, y, z); node != null && !nodes.contains(node); node = node.getOwner()) {
             nodes.addFirst(node);
@@ -190,8 +190,8 @@ public abstract class PathFinder<T extends Locatable> {
     /**
      * @return whether a step from one scene tile to a neighbour is open, or an obstacle stands on the neighbour
      */
-    protected boolean _0_9(int x, int y, int toX, int toY, int z, int direction) {
-        CollisionRegion region = _6_2 == null || z < 0 || z >= _6_2.length ? null : _6_2[z];
+    protected boolean canMove(int x, int y, int toX, int toY, int z, int direction) {
+        CollisionRegion region = regions == null || z < 0 || z >= regions.length ? null : regions[z];
         if (region == null || !region.contains(toX, toY)) {
             return false;
         }

@@ -25,8 +25,8 @@ public class AStarPathFinder extends PathFinder<Tile> {
 
     @Override
     public LocalPath<Tile> calculate(int startX, int startY, int startZ, int endX, int endY, int endZ) {
-        _4_2.clear();
-        if (startZ != endZ || !_1_2(startX, startY, startZ, endX, endY, endZ)) {
+        searchNodes.clear();
+        if (startZ != endZ || !prepareSearch(startX, startY, startZ, endX, endY, endZ)) {
             return new LocalPath<>();
         }
         PathNode start = getNode(startX, startY, startZ);
@@ -34,23 +34,23 @@ public class AStarPathFinder extends PathFinder<Tile> {
         PriorityQueue<PathNode> open = new PriorityQueue<>((a, b) -> Float.compare(a.getCost() + estimate(a, end), b.getCost() + estimate(b, end)));
         Set<PathNode> closed = new HashSet<>();
         open.add(start);
-        _5_2 = 0;
-        while (!open.isEmpty() && _5_2++ < _1_2) {
+        depth = 0;
+        while (!open.isEmpty() && depth++ < maxDepth) {
             PathNode current = open.poll();
             if (current.equals(end)) {
-                return _0_5(endX, endY, endZ);
+                return tracePath(endX, endY, endZ);
             }
             if (!closed.add(current)) {
                 continue;
             }
             for (int dx = -1; dx <= 1; dx++) {
                 for (int dy = -1; dy <= 1; dy++) {
-                    if ((dx == 0 && dy == 0) || (!_0b_2 && dx != 0 && dy != 0)) {
+                    if ((dx == 0 && dy == 0) || (!allowDiagonal && dx != 0 && dy != 0)) {
                         continue;
                     }
                     int x = current.getX() + dx;
                     int y = current.getY() + dy;
-                    if (!_0_9(current.getX(), current.getY(), x, y, startZ, 0)) {
+                    if (!canMove(current.getX(), current.getY(), x, y, startZ, 0)) {
                         continue;
                     }
                     PathNode next = getNode(x, y, startZ);

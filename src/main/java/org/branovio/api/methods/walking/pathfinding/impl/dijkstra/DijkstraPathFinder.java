@@ -85,7 +85,7 @@ public class DijkstraPathFinder extends PathFinder<Tile> {
 
     @Override
     public LocalPath<Tile> calculate(int startX, int startY, int startZ, int endX, int endY, int endZ) {
-        _4_2.clear();
+        searchNodes.clear();
 
         LocalPath<Tile> path = new LocalPath<>();
 
@@ -95,11 +95,11 @@ public class DijkstraPathFinder extends PathFinder<Tile> {
             return path;
         }
 
-        if (_1_2(startX, startY, startZ, endX, endY, endZ))
+        if (prepareSearch(startX, startY, startZ, endX, endY, endZ))
         {
             if (searchPath(startX, startY, startZ, endX, endY, endZ))
             {
-                path = _0_5(endX, endY, endZ);
+                path = tracePath(endX, endY, endZ);
             }
         }
 
@@ -114,32 +114,32 @@ public class DijkstraPathFinder extends PathFinder<Tile> {
     private boolean searchPath(final int startX, final int startY, final int startZ, final int endX, final int endY, final int endZ) {
         int direction = Integer.compare(endZ, startZ); // Checks direction of region when walking through levels
 
-        if (_6_2 != null)
+        if (regions != null)
         {
-            _0_2 = _6_2[startZ]; //<-- CURRENT REGION
+            currentRegion = regions[startZ];
 
-            if (_0_2 == null)
+            if (currentRegion == null)
             {
                 return false;
             }
 
-            if (_0_2.isSolid(startX, startY) && !hasObstacle(startX, startY, startZ, direction))
+            if (currentRegion.isSolid(startX, startY) && !hasObstacle(startX, startY, startZ, direction))
             {
-                final PathNode previous = _0_11(startX, startY, startZ);
-                final PathNode currentNode = getNode(startX, startY, startZ);
+                final PathNode freeNode = findNearestFreeNode(startX, startY, startZ);
+                final PathNode blockedNode = getNode(startX, startY, startZ);
 
-                if (previous == null)
+                if (freeNode == null)
                 {
                     return false;
                 }
                 else
                 {
-                    // The start tile is solid, so search again from the node given by _0_11 and link it back
-                    if (searchPath(previous.getX(), previous.getY(), previous.getZ(), endX, endY, endZ))
+                    // The start tile is solid, so search again from the node given by findNearestFreeNode and link it back
+                    if (searchPath(freeNode.getX(), freeNode.getY(), freeNode.getZ(), endX, endY, endZ))
                     {
-                        final PathNode node = getNode(previous.getX(), previous.getY(), previous.getZ());
-                        node.setOwner(currentNode);
-                        node.setCost(currentNode.getCost() + 10.0F);
+                        final PathNode node = getNode(freeNode.getX(), freeNode.getY(), freeNode.getZ());
+                        node.setOwner(blockedNode);
+                        node.setCost(blockedNode.getCost() + 10.0F);
                         return true;
                     }
                     else
@@ -149,23 +149,23 @@ public class DijkstraPathFinder extends PathFinder<Tile> {
                 }
             }
 
-            if (_6_2[endZ].isSolid(endX, endY) && !hasObstacle(endX, endY, endZ, direction))
+            if (regions[endZ].isSolid(endX, endY) && !hasObstacle(endX, endY, endZ, direction))
             {
-                final PathNode previous = _0_11(endX, endY, endZ);
-                final PathNode currentNode = getNode(endX, endY, endZ);
+                final PathNode freeNode = findNearestFreeNode(endX, endY, endZ);
+                final PathNode blockedNode = getNode(endX, endY, endZ);
 
-                if (previous == null)
+                if (freeNode == null)
                 {
                     return false;
                 }
                 else
                 {
-                    // The end tile is solid, so search again towards the node given by _0_11 and link the end to it
-                    if (searchPath(startX, startY, startZ, previous.getX(), previous.getY(), previous.getZ()))
+                    // The end tile is solid, so search again towards the node given by findNearestFreeNode and link the end to it
+                    if (searchPath(startX, startY, startZ, freeNode.getX(), freeNode.getY(), freeNode.getZ()))
                     {
-                        final PathNode node = getNode(previous.getX(), previous.getY(), previous.getZ());
-                        currentNode.setOwner(node);
-                        currentNode.setCost(node.getCost() + 10.0F);
+                        final PathNode node = getNode(freeNode.getX(), freeNode.getY(), freeNode.getZ());
+                        blockedNode.setOwner(node);
+                        blockedNode.setCost(node.getCost() + 10.0F);
                         return true;
                     }
                     else
@@ -178,10 +178,10 @@ public class DijkstraPathFinder extends PathFinder<Tile> {
             final List<PathNode> alreadySearched = new ArrayList<>();
             final SortedPathList<PathNode> openSearchSet = new SortedPathList<>();
 
-            final PathNode startSearch = getNode(startX, startY, startZ);
-            if (startSearch != null)
+            final PathNode startNode = getNode(startX, startY, startZ);
+            if (startNode != null)
             {
-                _1_3(startSearch, openSearchSet);
+                addToOpen(startNode, openSearchSet);
             }
 
             final PathNode n = getNode(endX, endY, endZ);
@@ -190,11 +190,11 @@ public class DijkstraPathFinder extends PathFinder<Tile> {
                 n.setOwner(null);
             }
 
-            _5_2 = 0;
+            depth = 0;
             // While there are still surrounding nodes...
-            while (!openSearchSet.isEmpty() && getCurrentDepth() < _1_2)
+            while (!openSearchSet.isEmpty() && getCurrentDepth() < maxDepth)
             {
-                final PathNode currentSearchNode = _0_10(openSearchSet);
+                final PathNode currentSearchNode = cheapestOpen(openSearchSet);
                 if (currentSearchNode == null)
                 {
                     break;
@@ -226,12 +226,12 @@ public class DijkstraPathFinder extends PathFinder<Tile> {
                                     node.setCost(currentSearchNode.getCost() + 10.0F);
                                 }
 
-                                _0_2 = _6_2[startZ];
+                                currentRegion = regions[startZ];
                                 break;
                             }
 
                             // Restore the start level's region after searching the other level
-                            _0_2 = _6_2[startZ];
+                            currentRegion = regions[startZ];
                         }
                     }
                 }
@@ -242,8 +242,8 @@ public class DijkstraPathFinder extends PathFinder<Tile> {
 
                 addNeighbours(currentSearchNode, openSearchSet, alreadySearched, direction);
 
-                _0_13(currentSearchNode, openSearchSet);
-                _0_14(currentSearchNode, alreadySearched);
+                removeFromOpen(currentSearchNode, openSearchSet);
+                markSearched(currentSearchNode, alreadySearched);
             }
         }
 
@@ -257,7 +257,7 @@ public class DijkstraPathFinder extends PathFinder<Tile> {
         return endNode != null && endNode.getOwner() != null;
     }
 
-    private void addNeighbours(final PathNode current, final SortedPathList<PathNode> adjacencyList, final List<PathNode> alreadySearched, final int direction)
+    private void addNeighbours(final PathNode current, final SortedPathList<PathNode> openList, final List<PathNode> alreadySearched, final int direction)
     {
         // Visit each of the eight tiles around the current node
         for (int x = -1; x < 2; x++)
@@ -268,29 +268,29 @@ public class DijkstraPathFinder extends PathFinder<Tile> {
                 {
                     if (x != 0 || y != 0)
                     {
-                        // Diagonal neighbours are skipped unless _0b_2 is set
-                        if (!_0b_2 && x != 0 && y != 0)
+                        // Diagonal neighbours are skipped unless allowDiagonal is set
+                        if (!allowDiagonal && x != 0 && y != 0)
                         {
                             continue;
                         }
 
-                        int xChange = x + current.getX();
-                        int yChange = y + current.getY();
+                        int neighbourX = x + current.getX();
+                        int neighbourY = y + current.getY();
 
                         // Only increment updates if the move isn't blocked by a physical move issue OR an obstacle
-                        if (_0_9(current.getX(), current.getY(), xChange, yChange, current.getZ(), direction))
+                        if (canMove(current.getX(), current.getY(), neighbourX, neighbourY, current.getZ(), direction))
                         {
-                            PathNode node = getNode(xChange, yChange, current.getZ());
+                            PathNode node = getNode(neighbourX, neighbourY, current.getZ());
                             if (node == null)
                             {
-                                _0_4(new PathNode(xChange, yChange, current.getZ()));
+                                putNode(new PathNode(neighbourX, neighbourY, current.getZ()));
                             }
-                            node = getNode(xChange, yChange, current.getZ());
-                            if (node != null && !_0_15(node, alreadySearched) && (!_0_12(node, adjacencyList) || current.getCost() + 10.0F < node.getCost()))
+                            node = getNode(neighbourX, neighbourY, current.getZ());
+                            if (node != null && !isSearched(node, alreadySearched) && (!isOpen(node, openList) || current.getCost() + 10.0F < node.getCost()))
                             {
                                 node.setOwner(current);
                                 node.setCost(current.getCost() + 10.0F);
-                                _1_3(node, adjacencyList);
+                                addToOpen(node, openList);
                             }
                         }
                     }
@@ -305,47 +305,47 @@ public class DijkstraPathFinder extends PathFinder<Tile> {
 
     public int getCurrentDepth()
     {
-        return _5_2;
+        return depth;
     }
 
     public void setCurrentDepth(int currentDepth)
     {
-        _5_2 = currentDepth;
+        depth = currentDepth;
     }
 
-    protected PathNode _0_10(final SortedPathList<PathNode> adjacencyList)
+    protected PathNode cheapestOpen(final SortedPathList<PathNode> openList)
     {
-        return adjacencyList.first();
+        return openList.first();
     }
 
-    protected void _1_3(final PathNode node, final SortedPathList<PathNode> adjacencyList)
+    protected void addToOpen(final PathNode node, final SortedPathList<PathNode> openList)
     {
-        if (!adjacencyList.contains(node))
-            adjacencyList.add(node);
+        if (!openList.contains(node))
+            openList.add(node);
     }
 
-    protected boolean _0_12(final PathNode node, final SortedPathList<PathNode> adjacencyList)
+    protected boolean isOpen(final PathNode node, final SortedPathList<PathNode> openList)
     {
-        return adjacencyList.contains(node);
+        return openList.contains(node);
     }
 
-    protected void _0_13(final PathNode node, final SortedPathList<PathNode> adjacencyList)
+    protected void removeFromOpen(final PathNode node, final SortedPathList<PathNode> openList)
     {
-        adjacencyList.remove(node);
+        openList.remove(node);
     }
 
-    protected void _0_14(final PathNode node, final List<PathNode> alreadySearched)
+    protected void markSearched(final PathNode node, final List<PathNode> alreadySearched)
     {
         if (!alreadySearched.contains(node))
             alreadySearched.add(node);
     }
 
-    protected boolean _0_15(final PathNode node, final List<PathNode>  alreadySearched)
+    protected boolean isSearched(final PathNode node, final List<PathNode>  alreadySearched)
     {
         return alreadySearched.contains(node);
     }
 
-    protected void _1_4(final PathNode node, final List<PathNode> alreadySearched)
+    protected void unmarkSearched(final PathNode node, final List<PathNode> alreadySearched)
     {
         alreadySearched.remove(node);
     }
