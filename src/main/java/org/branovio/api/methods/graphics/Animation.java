@@ -27,91 +27,91 @@ public class Animation {
     public Animation(byte[] frame, AnimationSkin skin) {
         int n = AnimationSkin.getFlag();
         this.skin = skin;
-        // Two cursors over the same bytes: buffer reads one flag byte per skin index, buffer2
+        // Two cursors over the same bytes: flagReader reads one flag byte per skin index, valueReader
         // reads the signed axis values.
-        ByteStream buffer = new ByteStream(frame);
-        ByteStream buffer2 = new ByteStream(frame);
-        buffer.skip(new Object[]{2});
-        int n3 = buffer.readUnsignedByte(new Object[0]);
-        buffer2.setPosition(new Object[]{buffer.getPosition(new Object[0]) + n3});
-        int n4 = 0;
-        int n5 = -1;
+        ByteStream flagReader = new ByteStream(frame);
+        ByteStream valueReader = new ByteStream(frame);
+        flagReader.skip(new Object[]{2});
+        int indexCount = flagReader.readUnsignedByte(new Object[0]);
+        valueReader.setPosition(new Object[]{flagReader.getPosition(new Object[0]) + indexCount});
+        int entryCount = 0;
+        int lastEmittedIndex = -1;
         // Every loop and check below runs in full only while the skin flag is 0; a non-zero flag
         // stops the loop at its first pass.
         int n7 = n;
-        for (int i = 0; i < n3; ++i) {
-            int n2 = buffer.readUnsignedByte(new Object[0]);
+        for (int i = 0; i < indexCount; ++i) {
+            int axisFlags = flagReader.readUnsignedByte(new Object[0]);
             try {
                 if (n7 != 0) break;
-                if (n2 <= 0) continue;
-                int n8 = this.skin.getOpcodes()[i];
-                int n6;
+                if (axisFlags <= 0) continue;
+                int transformType = this.skin.getOpcodes()[i];
+                int defaultValue;
                 try {
                     if (n7 == 0) {
-                        if (n8 != 0) {
+                        if (transformType != 0) {
                             // Add the closest earlier opcode-0 entry after the last used one
-                            for (int j = i - 1; j > n5; --j) {
+                            for (int j = i - 1; j > lastEmittedIndex; --j) {
                                 if (this.skin.getOpcodes()[j] != 0) continue;
-                                staticOpcodes[n4] = j;
-                                staticTransformX[n4] = 0;
-                                staticTransformY[n4] = 0;
-                                staticTransformZ[n4] = 0;
-                                ++n4;
+                                staticOpcodes[entryCount] = j;
+                                staticTransformX[entryCount] = 0;
+                                staticTransformY[entryCount] = 0;
+                                staticTransformZ[entryCount] = 0;
+                                ++entryCount;
                                 break;
                             }
                         }
-                        // n8 is reset so the default for any axis left unset is 0. Opcode 3
+                        // transformType is reset so the default for any axis left unset is 0. Opcode 3
                         // overrides it below.
-                        staticOpcodes[n4] = i;
-                        n8 = 0;
+                        staticOpcodes[entryCount] = i;
+                        transformType = 0;
                     }
-                    n6 = n8;
-                    n8 = this.skin.getOpcodes()[i];
+                    defaultValue = transformType;
+                    transformType = this.skin.getOpcodes()[i];
                 }
                 catch (RuntimeException runtimeException) {
                     throw rethrow(runtimeException);
                 }
                 try {
                     // For skin opcode 3, an axis that is not flagged gets 128 instead of 0.
-                    if (n7 == 0 && n8 == 3) {
-                        n6 = 128;
+                    if (n7 == 0 && transformType == 3) {
+                        defaultValue = 128;
                     }
                     try {
                         // Flag bits 1, 2 and 4 select X, Y and Z. Example: flags 5 reads X and Z
-                        // from buffer2 and gives Y the default.
-                        if ((n2 & 1) != 0) {
-                            staticTransformX[n4] = buffer2.readSmart(new Object[0]);
+                        // from valueReader and gives Y the default.
+                        if ((axisFlags & 1) != 0) {
+                            staticTransformX[entryCount] = valueReader.readSmart(new Object[0]);
                         } else {
-                            staticTransformX[n4] = n6;
+                            staticTransformX[entryCount] = defaultValue;
                         }
                     }
                     catch (RuntimeException runtimeException) {
                         throw rethrow(runtimeException);
                     }
                     try {
-                        if ((n2 & 2) != 0) {
-                            staticTransformY[n4] = buffer2.readSmart(new Object[0]);
+                        if ((axisFlags & 2) != 0) {
+                            staticTransformY[entryCount] = valueReader.readSmart(new Object[0]);
                         } else {
-                            staticTransformY[n4] = n6;
+                            staticTransformY[entryCount] = defaultValue;
                         }
                     }
                     catch (RuntimeException runtimeException) {
                         throw rethrow(runtimeException);
                     }
                     try {
-                        if ((n2 & 4) != 0) {
-                            staticTransformZ[n4] = buffer2.readSmart(new Object[0]);
+                        if ((axisFlags & 4) != 0) {
+                            staticTransformZ[entryCount] = valueReader.readSmart(new Object[0]);
                         } else {
-                            staticTransformZ[n4] = n6;
+                            staticTransformZ[entryCount] = defaultValue;
                         }
                     }
                     catch (RuntimeException runtimeException) {
                         throw rethrow(runtimeException);
                     }
                     // Records the last emitted index so a later insertion searches only above it.
-                    n5 = i;
+                    lastEmittedIndex = i;
                     try {
-                        ++n4;
+                        ++entryCount;
                         // hasAlpha becomes true if any emitted entry uses skin opcode 5.
                         if (n7 == 0 && this.skin.getOpcodes()[i] == 5) {
                             this.hasAlpha = true;
@@ -132,7 +132,7 @@ public class Animation {
         try {
             // The value cursor must end exactly at the end of the frame. Leftover or missing bytes
             // throw.
-            if (n7 == 0 && buffer2.getPosition(new Object[0]) != frame.length) {
+            if (n7 == 0 && valueReader.getPosition(new Object[0]) != frame.length) {
                 throw new RuntimeException();
             }
         }
@@ -140,18 +140,18 @@ public class Animation {
             throw rethrow(runtimeException);
         }
         // Arrays are sized to the entries actually emitted, not to the skin length.
-        this.length = n4;
-        this.opcodeTable = new int[n4];
-        this.transformationX = new int[n4];
-        this.transformationY = new int[n4];
-        this.transformationZ = new int[n4];
-        int n9 = 0;
-        while (n9 < n4) {
-            this.opcodeTable[n9] = staticOpcodes[n9];
-            this.transformationX[n9] = staticTransformX[n9];
-            this.transformationY[n9] = staticTransformY[n9];
-            this.transformationZ[n9] = staticTransformZ[n9];
-            ++n9;
+        this.length = entryCount;
+        this.opcodeTable = new int[entryCount];
+        this.transformationX = new int[entryCount];
+        this.transformationY = new int[entryCount];
+        this.transformationZ = new int[entryCount];
+        int index = 0;
+        while (index < entryCount) {
+            this.opcodeTable[index] = staticOpcodes[index];
+            this.transformationX[index] = staticTransformX[index];
+            this.transformationY[index] = staticTransformY[index];
+            this.transformationZ[index] = staticTransformZ[index];
+            ++index;
             if (n7 == 0) continue;
             break;
         }
