@@ -235,26 +235,24 @@ public abstract class AbstractWebNode implements Locatable {
 
     protected boolean walk(MethodContext context) {
         if (this.buildPath(context)) {
-            boolean walked = this.path.walk();
-            return walked;
+            return this.path.walk();
         }
         return false;
     }
 
     protected boolean buildPath(MethodContext context) {
         this.path = new LocalPath<>();
-        Tile tile = Players.localPlayer().getTile();
-        AbstractPath abstractPath = tile.getZ() != this.getZ() ? Walking.getDijPathFinder().calculate(tile, this.getTile()) : Walking.getAStarPathFinder().calculate(tile, this.getTile());
+        Tile playerTile = Players.localPlayer().getTile();
+        AbstractPath abstractPath = playerTile.getZ() != this.getZ() ? Walking.getDijPathFinder().calculate(playerTile, this.getTile()) : Walking.getAStarPathFinder().calculate(playerTile, this.getTile());
         if (abstractPath == null || abstractPath.isEmpty() || abstractPath.path().size() == 1) {
             Tile destination = this.getDestinationTile(context);
-            abstractPath = tile.getZ() != this.getZ() ? Walking.getDijPathFinder().calculate(tile, destination) : Walking.getAStarPathFinder().calculate(tile, destination);
+            abstractPath = playerTile.getZ() != this.getZ() ? Walking.getDijPathFinder().calculate(playerTile, destination) : Walking.getAStarPathFinder().calculate(playerTile, destination);
         }
         if (abstractPath != null && !abstractPath.isEmpty() && abstractPath.path().size() > 1) {
             this.path.addAll(abstractPath);
             this.path.obstacles().putAll(abstractPath.obstacles());
         }
-        boolean built = !this.path.isEmpty();
-        return built;
+        return !this.path.isEmpty();
     }
 
     @Override
@@ -263,13 +261,13 @@ public abstract class AbstractWebNode implements Locatable {
     }
 
     protected Tile getDestinationTile(MethodContext context) {
-        return this.getTileTowardPlayer(context, 8);
+        return this.getTileTowardNode(context, 8);
     }
 
     /**
      * Returns the tile the given number of tiles away from the local player, in the direction of this node.
      */
-    protected Tile getTileTowardPlayer(MethodContext context, int distance) {
+    protected Tile getTileTowardNode(MethodContext context, int distance) {
         int playerX = Client.getLocalPlayer().getX();
         int playerY = Client.getLocalPlayer().getY();
         int nodeX = this.getX();
@@ -278,7 +276,7 @@ public abstract class AbstractWebNode implements Locatable {
         double angle = Math.atan(Math.abs(nodeY - playerY) / dx);
         int signX = nodeX < playerX ? -1 : 1;
         int signY = nodeY < playerY ? -1 : 1;
-        return new Tile(playerX + (int)(Math.cos(angle) * (double)distance) * signX, playerY + (int)(Math.sin(angle) * (double)distance) * signY, this.getZ());
+        return new Tile(playerX + (int)(Math.cos(angle) * distance) * signX, playerY + (int)(Math.sin(angle) * distance) * signY, this.getZ());
     }
 
     protected WebNodeEntryMessage createEntry(String key, String value) {

@@ -18,12 +18,12 @@ public class CustomWebPath {
         this(true, nodes);
     }
 
-    public CustomWebPath(boolean connect, AbstractWebNode... nodes) {
+    public CustomWebPath(boolean twoWay, AbstractWebNode... nodes) {
         AbstractWebNode previous = null;
         for (AbstractWebNode node : nodes) {
             if (previous != null) {
                 previous.addConnections(node);
-                if (connect) {
+                if (twoWay) {
                     node.addConnections(previous);
                 }
             }

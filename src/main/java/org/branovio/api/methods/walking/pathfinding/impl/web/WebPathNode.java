@@ -61,25 +61,25 @@ public class WebPathNode implements Comparable<WebPathNode> {
     /**
      * If open / closed contains any node with matching positions
      *
-     * @param current the node to check
+     * @param node the node to check
      * @param open    open nodes
      * @param closed  closed nodes
      * @return true if an open/closed node matches
      */
-    private boolean containsPosition(AbstractWebNode current, List<WebPathNode> open, List<WebPathNode> closed) {
+    private boolean containsPosition(AbstractWebNode node, List<WebPathNode> open, List<WebPathNode> closed) {
         for (WebPathNode o : open) {
-            if (current.getX() == o.getX()) {
-                if (current.getY() == o.getY()) {
-                    if (current.getZ() == o.getZ()) {
+            if (node.getX() == o.getX()) {
+                if (node.getY() == o.getY()) {
+                    if (node.getZ() == o.getZ()) {
                         return true;
                     }
                 }
             }
         }
         for (WebPathNode o : closed) {
-            if (current.getX() == o.getX()) {
-                if (current.getY() == o.getY()) {
-                    if (current.getZ() == o.getZ()) {
+            if (node.getX() == o.getX()) {
+                if (node.getY() == o.getY()) {
+                    if (node.getZ() == o.getZ()) {
                         return true;
                     }
                 }

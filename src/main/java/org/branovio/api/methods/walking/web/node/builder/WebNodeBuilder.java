@@ -22,19 +22,19 @@ public class WebNodeBuilder {
      */
     public static String getStringValue(String param, String data) {
         String method = getMarker();
-        int temp = -1;
-        int temp1 = -1;
+        int valueStart = -1;
+        int valueEnd = -1;
         if (data.contains(param)) {
-            temp = data.indexOf(param) + 3;
-            for (temp1 = temp; temp1 < data.length(); temp1++) {
-                if (data.charAt(temp1) == '"' && method != null) {
+            valueStart = data.indexOf(param) + 3;
+            for (valueEnd = valueStart; valueEnd < data.length(); valueEnd++) {
+                if (data.charAt(valueEnd) == '"' && method != null) {
                     break;
                 }
             }
         }
         String result = null;
-        if (temp > 0 && temp1 > 0) {
-            result = data.substring(temp, temp1);
+        if (valueStart > 0 && valueEnd > 0) {
+            result = data.substring(valueStart, valueEnd);
         }
         if (FieldRegistry.getTag() == null) {
             setMarker("tVL2Hc");
@@ -66,19 +66,19 @@ public class WebNodeBuilder {
                 FieldRegistry.setTag("LsdIpc");
             }
         }
-        return Integer.valueOf(data.substring(startIndex, i)).intValue();
+        return Integer.parseInt(data.substring(startIndex, i));
     }
 
     /**
-     * A missing param yields false. Boolean.valueOf only accepts "true", ignoring case.
+     * A missing param yields false. Boolean.parseBoolean only accepts "true", ignoring case.
      */
     public static boolean getBooleanValue(String param, String data) {
         String method = getMarker();
-        String string = getStringValue(param, data);
+        String value = getStringValue(param, data);
         if (method != null) {
-            return string != null && Boolean.valueOf(string).booleanValue();
+            return value != null && Boolean.parseBoolean(value);
         }
-        return Boolean.valueOf(string).booleanValue();
+        return Boolean.parseBoolean(value);
     }
 
     public static void setMarker(String marker) {

@@ -25,12 +25,12 @@ public class BasicWebNode extends AbstractWebNode {
         super(x, y, 0);
     }
 
-    public BasicWebNode(int x, int y, int p) {
-        super(x, y, p);
+    public BasicWebNode(int x, int y, int z) {
+        super(x, y, z);
     }
 
-    public BasicWebNode(WebNodeMessage doubleTile) {
-        super(doubleTile);
+    public BasicWebNode(WebNodeMessage message) {
+        super(message);
     }
 
     /**

@@ -16,16 +16,16 @@ public class StaticTeleportWebNode extends AbstractWebNode {
     public StaticTeleportWebNode(int x, int y) {
         this(x, y, 0);
     }
-    public StaticTeleportWebNode(int x, int y, int p) {
-        super(x, y, p);
+    public StaticTeleportWebNode(int x, int y, int z) {
+        super(x, y, z);
     }
     /**
-     * homeTeleport is set only when _7_2 returns a positive value. Otherwise it stays false until
+     * homeTeleport is set only when getHomeTeleport returns a positive value. Otherwise it stays false until
      * setHomeTeleport.
      */
-    public StaticTeleportWebNode(WebNodeMessage doubleTile) {
-        super(doubleTile);
-        if (doubleTile.getHomeTeleport(new Object[0]) > 0) {
+    public StaticTeleportWebNode(WebNodeMessage message) {
+        super(message);
+        if (message.getHomeTeleport(new Object[0]) > 0) {
             homeTeleport = true;
         }
     }

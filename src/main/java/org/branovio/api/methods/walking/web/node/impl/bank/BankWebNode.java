@@ -10,12 +10,12 @@ public class BankWebNode extends AbstractWebNode {
         super(x, y, 0);
     }
 
-    public BankWebNode(int x, int y, int p) {
-        super(x, y, p);
+    public BankWebNode(int x, int y, int z) {
+        super(x, y, z);
     }
 
-    public BankWebNode(WebNodeMessage doubleTile) {
-        super(doubleTile);
+    public BankWebNode(WebNodeMessage message) {
+        super(message);
     }
 
     static {
