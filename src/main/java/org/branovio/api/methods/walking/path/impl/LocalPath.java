@@ -7,6 +7,7 @@ import org.branovio.api.methods.map.Map;
 import org.branovio.api.methods.map.Tile;
 import org.branovio.api.methods.walking.impl.Walking;
 import org.branovio.api.methods.walking.path.AbstractPath;
+import org.branovio.api.methods.walking.pathfinding.impl.CollisionRegion;
 import org.branovio.api.methods.walking.pathfinding.impl.obstacle.PathObstacle;
 import org.branovio.api.methods.widget.Widgets;
 import org.branovio.api.wrappers.interactive.Locatable;
@@ -99,11 +100,11 @@ public class LocalPath<T extends Locatable> extends AbstractPath<T> {
                 stepped = new Tile(location.getX() + 1, location.getY(), location.getZ());
                 break;
         }
-        TileReference r = Map.getTileReference(stepped);
-        if (r == null || r.getReference() == null) {
+        TileReference reference = Map.getTileReference(stepped);
+        if (reference == null || reference.getReference() == null) {
             return location;
         }
-        if (directionOf(r.getFlags()) == -1) {
+        if (directionOf(reference.getFlags()) == -1) {
             return stepped;
         }
         return location;
@@ -116,16 +117,16 @@ public class LocalPath<T extends Locatable> extends AbstractPath<T> {
      * @return the direction used by {@link #stepTile(Tile, int)}, or -1 if none of the checked flags are set
      */
     private int directionOf(int flags) {
-        if (masked(0x8, flags) != 0) {
+        if (masked(CollisionRegion.WALL_EAST, flags) != 0) {
             return 1;
         }
-        if (masked(0x80, flags) != 0) {
+        if (masked(CollisionRegion.WALL_WEST, flags) != 0) {
             return 3;
         }
-        if (masked(0x2, flags) != 0) {
+        if (masked(CollisionRegion.WALL_NORTH, flags) != 0) {
             return 0;
         }
-        if (masked(0x20, flags) != 0) {
+        if (masked(CollisionRegion.WALL_SOUTH, flags) != 0) {
             return 2;
         }
         return -1;
@@ -173,12 +174,12 @@ public class LocalPath<T extends Locatable> extends AbstractPath<T> {
      *
      * If the local player is standing on the last tile of the path then we will return null.
      *
-     * @param skip the maximum distance the tile is from the local player.
+     * @param maxDistance the maximum distance the tile is from the local player.
      * @return the next tile or object to move towards within the given distance of the local player.
      */
-    public T next(int skip) {
-        skip = Client.getLocalPlayer().isMoving() ? skip + 2 : skip;
-        T ret = null;
+    public T next(int maxDistance) {
+        maxDistance = Client.getLocalPlayer().isMoving() ? maxDistance + 2 : maxDistance;
+        T furthest = null;
         Tile local = Client.getLocalPlayer().getTile();
 
         int start = nearestIndex();
@@ -191,7 +192,7 @@ public class LocalPath<T extends Locatable> extends AbstractPath<T> {
             T next = get(i);
             double distance = next.distance(local);
 
-            if (next.getZ() != local.getZ() || distance >= skip) {
+            if (next.getZ() != local.getZ() || distance >= maxDistance) {
                 break;
             }
 
@@ -205,15 +206,15 @@ public class LocalPath<T extends Locatable> extends AbstractPath<T> {
 
             PathObstacle obstacle = getObstacleForTile(next);
             if (obstacle != null && obstacle.exists()) {
-                ret = next;
+                furthest = next;
                 if (i == start && local.equals(obstacle.getEndTile())) {
                     continue;
                 }
                 break;
             }
-            ret = next;
+            furthest = next;
         }
-        return ret;
+        return furthest;
     }
 
     /**
@@ -232,13 +233,13 @@ public class LocalPath<T extends Locatable> extends AbstractPath<T> {
      * @return the closest locatable (from the list of locatables in this path) to the given tile.
      */
     public T closest(Tile tile) {
-        T val = null;
+        T nearest = null;
         for (T next : path()) {
-            if (val == null || val.distance(tile) > next.distance(tile)) {
-                val = next;
+            if (nearest == null || nearest.distance(tile) > next.distance(tile)) {
+                nearest = next;
             }
         }
-        return val;
+        return nearest;
     }
 
     /**
