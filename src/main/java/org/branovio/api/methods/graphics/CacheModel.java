@@ -8,9 +8,9 @@ public class CacheModel extends Model
 {
   private static final CacheModel TEMPLATE = new CacheModel();
 
-  private static int sumX;
-  private static int sumY;
-  private static int sumZ;
+  private static int pivotX;
+  private static int pivotY;
+  private static int pivotZ;
 
   private CacheModel()
   {
@@ -20,15 +20,15 @@ public class CacheModel extends Model
     int debug = AnimationSkin.getDefaultValue();
     // Cloning the arrays keeps later transforms off the source model. The vector skin clone copies
     // only its outer array.
-    setVerticesX((int[])model.getVerticesX().clone());
-    setVerticesY((int[])model.getVerticesY().clone());
-    setVerticesZ((int[])model.getVerticesZ().clone());
-    setIndicesX((int[])model.getIndicesX().clone());
-    setIndicesY((int[])model.getIndicesY().clone());
-    setIndicesZ((int[])model.getIndicesZ().clone());
+    setVerticesX(model.getVerticesX().clone());
+    setVerticesY(model.getVerticesY().clone());
+    setVerticesZ(model.getVerticesZ().clone());
+    setIndicesX(model.getIndicesX().clone());
+    setIndicesY(model.getIndicesY().clone());
+    setIndicesZ(model.getIndicesZ().clone());
     setIndicesCount(model.getIndicesCount());
     setVertexCount(model.getVertexCount());
-    setVectorSkin((int[][])model.getVectorSkin().clone());
+    setVectorSkin(model.getVectorSkin().clone());
 
     setGridX(model.getGridX());
     setGridY(model.getGridY());
@@ -43,7 +43,7 @@ public class CacheModel extends Model
     int debug = AnimationSkin.getFlag();
     CacheModel clone = TEMPLATE;
 
-    clone.setVectorSkin((int[][])getVectorSkin().clone());
+    clone.setVectorSkin(getVectorSkin().clone());
     clone.setVertexCount(getVertexCount());
     clone.setIndicesCount(getIndicesCount());
 
@@ -105,18 +105,17 @@ public class CacheModel extends Model
     if (debug == 0)
       return;
     if (opcode == 0) {
-      sumX = (sumY = sumZ = 0);
+      pivotX = (pivotY = pivotZ = 0);
       int i = 0;
       for (int element : values) {
         // Group indices at or past the end of the vector skin are skipped.
         if (element >= getVectorSkin().length)
           continue;
-        int elem = element;
 
-        for (int vertex : getVectorSkin()[elem]) {
-          this.sumX += getVerticesX()[vertex];
-          this.sumY += getVerticesY()[vertex];
-          this.sumZ += getVerticesZ()[vertex];
+        for (int vertex : getVectorSkin()[element]) {
+          this.pivotX += getVerticesX()[vertex];
+          this.pivotY += getVerticesY()[vertex];
+          this.pivotZ += getVerticesZ()[vertex];
           i++;
         }
 
@@ -126,13 +125,13 @@ public class CacheModel extends Model
       // values 10 and 21 with xAxis 5 give 31 / 2 + 5 = 20. With no vertices, the offsets alone
       // are used.
       if (i > 0) {
-        sumX = (sumX / i + xAxis);
-        sumY = (sumY / i + yAxis);
-        sumZ = (sumZ / i + zAxis);
+        pivotX = (pivotX / i + xAxis);
+        pivotY = (pivotY / i + yAxis);
+        pivotZ = (pivotZ / i + zAxis);
       } else {
-        sumX = xAxis;
-        sumY = yAxis;
-        sumZ = zAxis;
+        pivotX = xAxis;
+        pivotY = yAxis;
+        pivotZ = zAxis;
       }
 
       return;
@@ -141,9 +140,8 @@ public class CacheModel extends Model
       for (int element : values) {
         if (element >= getVectorSkin().length)
           continue;
-        int elem = element;
 
-        for (int vertex : getVectorSkin()[elem]) {
+        for (int vertex : getVectorSkin()[element]) {
           getVerticesX()[vertex] += xAxis;
           getVerticesY()[vertex] += yAxis;
           getVerticesZ()[vertex] += zAxis;
@@ -154,14 +152,13 @@ public class CacheModel extends Model
     if (opcode == 2) {
       for (int element : values) {
         if (element < getVectorSkin().length) {
-          int elem = element;
 
-          for (int vertex : getVectorSkin()[elem]) {
+          for (int vertex : getVectorSkin()[element]) {
             // Moving to pivot-relative coordinates and back afterwards makes the rotation turn
             // about the pivot rather than the origin.
-            getVerticesX()[vertex] -= sumX;
-            getVerticesY()[vertex] -= sumY;
-            getVerticesZ()[vertex] -= sumZ;
+            getVerticesX()[vertex] -= pivotX;
+            getVerticesY()[vertex] -= pivotY;
+            getVerticesZ()[vertex] -= pivotZ;
             // Only the low 8 bits count, so table indices run from 0 to 2040 in steps of 8.
             int xAngle = (xAxis & 0xFF) * 8;
             int yAngle = (yAxis & 0xFF) * 8;
@@ -193,9 +190,9 @@ public class CacheModel extends Model
               getVerticesX()[vertex] = x2;
             }
 
-            getVerticesX()[vertex] += sumX;
-            getVerticesY()[vertex] += sumY;
-            getVerticesZ()[vertex] += sumZ;
+            getVerticesX()[vertex] += pivotX;
+            getVerticesY()[vertex] += pivotY;
+            getVerticesZ()[vertex] += pivotZ;
           }
         }
       }
@@ -205,20 +202,19 @@ public class CacheModel extends Model
     if (opcode == 3) {
       for (int element : values) {
         if (element < getVectorSkin().length) {
-          int elem = element;
 
-          for (int vertex : getVectorSkin()[elem]) {
-            getVerticesX()[vertex] -= sumX;
-            getVerticesY()[vertex] -= sumY;
-            getVerticesZ()[vertex] -= sumZ;
+          for (int vertex : getVectorSkin()[element]) {
+            getVerticesX()[vertex] -= pivotX;
+            getVerticesY()[vertex] -= pivotY;
+            getVerticesZ()[vertex] -= pivotZ;
             // An axis value of 128 keeps the size, 256 doubles the distance from the pivot and 64
             // halves it.
             getVerticesX()[vertex] = (getVerticesX()[vertex] * xAxis / 128);
             getVerticesY()[vertex] = (getVerticesY()[vertex] * yAxis / 128);
             getVerticesZ()[vertex] = (getVerticesZ()[vertex] * zAxis / 128);
-            getVerticesX()[vertex] += sumX;
-            getVerticesY()[vertex] += sumY;
-            getVerticesZ()[vertex] += sumZ;
+            getVerticesX()[vertex] += pivotX;
+            getVerticesY()[vertex] += pivotY;
+            getVerticesZ()[vertex] += pivotZ;
           }
         }
       }
