@@ -63,15 +63,15 @@ public class AnimationSequence {
      */
     public static void createArchiveContainer(CacheManager manager) {
         try {
-            FileStore index = manager.getFileStore(new Object[0]);
-            ByteBuffer configIndexBuffer = index.readIndexed(new Object[]{CacheIndex.REFERENCE, CacheIndex.CONFIGS});
+            FileStore fileStore = manager.getFileStore(new Object[0]);
+            ByteBuffer configIndexBuffer = fileStore.readIndexed(new Object[]{CacheIndex.REFERENCE, CacheIndex.CONFIGS});
             ByteBuffer metaBuffer = CacheContainer.decode(new Object[]{configIndexBuffer}).getData(new Object[0]);
-            ObjectLoader parser = ObjectLoader.load(new Object[]{metaBuffer});
-            ArchiveEntry configIndex = parser.getEntryById(new Object[]{ConfigArchive.SEQUENCE});
+            ObjectLoader referenceTable = ObjectLoader.load(new Object[]{metaBuffer});
+            ArchiveEntry sequenceEntry = referenceTable.getEntryById(new Object[]{ConfigArchive.SEQUENCE});
             ByteBuffer configItemBuffer = manager.readArchive(new Object[]{CacheIndex.CONFIGS, ConfigArchive.SEQUENCE}).getData(new Object[0]);
-            int totalConfigCount = configIndex.getFileCount(new Object[0]);
-            PackedBuffers configLoader = PackedBuffers.fromBuffer(new Object[]{configItemBuffer, totalConfigCount});
-            archiveContainer = new ArchiveFiles(configLoader, configIndex);
+            int totalConfigCount = sequenceEntry.getFileCount(new Object[0]);
+            PackedBuffers sequenceFiles = PackedBuffers.fromBuffer(new Object[]{configItemBuffer, totalConfigCount});
+            archiveContainer = new ArchiveFiles(sequenceFiles, sequenceEntry);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -88,9 +88,9 @@ public class AnimationSequence {
         if (sequence == null && archiveContainer != null) {
             IndexedValue indexEntry = archiveContainer.getEntry(new Object[0]).getChild(new Object[]{id});
             if (indexEntry != null) {
-                PackedBuffers loader = archiveContainer.getFiles(new Object[0]);
-                int loadId = indexEntry.getValue(new Object[0]);
-                ByteBuffer buffer = loader.getBuffer(new Object[]{loadId});
+                PackedBuffers files = archiveContainer.getFiles(new Object[0]);
+                int fileId = indexEntry.getValue(new Object[0]);
+                ByteBuffer buffer = files.getBuffer(new Object[]{fileId});
                 sequence = new AnimationSequence(id, new ByteStream(buffer.array()));
                 // Trimming happens before the put and removes at most 100 entries. If every entry
                 // is younger than one second, nothing is evicted and the cache can grow past 1000.
@@ -339,14 +339,14 @@ public class AnimationSequence {
      * read by decodeReadValues. An opcode without a case there consumes no bytes.
      */
     private void decodeAll(ByteStream buffer) {
-        int flag;
+        int opcode;
         do {
-            flag = buffer.readUnsignedByte(new Object[0]);
-            if (flag == 0) {
+            opcode = buffer.readUnsignedByte(new Object[0]);
+            if (opcode == 0) {
                 break;
             }
 
-            this.decodeReadValues(buffer, flag);
+            this.decodeReadValues(buffer, opcode);
         } while (true);
 
     }
