@@ -274,11 +274,11 @@ public class ViewportTools implements Viewport {
         return tileToScreen(tile.getX(), tile.getY(), tile.getZ());
     }
 
-    public int getTileHeight(int tileX, int tileY, int tilePlane) {
-        int localTileX = tileX >> 7;
-        int localTileY = tileY >> 7;
+    public int getTileHeight(int localX, int localY, int tilePlane) {
+        int sceneX = localX >> 7;
+        int sceneY = localY >> 7;
 
-        if (localTileX < 0 || localTileY < 0 || localTileX > 103 || localTileY > 103) {
+        if (sceneX < 0 || sceneY < 0 || sceneX > 103 || sceneY > 103) {
             return 0;
         }
         if (tilePlane < 0) {
@@ -286,16 +286,16 @@ public class ViewportTools implements Viewport {
         }
 
         int plane = tilePlane;
-        if (plane < 3 && (Client.getTileSettings()[1][localTileX][localTileY] & 2) == 2) {
+        if (plane < 3 && (Client.getTileSettings()[1][sceneX][sceneY] & 2) == 2) {
             plane++;
         }
 
-        int offsetX = tileX & 127;
-        int offsetY = tileY & 0x7f;
-        return (128 - offsetY) * ((128 - offsetX) * Client.getTileHeights()[plane][localTileX][localTileY]
-                + Client.getTileHeights()[plane][localTileX + 1][localTileY] * offsetX >> 7) + offsetY
-                * (Client.getTileHeights()[plane][localTileX][localTileY + 1] * (128 - offsetX)
-                + offsetX * Client.getTileHeights()[plane][localTileX + 1][localTileY + 1] >> 7) >> 7;
+        int offsetX = localX & 127;
+        int offsetY = localY & 0x7f;
+        return (128 - offsetY) * ((128 - offsetX) * Client.getTileHeights()[plane][sceneX][sceneY]
+                + Client.getTileHeights()[plane][sceneX + 1][sceneY] * offsetX >> 7) + offsetY
+                * (Client.getTileHeights()[plane][sceneX][sceneY + 1] * (128 - offsetX)
+                + offsetX * Client.getTileHeights()[plane][sceneX + 1][sceneY + 1] >> 7) >> 7;
     }
 
     @Override
@@ -405,28 +405,28 @@ public class ViewportTools implements Viewport {
         return getVertexMap(gridX, gridY, plane, model, false);
     }
 
-    public List<Point> getVertices(Model structure) {
+    public List<Point> getVertices(Model model) {
         List<Point> points = new ArrayList<>();
-        if (structure == null || structure.getVerticesX() == null || structure.getVerticesY() == null
-                || structure.getVerticesZ() == null) {
+        if (model == null || model.getVerticesX() == null || model.getVerticesY() == null
+                || model.getVerticesZ() == null) {
             return points;
         }
 
-        Tile tile = structure.getEntity().getTile();
+        Tile tile = model.getEntity().getTile();
         int localX = tile.getGridX() * 128 + 64;
         int localY = tile.getGridY() * 128 + 64;
-        int length = structure.getIndicesCount();
+        int length = model.getIndicesCount();
 
         for (int i = 0; i < length; i++) {
-            Point first = tileToScreen(localX + structure.getVerticesX()[structure.getIndicesX()[i]],
-                    localY + structure.getVerticesZ()[structure.getIndicesX()[i]],
-                    -structure.getVerticesY()[structure.getIndicesX()[i]]);
-            Point second = tileToScreen(localX + structure.getVerticesX()[structure.getIndicesY()[i]],
-                    localY + structure.getVerticesZ()[structure.getIndicesY()[i]],
-                    -structure.getVerticesY()[structure.getIndicesY()[i]]);
-            Point third = tileToScreen(localX + structure.getVerticesX()[structure.getIndicesZ()[i]],
-                    localY + structure.getVerticesZ()[structure.getIndicesZ()[i]],
-                    -structure.getVerticesY()[structure.getIndicesZ()[i]]);
+            Point first = tileToScreen(localX + model.getVerticesX()[model.getIndicesX()[i]],
+                    localY + model.getVerticesZ()[model.getIndicesX()[i]],
+                    -model.getVerticesY()[model.getIndicesX()[i]]);
+            Point second = tileToScreen(localX + model.getVerticesX()[model.getIndicesY()[i]],
+                    localY + model.getVerticesZ()[model.getIndicesY()[i]],
+                    -model.getVerticesY()[model.getIndicesY()[i]]);
+            Point third = tileToScreen(localX + model.getVerticesX()[model.getIndicesZ()[i]],
+                    localY + model.getVerticesZ()[model.getIndicesZ()[i]],
+                    -model.getVerticesY()[model.getIndicesZ()[i]]);
 
             if (first.x < 0 || second.x < 0 || second.y < 0 || third.x <= 0 || third.y <= 0) {
                 continue;
