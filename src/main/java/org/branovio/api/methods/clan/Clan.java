@@ -4,7 +4,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.branovio.api.Client;
-import org.branovio.api._3;
+import org.branovio.api.WidgetQuery;
 import org.branovio.api.methods.Calculations;
 import org.branovio.api.methods.MethodProvider;
 import org.branovio.api.methods.clan.chat.ClanChat;
@@ -13,9 +13,9 @@ import org.branovio.api.methods.input.Keyboard;
 import org.branovio.api.wrappers.widgets.WidgetChild;
 
 public class Clan {
-    private static final _3 chatTabQuery;
-    private static final _3 clanChatWidgetQuery;
-    private static final _3 chatStatusQuery;
+    private static final WidgetQuery chatTabQuery;
+    private static final WidgetQuery clanChatWidgetQuery;
+    private static final WidgetQuery chatStatusQuery;
 
     private static Clan instance;
 
@@ -23,9 +23,9 @@ public class Clan {
         String[] strings = new String[4];
         int count = decodeStrings(strings, 0, "", 96);
         decodeStrings(strings, count, "", 69);
-        chatTabQuery = _3._0_2()._0_6(strings[2])._0_8(72, 32)._0_9();
-        clanChatWidgetQuery = _3._0_2()._0_5(strings[0], strings[3])._0_8(72, 32)._0_2(chatTabQuery)._0_9();
-        chatStatusQuery = _3._0_2()._1_3(strings[1])._0_9();
+        chatTabQuery = WidgetQuery.any().withAction(strings[2]).withSize(72, 32).build();
+        clanChatWidgetQuery = WidgetQuery.any().withTextAndAction(strings[0], strings[3]).withSize(72, 32).inGroupOf(chatTabQuery).build();
+        chatStatusQuery = WidgetQuery.any().withText(strings[1]).build();
     }
 
     // Splits length-prefixed chunks out of the encoded data and XOR-decodes each one into out,
@@ -73,7 +73,7 @@ public class Clan {
             if (!ClanChat.openChatTab(ClanChatTab.CHAT_CHANNEL)) {
                 return false;
             }
-            WidgetChild chatWidget = clanChatWidgetQuery._1_2();
+            WidgetChild chatWidget = clanChatWidgetQuery.findFirst();
             if (chatWidget != null && chatWidget.isVisible()) {
                 chatWidget.interact();
                 MethodProvider.sleepUntil(Clan::isChatStatusVisible, Calculations.random(3000, 4000));
@@ -91,7 +91,7 @@ public class Clan {
     }
 
     private static boolean isChatStatusVisible() {
-        WidgetChild chatWidget = chatStatusQuery._1_2();
+        WidgetChild chatWidget = chatStatusQuery.findFirst();
         return chatWidget != null && chatWidget.isVisible();
     }
 
@@ -105,7 +105,7 @@ public class Clan {
             if (!ClanChat.openChatTab(ClanChatTab.CHAT_CHANNEL)) {
                 return false;
             }
-            WidgetChild chatWidget = clanChatWidgetQuery._1_2();
+            WidgetChild chatWidget = clanChatWidgetQuery.findFirst();
             if (chatWidget != null && chatWidget.isVisible()) {
                 chatWidget.interact();
                 MethodProvider.sleepUntil(() -> !inChat(), Calculations.random(3000, 4000));
