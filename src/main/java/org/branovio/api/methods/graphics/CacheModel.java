@@ -167,24 +167,24 @@ public class CacheModel extends Model
             // The order is z, then x, then y, and swapping it changes the result. The >> 16
             // removes the 16-bit scale of the table entries.
             if (zAngle != 0) {
-              int sin = _4_2[zAngle];
-              int cos = _0a_2[zAngle];
+              int sin = SINE[zAngle];
+              int cos = COSINE[zAngle];
               int x1 = getVerticesY()[vertex] * sin + getVerticesX()[vertex] * cos >> 16;
               getVerticesY()[vertex] = (getVerticesY()[vertex] * cos - getVerticesX()[vertex] * sin >> 16);
               getVerticesX()[vertex] = x1;
             }
 
             if (xAngle != 0) {
-              int sin = _4_2[xAngle];
-              int cos = _0a_2[xAngle];
+              int sin = SINE[xAngle];
+              int cos = COSINE[xAngle];
               int y1 = getVerticesY()[vertex] * cos - getVerticesZ()[vertex] * sin >> 16;
               getVerticesZ()[vertex] = (getVerticesY()[vertex] * sin + getVerticesZ()[vertex] * cos >> 16);
               getVerticesY()[vertex] = y1;
             }
 
             if (yAngle != 0) {
-              int sin = _4_2[yAngle];
-              int cos = _0a_2[yAngle];
+              int sin = SINE[yAngle];
+              int cos = COSINE[yAngle];
               int x2 = getVerticesZ()[vertex] * sin + getVerticesX()[vertex] * cos >> 16;
               getVerticesZ()[vertex] = (getVerticesZ()[vertex] * cos - getVerticesX()[vertex] * sin >> 16);
               getVerticesX()[vertex] = x2;

@@ -22,18 +22,18 @@ public abstract class Character extends Interactable implements Entity, Verified
     private static final ScaledField<Object> HEALTH_BARS = FieldRegistry.getFieldRef(new Object[]{"Character.healthBars"});
 
     /** The game's actor object. */
-    protected final Object _1_2;
+    protected final Object reference;
 
     protected Character(Object reference) {
-        this._1_2 = reference;
+        this.reference = reference;
     }
 
     public Object getReference() {
-        return _1_2;
+        return reference;
     }
 
     public long getUID() {
-        return System.identityHashCode(_1_2);
+        return System.identityHashCode(reference);
     }
 
     public abstract int getLevel();
@@ -46,7 +46,7 @@ public abstract class Character extends Interactable implements Entity, Verified
     }
 
     private int readInt(ScaledField<Object> hook) {
-        Object value = hook.computeValue(new Object[]{_1_2});
+        Object value = hook.computeValue(new Object[]{reference});
         return value == null ? 0 : ((Number) value).intValue();
     }
 
@@ -107,7 +107,7 @@ public abstract class Character extends Interactable implements Entity, Verified
      * @return the first health bar of the character, or null when it has none
      */
     public HealthBar getHealthBar() {
-        Object bars = HEALTH_BARS.computeValue(new Object[]{_1_2});
+        Object bars = HEALTH_BARS.computeValue(new Object[]{reference});
         if (bars instanceof Iterable) {
             for (Object node : (Iterable<?>) bars) {
                 if (node != null) {
@@ -120,7 +120,7 @@ public abstract class Character extends Interactable implements Entity, Verified
 
     @Override
     public boolean exists() {
-        return _1_2 != null;
+        return reference != null;
     }
 
     @Override
@@ -135,11 +135,11 @@ public abstract class Character extends Interactable implements Entity, Verified
 
     @Override
     public boolean equals(Object obj) {
-        return obj instanceof Character && ((Character) obj)._1_2 == _1_2;
+        return obj instanceof Character && ((Character) obj).reference == reference;
     }
 
     @Override
     public int hashCode() {
-        return System.identityHashCode(_1_2);
+        return System.identityHashCode(reference);
     }
 }

@@ -13,13 +13,13 @@ import org.branovio.api.methods.ViewportTools;
 public class Model {
 
     /** Sine and cosine of the game's 2048 angle units, scaled by 65536. */
-    public static final int[] _4_2 = new int[2048];
-    public static final int[] _0a_2 = new int[2048];
+    public static final int[] SINE = new int[2048];
+    public static final int[] COSINE = new int[2048];
 
     static {
         for (int i = 0; i < 2048; i++) {
-            _4_2[i] = (int) (65536.0 * Math.sin(i * Math.PI / 1024));
-            _0a_2[i] = (int) (65536.0 * Math.cos(i * Math.PI / 1024));
+            SINE[i] = (int) (65536.0 * Math.sin(i * Math.PI / 1024));
+            COSINE[i] = (int) (65536.0 * Math.cos(i * Math.PI / 1024));
         }
     }
 
@@ -99,8 +99,8 @@ public class Model {
         Entity entity = getEntity();
         int rotation = entity instanceof Character ? ((Character) entity).getRotation()
                 : entity instanceof SceneObject ? ((SceneObject) entity).getOrientation() : 0;
-        int sin = _4_2[rotation & 2047];
-        int cos = _0a_2[rotation & 2047];
+        int sin = SINE[rotation & 2047];
+        int cos = COSINE[rotation & 2047];
         ViewportTools viewport = Client.getViewportTools();
         int[][] map = new int[vertexCount][];
         for (int i = 0; i < vertexCount; i++) {

@@ -96,7 +96,7 @@ public class NPC extends Character {
 
     private NpcComposite ensureComposite() {
         if (npcComposite == null) {
-            Object rawNpc = compositeFactory.computeValue(new Object[]{_1_2});
+            Object rawNpc = compositeFactory.computeValue(new Object[]{reference});
             npcComposite = new NpcComposite(rawNpc);
         }
         return npcComposite;

@@ -21,13 +21,13 @@ public class Player extends Character {
 
     @Override
     public String getName() {
-        Object name = NAME.computeValue(new Object[]{_1_2});
+        Object name = NAME.computeValue(new Object[]{reference});
         return name == null ? null : name.toString().replace('\u00a0', ' ');
     }
 
     @Override
     public int getLevel() {
-        Object level = COMBAT_LEVEL.computeValue(new Object[]{_1_2});
+        Object level = COMBAT_LEVEL.computeValue(new Object[]{reference});
         return level == null ? 0 : ((Number) level).intValue();
     }
 
@@ -46,7 +46,7 @@ public class Player extends Character {
     }
 
     public PlayerComposite getComposite() {
-        Object composite = COMPOSITE.computeValue(new Object[]{_1_2});
+        Object composite = COMPOSITE.computeValue(new Object[]{reference});
         return composite == null ? null : new PlayerComposite(composite);
     }
 
