@@ -32,7 +32,7 @@ class AccountComboPopupListener implements PopupMenuListener {
         Color color = selected ? null : AccountSelector.highlightColorOf(new Object[0]);
         AccountSelector.accountLabelOf(new Object[]{owner}).setForeground(color);
         comboBox.setForeground(color);
-        if (selected) Instance.getInstance().getScriptManager()._setAccount((Account) comboBox.getSelectedItem());
+        if (selected) Instance.getInstance().getScriptManager().setAccount((Account) comboBox.getSelectedItem());
     }
 
     @Override

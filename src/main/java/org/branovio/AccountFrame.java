@@ -85,7 +85,7 @@ public class AccountFrame extends JFrame {
       }
 
       if(pendingAccount != null) {
-         Instance.getInstance().getScriptManager()._setAccount(pendingAccount);
+         Instance.getInstance().getScriptManager().setAccount(pendingAccount);
       }
 
       AccountStore.saveAll(new Object[]{accounts});

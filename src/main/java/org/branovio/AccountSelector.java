@@ -347,7 +347,7 @@ public class AccountSelector extends JFrame {
                     accountSelected = selected.get(0);
                 }
                 if (Instance.getInstance().getScriptManager().getAccount() == null) {
-                    Instance.getInstance().getScriptManager()._setAccount(accountSelected);
+                    Instance.getInstance().getScriptManager().setAccount(accountSelected);
                 }
             }
         } catch (Exception ignored) {}
@@ -368,7 +368,7 @@ public class AccountSelector extends JFrame {
                 List<org.branovio.core.Account> savedAccount = AccountStore.getAccounts(new Object[]{true}).stream().filter(entry -> entry.getUsername(new Object[0]).equalsIgnoreCase(name)).collect(Collectors.toList());
                 if (savedAccount.size() > 0) {
                     comboModel.setSelectedItem(savedAccount.get(0));
-                    Instance.getInstance().getScriptManager()._setAccount(savedAccount.get(0));
+                    Instance.getInstance().getScriptManager().setAccount(savedAccount.get(0));
                 }
             }
         }

@@ -82,27 +82,27 @@ public class ItemCache {
       EMPTY = new Range(0, 0);
    }
 
-   public static int getFirst(int id) {
+   public static int getPrice(int id) {
       return lookup(id).middle();
    }
 
-   public static int getSecond(int id) {
+   public static int getHigh(int id) {
       return Range.getHigh(lookup(id));
    }
 
-   public static int getThird(int id) {
+   public static int getLow(int id) {
       return Range.getLow(lookup(id));
    }
 
-   public static int getFirstByName(String itemName) {
+   public static int getPriceByName(String itemName) {
       return lookupByName(itemName).middle();
    }
 
-   public static int getSecondByName(String itemName) {
+   public static int getHighByName(String itemName) {
       return Range.getHigh(lookupByName(itemName));
    }
 
-   public static int getThirdByName(String itemName) {
+   public static int getLowByName(String itemName) {
       return Range.getLow(lookupByName(itemName));
    }
 

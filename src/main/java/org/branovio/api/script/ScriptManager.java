@@ -113,7 +113,7 @@ public class ScriptManager {
                 String accountName = Bootstrap.getConfig().getLastAccountName();
 
                 if(accountName != null) {
-                    AccountStore.getAccounts(new Object[]{true}).stream().filter(acc -> acc != null && acc.getUsername().equalsIgnoreCase(accountName)).forEach(this::_setAccount);
+                    AccountStore.getAccounts(new Object[]{true}).stream().filter(acc -> acc != null && acc.getUsername().equalsIgnoreCase(accountName)).forEach(this::setAccount);
                 }
             }
         }
@@ -465,14 +465,14 @@ public class ScriptManager {
     public void setAccount(String accountNickname) {
         List<Account> accounts = AccountStore.getAccounts(new Object[]{false});
 
-        accounts.stream().filter(acc -> acc != null && acc.getNickname().equalsIgnoreCase(accountNickname)).forEach(this::_setAccount);
+        accounts.stream().filter(acc -> acc != null && acc.getNickname().equalsIgnoreCase(accountNickname)).forEach(this::setAccount);
     }
 
     public String getAccountNickname() {
         return getAccount() == null ? null : getAccount().getNickname();
     }
 
-    public void _setAccount(Account account) {
+    public void setAccount(Account account) {
         this.account = account;
         Bootstrap.getConfig().setLastAccountName(account != null ? account.getUsername() : "");
 

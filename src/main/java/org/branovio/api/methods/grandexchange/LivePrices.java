@@ -12,14 +12,14 @@ public class LivePrices {
     }
 
     /**
-     * Static utility wrapper; the private constructor above prevents instances.
+     * The middle of the item's low and high price.
      */
     public static int get(int id) {
-        return ItemCache.getFirst(id);
+        return ItemCache.getPrice(id);
     }
 
     public static int get(String itemName) {
-        return ItemCache.getFirstByName(itemName);
+        return ItemCache.getPriceByName(itemName);
     }
 
     public static int get(Item item) {
@@ -28,11 +28,11 @@ public class LivePrices {
     }
 
     public static int getHigh(int id) {
-        return ItemCache.getSecond(id);
+        return ItemCache.getHigh(id);
     }
 
     public static int getHigh(String itemName) {
-        return ItemCache.getSecondByName(itemName);
+        return ItemCache.getHighByName(itemName);
     }
 
     public static int getHigh(Item item) {
@@ -40,11 +40,11 @@ public class LivePrices {
     }
 
     public static int getLow(int id) {
-        return ItemCache.getThird(id);
+        return ItemCache.getLow(id);
     }
 
     public static int getLow(String itemName) {
-        return ItemCache.getThirdByName(itemName);
+        return ItemCache.getLowByName(itemName);
     }
 
     public static int getLow(Item item) {
