@@ -59,10 +59,10 @@ public class NPC extends Character {
     private static final String[] encodedStrings;
     private static final String[] decodedStrings;
 
-    private static final ScaledField<Object> compositeFactory;
+    private static final ScaledField<Object> compositeField;
 
-    // Set once any NPC composite has been resolved successfully
-    private static boolean fallbackEnabled = false;
+    // Set once any NPC definition has been resolved successfully
+    private static boolean definitionResolved = false;
     private static boolean shutdownScheduled = false;
 
     static {
@@ -72,7 +72,7 @@ public class NPC extends Character {
         unpack("", 51, table, count);
         encodedStrings = table;
         decodedStrings = new String[13];
-        compositeFactory = FieldRegistry.getFieldRef(new Object[]{decode(-4508, -27668)});
+        compositeField = FieldRegistry.getFieldRef(new Object[]{decode(-4508, -27668)});
     }
 
     private NpcComposite npcComposite = null;
@@ -85,19 +85,19 @@ public class NPC extends Character {
         super(reference);
     }
 
-    private NpcDefinition cachedComposite;
+    private NpcDefinition cachedDefinition;
 
     public NpcDefinition getComposite() {
-        if (cachedComposite == null) {
-            cachedComposite = NpcDefinition.get(new Object[]{getRealID()});
+        if (cachedDefinition == null) {
+            cachedDefinition = NpcDefinition.get(new Object[]{getRealID()});
         }
-        return cachedComposite;
+        return cachedDefinition;
     }
 
     private NpcComposite ensureComposite() {
         if (npcComposite == null) {
-            Object rawNpc = compositeFactory.computeValue(new Object[]{reference});
-            npcComposite = new NpcComposite(rawNpc);
+            Object rawComposite = compositeField.computeValue(new Object[]{reference});
+            npcComposite = new NpcComposite(rawComposite);
         }
         return npcComposite;
     }
@@ -125,8 +125,8 @@ public class NPC extends Character {
 
     @Override
     public int getID() {
-        NpcComposite comp = ensureComposite();
-        return comp != null && comp.getReference() != null ? comp.getID() : 0;
+        NpcComposite composite = ensureComposite();
+        return composite != null && composite.getReference() != null ? composite.getID() : 0;
     }
 
     @Override
@@ -161,10 +161,10 @@ public class NPC extends Character {
     }
 
     public int getRealID() {
-        NpcDefinition composite = NpcDefinition.get(new Object[]{getID()});
-        if (composite == null) {
-            // A missing composite with a loaded cache before any lookup succeeded means the cache is unusable
-            if (Instance.isCacheLoaded() && !fallbackEnabled) {
+        NpcDefinition definition = NpcDefinition.get(new Object[]{getID()});
+        if (definition == null) {
+            // A missing definition with a loaded cache before any lookup succeeded means the cache is unusable
+            if (Instance.isCacheLoaded() && !definitionResolved) {
                 MethodProvider.log(MethodProvider.LogType.ERROR, decode(-4499, -10198) + getID());
                 if (!shutdownScheduled) {
                     new Thread(() -> {
@@ -196,10 +196,10 @@ public class NPC extends Character {
             return -1;
         }
 
-        fallbackEnabled = true;
+        definitionResolved = true;
         NpcDefinition.initState = 0;
-        if (composite.getTransform(new Object[0]) != null) {
-            return composite.getTransform(new Object[0]).getId(new Object[0]);
+        if (definition.getTransform(new Object[0]) != null) {
+            return definition.getTransform(new Object[0]).getId(new Object[0]);
         } else {
             return getID();
         }

@@ -17,9 +17,9 @@ public class Region {
         setFlags(new int[1]);
     }
 
-    private static final ScaledField<Integer> regionWidthMethod = FieldRegistry.getFieldRef(new Object[]{""});
-    private static final ScaledField<Integer> regionHeightMethod = FieldRegistry.getFieldRef(new Object[]{""});
-    private static final ScaledField<Object[][][]> tilesMethod = FieldRegistry.getFieldRef(new Object[]{""});
+    private static final ScaledField<Integer> regionWidthField = FieldRegistry.getFieldRef(new Object[]{""});
+    private static final ScaledField<Integer> regionHeightField = FieldRegistry.getFieldRef(new Object[]{""});
+    private static final ScaledField<Object[][][]> tilesField = FieldRegistry.getFieldRef(new Object[]{""});
     private final Object reference;
     private Object[][][] cachedTiles = null;
 
@@ -39,7 +39,7 @@ public class Region {
 
     public Object[][][] getTiles() {
         if (cachedTiles == null) {
-            cachedTiles = (Object[][][]) tilesMethod.computeValue(new Object[]{reference});
+            cachedTiles = (Object[][][]) tilesField.computeValue(new Object[]{reference});
         }
 
         return cachedTiles;
@@ -91,11 +91,11 @@ public class Region {
     }
 
     public int getRegionWidth() {
-        return (Integer) regionWidthMethod.computeValue(new Object[]{reference});
+        return (Integer) regionWidthField.computeValue(new Object[]{reference});
     }
 
     public int getRegionHeight() {
-        return (Integer) regionHeightMethod.computeValue(new Object[]{reference});
+        return (Integer) regionHeightField.computeValue(new Object[]{reference});
     }
 
     public Object getReference() {
