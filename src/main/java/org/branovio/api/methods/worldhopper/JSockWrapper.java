@@ -39,7 +39,7 @@ public class JSockWrapper implements JSocket {
      */
     @Override
     public Socket getSocket() {
-        return (Socket) FieldRegistry.getFieldRef(new Object[]{typeName}).computeValue(new Object[]{reference});
+        return (Socket) FieldRegistry.getFieldRef(new Object[]{SOCKET_HOOK}).computeValue(new Object[]{reference});
     }
 
     /**
@@ -77,5 +77,5 @@ public class JSockWrapper implements JSocket {
         return new String(chars).intern();
     }
 
-    private static final String typeName = decode("");
+    private static final String SOCKET_HOOK = decode("");
 }

@@ -48,7 +48,7 @@ public class JSockWrapperWrapper implements JSocket {
      * @return The socket wrapper
      */
     public JSockWrapper getSocketWrapper() {
-        return new JSockWrapper(FieldRegistry.getFieldRef(new Object[]{typeName}).computeValue(new Object[]{reference}));
+        return new JSockWrapper(FieldRegistry.getFieldRef(new Object[]{SOCKET_WRAPPER_HOOK}).computeValue(new Object[]{reference}));
     }
 
     public static void setKeys( int[] _keys ) {
@@ -96,7 +96,7 @@ public class JSockWrapperWrapper implements JSocket {
 
     private static int[] keys;
 
-    private static final String typeName = decode("");
+    private static final String SOCKET_WRAPPER_HOOK = decode("");
     static {
         if ( getKeys() == null )
             setKeys( new int[5] );
