@@ -21,23 +21,23 @@ public abstract class Interactable
         return this.interact((String)null);
     }
 
-    public boolean interact(final String s) {
-        return this.doInteract(s, true, false);
+    public boolean interact(final String action) {
+        return this.doInteract(action, true, false);
     }
 
     public boolean interact(final Filter<String> filter) {
         return false;
     }
 
-    public boolean interactForceRight(final String s) {
-        return this.doInteract(s, true, true);
+    public boolean interactForceRight(final String action) {
+        return this.doInteract(action, true, true);
     }
 
-    public boolean interactForceLeft(final String s) {
-        return this.doInteract(s, false, false);
+    public boolean interactForceLeft(final String action) {
+        return this.doInteract(action, false, false);
     }
 
-    private boolean doInteract(final String s, final boolean b, final boolean b2) {
+    private boolean doInteract(final String action, final boolean allowRightClick, final boolean forceRightClick) {
         try {
             if (!(this instanceof Verified) || !((Verified)this).exists()) {
                 return false;
@@ -46,7 +46,7 @@ public abstract class Interactable
         catch (_7 e) {
             throw passThrough(e);
         }
-        return new InteractionEvent(new EntityDestination((Entity)this)).interact(s, b, b2);
+        return new InteractionEvent(new EntityDestination((Entity)this)).interact(action, allowRightClick, forceRightClick);
     }
 
     private boolean isAnyPointOnScreen(final Point point) {
@@ -85,17 +85,17 @@ public abstract class Interactable
         return this.randomize(point, Calculations.random(0, 2));
     }
 
-    private Point randomize(final Point point, final int n) {
-        final Point point2 = new Point(-1, -1);
+    private Point randomize(final Point point, final int maxDeviation) {
+        final Point result = new Point(-1, -1);
         try {
             if (this.isOnScreen(point)) {
-                if (n <= 0) {
-                    point2.setLocation(point);
-                    return point2;
+                if (maxDeviation <= 0) {
+                    result.setLocation(point);
+                    return result;
                 }
-                point2.setLocation(Calculations.nextGaussianRandom(point.getX(), Calculations.random(1, n)), Calculations.nextGaussianRandom(point.getY(), Calculations.random(1, n)));
+                result.setLocation(Calculations.nextGaussianRandom(point.getX(), Calculations.random(1, maxDeviation)), Calculations.nextGaussianRandom(point.getY(), Calculations.random(1, maxDeviation)));
             }
-            return point2;
+            return result;
         }
         catch (_7 e) {
             try {
