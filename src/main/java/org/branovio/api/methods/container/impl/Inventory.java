@@ -96,12 +96,12 @@ public class Inventory {
 
     public static List<Item> all() {
         HashTable itemTable = Client.getItemTable();
-        NodeWrapper results = NodeContainerUtilities.findNodeByHash(itemTable, ITEM_TABLE_HASH);
+        NodeWrapper containerNode = NodeContainerUtilities.findNodeByHash(itemTable, ITEM_TABLE_HASH);
 
         boolean loaded = false;
 
-        if (results != null) {
-            ItemNode node = new ItemNode(results.getReference());
+        if (containerNode != null) {
+            ItemNode node = new ItemNode(containerNode.getReference());
 
             if (node.getIDs() != null) {
                 loaded = true;
@@ -309,12 +309,11 @@ public class Inventory {
     }
 
     public static Rectangle slotBounds(final int slot) {
-        final int x = slot / 4;
+        final int row = slot / 4;
 
-        final int y = slot % 4;
+        final int column = slot % 4;
 
-        final Rectangle result = new Rectangle(originX() + (y * SLOT_SPACING_X), originY() + (x * SLOT_SPACING_Y), SLOT_WIDTH, SLOT_HEIGHT);
-        return result;
+        return new Rectangle(originX() + (column * SLOT_SPACING_X), originY() + (row * SLOT_SPACING_Y), SLOT_WIDTH, SLOT_HEIGHT);
     }
 
     private static void refreshOrigin() {
@@ -324,18 +323,18 @@ public class Inventory {
 
             lastUpdate = System.nanoTime();
 
-            WidgetChild widgetC = Widgets.getWidgetChild(149, 0);
-            if (widgetC == null || widgetC.getX() < 200 || !widgetC.isVisible()) {
-                widgetC = Widgets.getWidgetChild(467, 0, 0);
+            WidgetChild originWidget = Widgets.getWidgetChild(WIDGET_PARENT_ID, WIDGET_CHILD_ID);
+            if (originWidget == null || originWidget.getX() < 200 || !originWidget.isVisible()) {
+                originWidget = Widgets.getWidgetChild(467, 0, 0);
             }
 
-            if (widgetC == null || widgetC.getX() < 200 || !widgetC.isVisible()) {
-                widgetC = Widgets.getWidgetChild(15, 3, 0);
+            if (originWidget == null || originWidget.getX() < 200 || !originWidget.isVisible()) {
+                originWidget = Widgets.getWidgetChild(15, 3, 0);
             }
 
-            if (widgetC != null && widgetC.getX() >= 200 && widgetC.isVisible()) {
-                originX = widgetC.getX();
-                originY = widgetC.getY();
+            if (originWidget != null && originWidget.getX() >= 200 && originWidget.isVisible()) {
+                originX = originWidget.getX();
+                originY = originWidget.getY();
             } else {
                 lastUpdate = 0L;
             }

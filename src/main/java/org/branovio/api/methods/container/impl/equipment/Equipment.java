@@ -113,24 +113,24 @@ public class Equipment {
         if (itemTable == null) {
             return new ArrayList<>();
         }
-        final NodeWrapper itemNode = NodeContainerUtilities.findNodeByHash(itemTable, ITEM_TABLE_HASH);
-        final ItemNode node = itemNode != null ? new ItemNode(itemNode.getReference()) : null;
-        if (node != null && node.getIDs() != null) {
-            var ids = node.getIDs();
-            var amounts = node.getStackSizes();
+        final NodeWrapper containerNode = NodeContainerUtilities.findNodeByHash(itemTable, ITEM_TABLE_HASH);
+        final ItemNode itemNode = containerNode != null ? new ItemNode(containerNode.getReference()) : null;
+        if (itemNode != null && itemNode.getIDs() != null) {
+            var ids = itemNode.getIDs();
+            var amounts = itemNode.getStackSizes();
             for (var i = 0; i <= 13; ++i) {
                 var slot = EquipmentSlot.forSlotId(i);
                 var slotIndex = slot != null ? slot.getSlot() : i;
                 if (i < ids.length && ids[i] > 0) {
                     if (slot != null) {
-                        var indexItem = slotIndex >= 0 && slotIndex < capacity() ? items.get(slotIndex) : null;
-                        if (indexItem != null) {
-                            indexItem.setDestination(new RectangleDestination(slot.getPosition()));
+                        var cached = slotIndex >= 0 && slotIndex < capacity() ? items.get(slotIndex) : null;
+                        if (cached != null) {
+                            cached.setDestination(new RectangleDestination(slot.getPosition()));
                         }
-                        if (indexItem == null || indexItem.getID() != ids[i] || indexItem.getAmount() != amounts[i]) {
-                            indexItem = new Item(ids[i], amounts[i], i);
-                            indexItem.setDestination(new RectangleDestination(slot.getPosition()));
-                            set(slotIndex, indexItem);
+                        if (cached == null || cached.getID() != ids[i] || cached.getAmount() != amounts[i]) {
+                            cached = new Item(ids[i], amounts[i], i);
+                            cached.setDestination(new RectangleDestination(slot.getPosition()));
+                            set(slotIndex, cached);
                         }
                     }
                 } else {
@@ -265,8 +265,8 @@ public class Equipment {
 
     public static boolean onlyContains(final Filter<Item> f)
     {
-        boolean notEmpty = !isEmpty();
-        if (!notEmpty)
+        boolean allMatch = !isEmpty();
+        if (!allMatch)
         {
             return false;
         }
@@ -274,15 +274,15 @@ public class Equipment {
         for (final Item item : all()) {
             if (item != null)
             {
-                notEmpty = f.match(item);
-                if (!notEmpty)
+                allMatch = f.match(item);
+                if (!allMatch)
                 {
                     break;
                 }
             }
         }
 
-        return notEmpty;
+        return allMatch;
     }
 
     public static boolean slotContains(final int slot, final String... names)
@@ -370,9 +370,9 @@ public class Equipment {
     public static int slot(final Filter<Item> filter)
     {
         if (filter != null) {
-            final List<Item> inventoryItems = all();
-            for (int i = 0; i < inventoryItems.size(); i++) {
-                if (filter.match(inventoryItems.get(i))) {
+            final List<Item> equipped = all();
+            for (int i = 0; i < equipped.size(); i++) {
+                if (filter.match(equipped.get(i))) {
                     return i;
                 }
             }
@@ -408,7 +408,7 @@ public class Equipment {
         {
             return null;
         }
-        final WidgetChild widgetChild = Widgets.getWidgetChild(387, EquipmentSlot.values()[index].getChildWidget());
+        final WidgetChild widgetChild = Widgets.getWidgetChild(WIDGET_PARENT_ID, EquipmentSlot.values()[index].getChildWidget());
 
         if (widgetChild != null)
         {
@@ -589,21 +589,21 @@ public class Equipment {
 
     public static int count(final Filter<Item> filter)
     {
-        int amt = 0;
+        int total = 0;
 
         for (final Item item : all())
         {
             if (item != null)
             {
-                final boolean x = filter.match(item);
-                if (x)
+                final boolean matches = filter.match(item);
+                if (matches)
                 {
-                	amt += item.getAmount();
+                	total += item.getAmount();
                 }
             }
         }
 
-        return amt;
+        return total;
     }
 
     public static Item set(final int index, final Item element)
