@@ -159,12 +159,12 @@ public class Dialogues {
      */
     public static String getNPCDialogue() {
         if (inDialogue()) {
-            WidgetChild childs = getNpcTextWidget();
-            if (childs == null) {
+            WidgetChild textWidget = getNpcTextWidget();
+            if (textWidget == null) {
                 return "";
             }
-            if (childs.isVisible()) {
-                return childs.getText();
+            if (textWidget.isVisible()) {
+                return textWidget.getText();
             }
         }
 
@@ -214,13 +214,13 @@ public class Dialogues {
      */
     public static boolean continueDialogue() {
         if (inDialogue()) {
-            WidgetChild container = getContinueWidget();
-            if (container == null) {
+            WidgetChild continueWidget = getContinueWidget();
+            if (continueWidget == null) {
                 return false;
             }
-            if (isClickRoll(container)) {
+            if (shouldClick(continueWidget)) {
                 return clickContinue();
-            } else if (container.getText().contains(decodeString(-9983, -856))) {
+            } else if (continueWidget.getText().contains(decodeString(-9983, -856))) {
                 return spaceToContinue();
             }
             return clickContinue();
@@ -273,7 +273,7 @@ public class Dialogues {
             if (button == null) {
                 return false;
             }
-            if (isClickRoll(button)) {
+            if (shouldClick(button)) {
                 return clickOption(option);
             } else {
                 return typeOption(option);
@@ -320,10 +320,10 @@ public class Dialogues {
      */
     public static boolean chooseOption(String option) {
         if (inDialogue()) {
-            int option_index = getOptionIndex(option);
+            int optionIndex = getOptionIndex(option);
 
-            if (option_index > 0) {
-                return chooseOption(option_index);
+            if (optionIndex > 0) {
+                return chooseOption(optionIndex);
             }
         }
         return false;
@@ -358,10 +358,10 @@ public class Dialogues {
      */
     public static boolean clickOption(String option) {
         if (inDialogue()) {
-            int option_index = getOptionIndex(option);
+            int optionIndex = getOptionIndex(option);
 
-            if (option_index > 0) {
-                return clickOption(option_index);
+            if (optionIndex > 0) {
+                return clickOption(optionIndex);
             }
         }
         return false;
@@ -394,10 +394,10 @@ public class Dialogues {
      */
     public static boolean typeOption(String option) {
         if (inDialogue()) {
-            int option_index = getOptionIndex(option);
+            int optionIndex = getOptionIndex(option);
 
-            if (option_index > 0) {
-                return typeOption(option_index);
+            if (optionIndex > 0) {
+                return typeOption(optionIndex);
             }
         }
         return false;
@@ -470,15 +470,15 @@ public class Dialogues {
             if (children.length < 3) {
                 return null;
             }
-            List<String> temp = new ArrayList<>();
+            List<String> options = new ArrayList<>();
             for (int i = 1; i < children.length; i++) {
                 String text = children[i].getText();
                 if (text == null || text.isEmpty()) {
                     continue;
                 }
-                temp.add(text);
+                options.add(text);
             }
-            return temp.toArray(new String[0]);
+            return options.toArray(new String[0]);
         }
         return null;
     }
@@ -510,10 +510,10 @@ public class Dialogues {
         return cachedTextWidget;
     }
 
-    private static double getClosestDistance(WidgetChild button) {
+    private static double getMouseDistance(WidgetChild button) {
         double closestDistance = Double.MAX_VALUE;
-        double topLeftDistance = Double.MAX_VALUE;
-        double topRightDistance = Double.MAX_VALUE;
+        double leftQuarterDistance = Double.MAX_VALUE;
+        double rightQuarterDistance = Double.MAX_VALUE;
         if (button != null) {
             Rectangle rectangle = button.getRectangle();
             int x = (int) rectangle.getCenterX();
@@ -522,29 +522,29 @@ public class Dialogues {
             Point mid = new Point((int) rectangle.getCenterX(), (int) rectangle.getCenterY());
             closestDistance = Calculations.distance(Mouse.getPosition(), mid);
 
-            Point topLeft = new Point(x - (width / 4), y);
-            topLeftDistance = Calculations.distance(Mouse.getPosition(), topLeft);
+            Point leftQuarter = new Point(x - (width / 4), y);
+            leftQuarterDistance = Calculations.distance(Mouse.getPosition(), leftQuarter);
 
-            Point topRight = new Point(x + (width / 4), y);
-            topRightDistance = Calculations.distance(Mouse.getPosition(), topRight);
+            Point rightQuarter = new Point(x + (width / 4), y);
+            rightQuarterDistance = Calculations.distance(Mouse.getPosition(), rightQuarter);
         }
 
-        if (closestDistance > topLeftDistance) {
-            closestDistance = topLeftDistance;
+        if (closestDistance > leftQuarterDistance) {
+            closestDistance = leftQuarterDistance;
         }
-        if (closestDistance > topRightDistance) {
-            closestDistance = topRightDistance;
+        if (closestDistance > rightQuarterDistance) {
+            closestDistance = rightQuarterDistance;
         }
 
         return closestDistance;
     }
 
     // Decides whether to click the button rather than use the keyboard, weighted by the mouse distance to it
-    private static boolean isClickRoll(WidgetChild button) {
-        double clickRoll = getClosestDistance(button) * Client.seededRandom();
+    private static boolean shouldClick(WidgetChild button) {
+        double clickRoll = getMouseDistance(button) * Client.seededRandom();
         if (clickRoll < 100) {
-            double clickRoll2 = Calculations.random(0, 100) * Client.seededRandom();
-            return clickRoll2 > 10;
+            double clickChance = Calculations.random(0, 100) * Client.seededRandom();
+            return clickChance > 10;
         }
         return false;
     }
