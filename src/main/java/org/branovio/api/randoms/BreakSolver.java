@@ -37,7 +37,7 @@ import org.branovio.core.BreakEntry;
 public class BreakSolver extends RandomSolver implements PaintListener, EventListener {
 
     private static final Font titleFont;
-    private static final Font countFont;
+    private static final Font buttonFont;
     private static final Font entryFont;
     private Rectangle clickArea = new Rectangle();
     private static final Color overlayColor;
@@ -111,7 +111,7 @@ public class BreakSolver extends RandomSolver implements PaintListener, EventLis
         encoded = strings;
         decoded = new String[17];
         titleFont = new Font(b(2605, 5767), Font.PLAIN, 18);
-        countFont = new Font(b(2615, -27160), Font.PLAIN, 20);
+        buttonFont = new Font(b(2615, -27160), Font.PLAIN, 20);
         entryFont = new Font(b(2616, 26048), Font.PLAIN, 17);
         overlayColor = new Color(1.0f, 0.0f, 0.0f, 0.3f);
     }
@@ -283,14 +283,14 @@ public class BreakSolver extends RandomSolver implements PaintListener, EventLis
         g2d.setColor(overlayColor);
         g2d.fillRect(0, 0, centerX * 2, Instance.getCanvas().getHeight());
 
-        int n = 65;
-        int n2 = 0;
+        int top = 65;
+        int lineCount = 0;
         int entries = 0;
         g2d.setColor(Color.white);
         g2d.setFont(titleFont);
         String title = b(2622, 381);
-        g2d.drawString(title, centerX - (int)g2d.getFontMetrics().getStringBounds(title, g2d).getWidth()/2, n);
-        n += 20;
+        g2d.drawString(title, centerX - (int)g2d.getFontMetrics().getStringBounds(title, g2d).getWidth()/2, top);
+        top += 20;
         g2d.setFont(entryFont);
         for (BreakEntry breakEvent : MainFrame.getSettings(new Object[0]).getBreaks()) {
             if (breakEvent != null && breakEvent.isActive()) {
@@ -304,25 +304,25 @@ public class BreakSolver extends RandomSolver implements PaintListener, EventLis
                 String timeString = Timer.formatTime(breakEvent.getTimeLeft());
                 int timeWidth = (int)g2d.getFontMetrics().getStringBounds(timeString, g2d).getWidth();
 
-                g2d.drawString(entryName, centerX - entryWidth/2, n + n2 * 20);
-                n2++;
-                g2d.drawString(timeString, centerX - timeWidth/2, n + n2 * 20);
-                ++n2;
+                g2d.drawString(entryName, centerX - entryWidth/2, top + lineCount * 20);
+                lineCount++;
+                g2d.drawString(timeString, centerX - timeWidth/2, top + lineCount * 20);
+                ++lineCount;
                 entries++;
             }
         }
-        if (n2 > 0) {
+        if (lineCount > 0) {
             // Button that dismisses the active breaks
-            g2d.setFont(countFont);
+            g2d.setFont(buttonFont);
             String buttonText = entries > 1 ? b(2612, -7109) : b(2623, 1178);
             int buttonWidth = (int)g2d.getFontMetrics().getStringBounds(buttonText, g2d).getWidth();
             g2d.setColor(new Color(1.0f, 0.0f, 0.0f, 0.6f));
 
-            this.clickArea = new Rectangle(centerX - buttonWidth/2 - 10, n + n2 * 20 - 7, buttonWidth + 20, 30);
+            this.clickArea = new Rectangle(centerX - buttonWidth/2 - 10, top + lineCount * 20 - 7, buttonWidth + 20, 30);
             g2d.fillRoundRect(clickArea.x, clickArea.y, clickArea.width, clickArea.height, 10, 10);
 
             g2d.setColor(Color.white);
-            g2d.drawString(buttonText, centerX - buttonWidth/2, n + n2 * 20 + 15);
+            g2d.drawString(buttonText, centerX - buttonWidth/2, top + lineCount * 20 + 15);
         }
 
         g2d.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, defaultRenderingHint);
