@@ -49,9 +49,9 @@ public class GroundItems extends Interactables<GroundItem> {
                 if (groundItems == null)
                     return null;
                 String className = FieldRegistry.getFieldRef(new Object[]{decode(-21220, 22725)}).declaringClassName;
-                Class<?> n = Client.getInstance().getLoader()._0_5(new Object[]{className});
+                Class<?> groundItemClass = Client.getInstance().getLoader()._0_5(new Object[]{className});
 
-                ArrayList<GroundItem> groundItems1 = new ArrayList<GroundItem>();
+                ArrayList<GroundItem> found = new ArrayList<GroundItem>();
                 Object[][][] tiles = Client.getRegion().getTiles();
 
                 for (int x = 0; x < groundItems[plane].length; x++) {
@@ -60,76 +60,76 @@ public class GroundItems extends Interactables<GroundItem> {
                         if (list == null || list.getReference() == null) {
                             continue;
                         }
-                        NodeWrapper current = list.getTail();
+                        NodeWrapper tail = list.getTail();
                         NodeWrapper next = list.getTail();
 
                         while (next.getReference() != null) {
-                            if (n.isInstance(next.getReference())) {
+                            if (groundItemClass.isInstance(next.getReference())) {
                                 try {
                                     TileReference tileReference = new TileReference(tiles[plane][x][y]);
-                                    GroundItem gi = new GroundItem(tileReference.getItemLayer(), next.getReference());
-                                    gi.setZ(plane);
-                                    groundItems1.add(gi);
+                                    GroundItem groundItem = new GroundItem(tileReference.getItemLayer(), next.getReference());
+                                    groundItem.setZ(plane);
+                                    found.add(groundItem);
                                 } catch (Exception ignored) {
                                 }
                             }
                             next = next.getNext();
                             // the node list is circular; stop once we are back at the tail
-                            if (next.getReference() == current.getReference()) {
+                            if (next.getReference() == tail.getReference()) {
                                 break;
                             }
                         }
                     }
                 }
                 cacheExpiry = System.currentTimeMillis() + CacheSettings.getCacheTime(decode(-21219, 20414));
-                cachedItems = groundItems1;
+                cachedItems = found;
             }
             return cachedItems;
         }
     }
 
     public static List<GroundItem> getForTile(Tile t) {
-        ArrayList<GroundItem> groundItems1 = new ArrayList<>();
+        ArrayList<GroundItem> found = new ArrayList<>();
         NodeList[][][] groundItems = Client.getGroundItems();
         if (groundItems == null)
-            return groundItems1;
+            return found;
 
         if (!Map.isLocal(t))
-            return groundItems1;
+            return found;
 
         String className = FieldRegistry.getFieldRef(new Object[]{decode(-21218, 14055)}).declaringClassName;
-        Class<?> n = Client.getInstance().getLoader()._0_5(new Object[]{className});
+        Class<?> groundItemClass = Client.getInstance().getLoader()._0_5(new Object[]{className});
 
         Object[][][] tiles = Client.getRegion().getTiles();
-        final int Z = t.getZ();
-        final int X = t.getX() - Client.getBaseX();
-        final int Y = t.getY() - Client.getBaseY();
+        final int plane = t.getZ();
+        final int sceneX = t.getX() - Client.getBaseX();
+        final int sceneY = t.getY() - Client.getBaseY();
 
-        NodeList list = groundItems[Z][X][Y];
+        NodeList list = groundItems[plane][sceneX][sceneY];
         if (list == null || list.getReference() == null) {
-            return groundItems1;
+            return found;
         }
-        NodeWrapper current = list.getTail();
+        NodeWrapper tail = list.getTail();
         NodeWrapper next = list.getTail();
 
         while (next.getReference() != null) {
-            if (n.isInstance(next.getReference())) {
+            if (groundItemClass.isInstance(next.getReference())) {
                 try {
-                    TileReference tileReference = new TileReference(tiles[Z][X][Y]);
-                    GroundItem gi = new GroundItem(tileReference.getItemLayer(), next.getReference());
-                    gi.setZ(tileReference.getZ());
-                    groundItems1.add(gi);
+                    TileReference tileReference = new TileReference(tiles[plane][sceneX][sceneY]);
+                    GroundItem groundItem = new GroundItem(tileReference.getItemLayer(), next.getReference());
+                    groundItem.setZ(tileReference.getZ());
+                    found.add(groundItem);
                 } catch (Exception ignored) {
                 }
             }
             next = next.getNext();
             // the node list is circular; stop once we are back at the tail
-            if (next.getReference() == current.getReference()) {
+            if (next.getReference() == tail.getReference()) {
                 break;
             }
         }
 
-        return groundItems1;
+        return found;
     }
 
     public static List<GroundItem> all(Integer... ids) {
