@@ -524,7 +524,7 @@ public class WidgetChild extends NodeWrapper {
             } else {
                 int[] widgetXPositions = Client.getWidgetXArray();
                 int boundsIdx = this.getBoundsIndex();
-                if (boundsIdx > 0 && this.isResizeExempt(this.getRealID() >> 16)) {
+                if (boundsIdx > 0 && this.usesClientPositions(this.getRealID() >> 16)) {
                     cachedX = widgetXPositions[boundsIdx] + relX;
                     xCacheExpiry = System.currentTimeMillis() + 250;
                     return cachedX;
@@ -552,7 +552,7 @@ public class WidgetChild extends NodeWrapper {
             } else {
                 int[] widgetYPositions = Client.getWidgetYArray();
                 int boundsIdx = this.getBoundsIndex();
-                if (boundsIdx > 0 && isResizeExempt(this.getRealID() >> 16)) {
+                if (boundsIdx > 0 && usesClientPositions(this.getRealID() >> 16)) {
                     cachedY = widgetYPositions[boundsIdx] + relY;
                     yCacheExpiry = System.currentTimeMillis() + 255;
                     return cachedY;
@@ -565,7 +565,7 @@ public class WidgetChild extends NodeWrapper {
     }
 
     // Whether the client's widget position arrays apply to the given root interface
-    private boolean isResizeExempt(int widgetId) {
+    private boolean usesClientPositions(int widgetId) {
         if (widgetId == 548) {
             return false;
         }
@@ -599,33 +599,33 @@ public class WidgetChild extends NodeWrapper {
         if (realParentIdCache == null) {
             realParentIdCache = resolve(decode(2650, 10122));
         }
-        int res = (Integer) realParentIdCache.computeValue(new Object[]{reference});
-        if (res != -1) {
-            return res;
+        int parentId = (Integer) realParentIdCache.computeValue(new Object[]{reference});
+        if (parentId != -1) {
+            return parentId;
         }
         if (realIdCache == null) {
             realIdCache = resolve(decode(2678, -1254));
         }
-        int i = ((Integer) realIdCache.computeValue(new Object[]{reference})) >>> 16;
+        int groupId = ((Integer) realIdCache.computeValue(new Object[]{reference})) >>> 16;
         HashTable widgetNodes = Client.getWidgetNodes();
-        String desiredClass = resolve(decode(2648,-9733)).declaringClassName;
-        Class<?> nodeClass = FieldRegistry.loadClass(new Object[]{desiredClass});
+        String nodeClassName = resolve(decode(2648,-9733)).declaringClassName;
+        Class<?> nodeClass = FieldRegistry.loadClass(new Object[]{nodeClassName});
         for (NodeWrapper bucket : widgetNodes.getNodes()) {
-            NodeWrapper n = bucket;
+            NodeWrapper node = bucket;
             // Only the first ten entries of each bucket are searched
             for (int depth = 0; depth < 10; depth++) {
-                boolean classMatches = nodeClass.isInstance(n.getNext().getReference());
+                boolean classMatches = nodeClass.isInstance(node.getNext().getReference());
                 if (classMatches) {
-                    WidgetNode wn = new WidgetNode(n.getNext().getReference());
-                    int ID = wn.getID();
-                    if (ID == i) {
-                        return (int) n.getNext().getUID();
+                    WidgetNode widgetNode = new WidgetNode(node.getNext().getReference());
+                    int mountedId = widgetNode.getID();
+                    if (mountedId == groupId) {
+                        return (int) node.getNext().getUID();
                     }
                 }
-                n = n.getNext();
+                node = node.getNext();
             }
         }
-        return res;
+        return parentId;
     }
 
     public int getRelativeY() {
@@ -666,8 +666,8 @@ public class WidgetChild extends NodeWrapper {
     }
 
     public boolean isVisible() {
-        int loopCycle = Client.getGameCycle();
-        int delta = Math.abs(this.getLoopCycle() - loopCycle);
+        int gameCycle = Client.getGameCycle();
+        int delta = Math.abs(this.getLoopCycle() - gameCycle);
         return (delta < 12);
     }
 
@@ -734,19 +734,19 @@ public class WidgetChild extends NodeWrapper {
     }
 
     public boolean interact() {
-        Rectangle rectArea = this.getRectangle();
-        Rectangle newArea = new Rectangle((int) rectArea.getX() + (int) (rectArea.getWidth() / 4), (int) rectArea.getY() + 2,
-                (int) rectArea.getWidth() / 2, (int) rectArea.getHeight() - 4
+        Rectangle rectangle = this.getRectangle();
+        Rectangle clickArea = new Rectangle((int) rectangle.getX() + (int) (rectangle.getWidth() / 4), (int) rectangle.getY() + 2,
+                (int) rectangle.getWidth() / 2, (int) rectangle.getHeight() - 4
         );
-        return new InteractionEvent(new RectangleDestination(newArea)).interact();
+        return new InteractionEvent(new RectangleDestination(clickArea)).interact();
     }
 
     public boolean interact(String action) {
-        Rectangle rectArea = this.getRectangle();
-        Rectangle newArea = new Rectangle((int) rectArea.getX() + (int) (rectArea.getWidth() / 4), (int) rectArea.getY() + 2,
-                (int) rectArea.getWidth() / 2, (int) rectArea.getHeight() - 4
+        Rectangle rectangle = this.getRectangle();
+        Rectangle clickArea = new Rectangle((int) rectangle.getX() + (int) (rectangle.getWidth() / 4), (int) rectangle.getY() + 2,
+                (int) rectangle.getWidth() / 2, (int) rectangle.getHeight() - 4
         );
-        return new InteractionEvent(new RectangleDestination(newArea)).interact(action);
+        return new InteractionEvent(new RectangleDestination(clickArea)).interact(action);
     }
 
     public boolean interact(Filter<String> actionFilter) {
