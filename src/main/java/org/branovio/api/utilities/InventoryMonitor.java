@@ -33,11 +33,11 @@ public class InventoryMonitor {
         try {
             // Builds the full change list, so this costs as much as getChanges.
             int length = getChanges().length;
-            boolean o = (length & 1) != 0;
+            boolean changed = (length & 1) != 0;
             if(s != null){
-                o = length > 0;
+                changed = length > 0;
             }
-            return o;
+            return changed;
         } catch (_7 throwable) {
             throw rethrow(throwable);
         }

@@ -18,7 +18,7 @@ public class FriendHandler extends NameProviderHandler {
      * @return the Friend[]
      */
     public Friend[] getFriends() {
-        final Object[] arr = (Object[]) arrayGetter.computeValue(new Object[]{reference});
+        final Object[] friendRefs = (Object[]) arrayGetter.computeValue(new Object[]{reference});
         final String[] arr0 = LabeledValue.getCache();
         int i = 0;
         Friend[] friends;
@@ -26,7 +26,7 @@ public class FriendHandler extends NameProviderHandler {
             if (arr0 != null) {
                 break;
             }
-            friends[i] = new Friend(arr[i]);
+            friends[i] = new Friend(friendRefs[i]);
             if (arr0 != null) {
                 FieldRegistry.setTag("");
                 break;

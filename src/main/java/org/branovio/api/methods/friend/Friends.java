@@ -3,6 +3,7 @@ package org.branovio.api.methods.friend;
 import java.util.Arrays;
 import org.branovio.api.Client;
 import org.branovio.api.methods.MethodProvider;
+import org.branovio.api.methods.dialogues.Dialogues;
 import org.branovio.api.methods.input.Keyboard;
 import org.branovio.api.methods.settings.PlayerSettings;
 import org.branovio.api.methods.tabs.Tab;
@@ -246,8 +247,8 @@ public class Friends {
 	 * @return True if the friend was successfully deleted
 	 */
 	public static boolean deleteFriend(String playerName) {
-		Friend fobj = getFriend(normalize(playerName));
-		return fobj != null && deleteFriend(fobj);
+		Friend friend = getFriend(normalize(playerName));
+		return friend != null && deleteFriend(friend);
 	}
 
 	/**
@@ -257,7 +258,7 @@ public class Friends {
 	 */
 	protected static WidgetChild getDialogTextChild() {
 		if (cachedDialogTextChild == null || System.currentTimeMillis() - dialogTextLookupTime > 600) {
-			cachedDialogTextChild = Widgets.getWidgetChild(162, 41);
+			cachedDialogTextChild = Widgets.getWidgetChild(Dialogues.DIALOGUE_GROUP, Dialogues.INPUT_CHILD);
 			dialogTextLookupTime = System.currentTimeMillis();
 		}
 		return cachedDialogTextChild;

@@ -99,14 +99,14 @@ public class NameProviderHandler {
         if (size == 0) {
             return new NameProvider[0];
         }
-        final Object[] arr2 = (Object[]) arrayGetter.computeValue(new Object[]{reference});
+        final Object[] providerRefs = (Object[]) arrayGetter.computeValue(new Object[]{reference});
         int i = 0;
         NameProvider[] nameProviders;
         for (nameProviders = new NameProvider[size]; i < nameProviders.length; ++i) {
             if (arr != null) {
                 break;
             }
-            nameProviders[i] = new NameProvider(arr2[i]);
+            nameProviders[i] = new NameProvider(providerRefs[i]);
             if (arr != null) {
                 break;
             }

@@ -106,19 +106,19 @@ public class ItemProcessing {
             return false;
         }
 
-        int i = child.getID() - ITEM_LIST_START;
-        String make = getTextAt(i);
+        int listIndex = child.getID() - ITEM_LIST_START;
+        String keyHint = getKeyHint(listIndex);
 
         /* No key text for this item, so it is clicked instead of typed */
-        if (make.isEmpty()) {
+        if (keyHint.isEmpty()) {
             return child.interact();
         }
 
-        Keyboard.type(make);
+        Keyboard.type(keyHint);
         return true;
     }
 
-    private static String getTextAt(int index) {
+    private static String getKeyHint(int index) {
         WidgetChild widgetChild = Widgets.getWidgetChild(WIDGET_GROUP, OPEN_CHILD, index);
         return (widgetChild != null && widgetChild.isVisible())
                 ? (widgetChild.getText().equalsIgnoreCase(decrypt(6697,-29771)) ? " " : widgetChild.getText())
@@ -245,8 +245,8 @@ public class ItemProcessing {
             return false;
         }
 
-        boolean interacting = child.interact();
-        return interacting && MethodProvider.sleepUntil(
+        boolean clicked = child.interact();
+        return clicked && MethodProvider.sleepUntil(
                 () -> getSelectedQuantity() == quantity,
                 5000
         );
@@ -260,8 +260,8 @@ public class ItemProcessing {
         WidgetChild setQuantityChild = Widgets.getWidgetChild(WIDGET_GROUP, SET_QUANTITY_CHILD);
         int selectedQuantity = parseQuantityFrom(setQuantityChild, false);
         if (setQuantityChild != null && selectedQuantity == quantity) {
-            boolean interacting = setQuantityChild.interact();
-            return interacting && MethodProvider.sleepUntil(
+            boolean clicked = setQuantityChild.interact();
+            return clicked && MethodProvider.sleepUntil(
                     () -> getSelectedQuantity() == quantity,
                     5000
             );
@@ -276,8 +276,8 @@ public class ItemProcessing {
             return false;
         }
 
-        boolean interacting = child.interact();
-        if (!interacting || !MethodProvider.sleepUntil(
+        boolean clicked = child.interact();
+        if (!clicked || !MethodProvider.sleepUntil(
                 Dialogues::canEnterInput,
                 5000
         )) {
