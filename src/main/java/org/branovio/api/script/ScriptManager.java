@@ -120,16 +120,16 @@ public class ScriptManager {
 
         if(lastRanScript != null) {
             StatusBar.info(decrypt(20922, 12274));
-            boolean reloaded = false;
+            boolean restartAfterStop = false;
             if (isRunning() || isPaused()) {
                 StatusBar.info(decrypt(20917, 4640));
 
-                reloaded = true;
+                restartAfterStop = true;
             }
             LocalScripts.rescan(new Object[0]);
             for (_04 script : LocalScripts.getScripts(new Object[0])) {
                 if (script._6_2().equalsIgnoreCase(lastRanScript._6_2()) && script.getVersion().equalsIgnoreCase(lastRanScript.getVersion())) {
-                    if (!reloaded) {
+                    if (!restartAfterStop) {
                         start(script);
                     } else {
                         this.reloaded = true;
@@ -142,7 +142,7 @@ public class ScriptManager {
                 }
             }
 
-            if (!reloaded) {
+            if (!restartAfterStop) {
                 lastRanScript.getScriptClass();
                 start(lastRanScript);
             } else {
