@@ -63,7 +63,7 @@ public class Emotes {
             }
         }
 
-        // The time is stamped even when the container was missing; line 72 still retries while
+        // The time is stamped even when the container was missing; getEmoteWidgets still retries while
         // slot 0 is null.
         emoteWidgetsTime = System.currentTimeMillis();
     }

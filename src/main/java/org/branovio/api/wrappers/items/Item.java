@@ -169,19 +169,19 @@ public class Item implements Identifiable {
         return Inventory.getSelectedItemIndex() == slot;
     }
 
-    public boolean useOn(String other) {
-        Item slotItem = Inventory.get(other);
-        return (slotItem != null) ? useOn(slotItem) : false;
+    public boolean useOn(String name) {
+        Item target = Inventory.get(name);
+        return (target != null) ? useOn(target) : false;
     }
 
-    public boolean useOn(int other) {
-        Item slotItem = Inventory.get(other);
-        return (slotItem != null) ? useOn(slotItem) : false;
+    public boolean useOn(int itemId) {
+        Item target = Inventory.get(itemId);
+        return (target != null) ? useOn(target) : false;
     }
 
-    public boolean useOn(Filter<Item> other) {
-        Item slotItem = Inventory.get(other);
-        return (slotItem != null) ? useOn(slotItem) : false;
+    public boolean useOn(Filter<Item> filter) {
+        Item target = Inventory.get(filter);
+        return (target != null) ? useOn(target) : false;
     }
 
     @Override
