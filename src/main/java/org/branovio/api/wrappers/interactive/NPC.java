@@ -12,7 +12,6 @@ import org.branovio.FileUtil;
 import org.branovio.NpcDefinition;
 import org.branovio.api.Client;
 import org.branovio.api.methods.MethodProvider;
-import org.branovio.api.wrappers.graphics.ModelWrapper;
 import org.branovio.api.wrappers.interactive.composite.NpcComposite;
 import org.branovio.api.wrappers.interactive.model.EntityModel;
 import org.branovio.core.Instance;
@@ -218,8 +217,8 @@ public class NPC extends Character {
                 return entityModel;
             }
 
-            ((ModelWrapper) Client.getNPCModels().get(getRealID())).setAnimable(this);
-            entityModel = new EntityModel((ModelWrapper) Client.getNPCModels().get(getRealID()), this);
+            Client.getNPCModels().get(getRealID()).setAnimable(this);
+            entityModel = new EntityModel(Client.getNPCModels().get(getRealID()), this);
             entityModel.setEntity(this);
         }
         return entityModel;

@@ -456,7 +456,7 @@ public class Equipment {
 
     public static int size()
     {
-        return (int) all().stream().filter(i -> (i != null ? i.getID() : 0) > 0 ? true : false).count();
+        return (int) all().stream().filter(i -> (i != null ? i.getID() : 0) > 0).count();
     }
 
     public static boolean isEmpty()
