@@ -787,7 +787,7 @@ public class Mouse {
         long reuseUntil = pointOutsideTime + POINT_OUTSIDE_TTL;
         if (Calculations.isBefore(reuseUntil)) {
             // Reuse the same point (because moving the mouse is costly)
-            return pointOutside;
+            return new Point(pointOutside);
         }
 
         final int side = Calculations.random(0, 4);

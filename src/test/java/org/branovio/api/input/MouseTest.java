@@ -93,6 +93,18 @@ class MouseTest {
     }
 
     @Test
+    void aMoveFromOutsideLeavesTheReusedOutsidePointWhereItWasChosen() {
+        final Point outside = Mouse.getPointOutsideScreen();
+        assertTrue(Mouse.move(new Point(500, 150)), "starts from the outside point");
+        Mouse.hop(15, 470);
+
+        assertTrue(Mouse.moveMouseOutsideScreen());
+
+        assertEquals(new Point(-1, -1), Mouse.getPosition());
+        assertEquals(outside, Mouse.getPointOutsideScreen());
+    }
+
+    @Test
     void anInterruptEndsMovingScrollingAndHoldingAndStaysSet() {
         Mouse.hop(20, 20);
         final int[] moves = {0};
