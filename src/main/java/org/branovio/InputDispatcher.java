@@ -30,7 +30,7 @@ import org.branovio.core.Instance;
  */
 public class InputDispatcher {
 
-    private final List<EventListener> gameListeners = new CopyOnWriteArrayList<>();
+    private final CopyOnWriteArrayList<EventListener> gameListeners = new CopyOnWriteArrayList<>();
     private final List<EventListener> scriptListeners = new CopyOnWriteArrayList<>();
 
     /**
@@ -39,7 +39,7 @@ public class InputDispatcher {
      * @param args the listener at index 0
      */
     public void addGameListener(Object[] args) {
-        gameListeners.add((EventListener) args[0]);
+        gameListeners.addIfAbsent((EventListener) args[0]);
     }
 
     /**
